@@ -1,0 +1,28 @@
+package app.bg.dialog;
+
+import com.ellelor.base.AppManager;
+import com.ellelor.business.device.bg.ctl.BgCtlMainActivity;
+import com.ellelor.view.dialog.PromptDialog;
+
+import app.ble.response.DeviceUtils;
+import app.event2.EventMessage;
+
+public class BgCtlModeSwitchCallback extends PromptDialog.DialogCallback {
+
+    public final BgCtlMainActivity activity;
+
+    public BgCtlModeSwitchCallback(BgCtlMainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The mode is sent before the controller is released and pages are closed, so the activity's
+     * ctlMode is still readable.
+     */
+    @Override
+    public void onLeft() {
+        DeviceUtils.sendToDevice(new EventMessage("event_msg_ctl_mode", activity.ctlMode));
+        activity.ctlController.release();
+        AppManager.getAppManager().finishAllActivityExceptBgMain();
+    }
+}

@@ -1,0 +1,20 @@
+package app.bg.error;
+
+import f.a.b0.c_2;
+
+/**
+ * @description: ignores the error
+ */
+public final class SilentErrorConsumerA implements c_2 {
+    public static final SilentErrorConsumerA instance = new SilentErrorConsumerA();
+
+    private SilentErrorConsumerA() {}
+
+    /**
+     * Drops the throwable so a failed stream ends without crashing or reporting anything.
+     */
+    @Override
+    public final void accept(Object value) {
+        Throwable it = (Throwable) value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ble.connect;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ConnectStateListener {
+}

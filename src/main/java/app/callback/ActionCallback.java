@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single-method action to run without arguments or a result.
+ */
+public interface ActionCallback {
+    void execute();
+}

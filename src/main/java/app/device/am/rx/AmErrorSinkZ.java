@@ -1,0 +1,17 @@
+package app.device.am.rx;
+
+public final class AmErrorSinkZ implements f.a.b0.c_2 {
+    /**
+     * One shared instance; the consumer holds no state.
+     */
+    public static final AmErrorSinkZ instance = new AmErrorSinkZ();
+
+    private AmErrorSinkZ() {
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // The value is cast and then dropped; a non-Throwable value throws ClassCastException.
+        Throwable throwable = (Throwable)object;
+    }
+}

@@ -1,0 +1,20 @@
+package app.device.core;
+
+import com.ellelor.communication.manager.iHealthDevicesManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that hands the manager's {@code q1} back to the manager on each run.
+ */
+public class DeviceRefreshTask extends TimerTask {
+    public final iHealthDevicesManager manager;
+
+    public DeviceRefreshTask(iHealthDevicesManager manager) { this.manager = manager; }
+
+    @Override
+    public void run() {
+        // Reads q1 at each run, so a later change to it affects the next refresh.
+        manager.a(manager.q1);
+    }
+}

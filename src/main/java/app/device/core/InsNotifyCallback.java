@@ -1,0 +1,34 @@
+package app.device.core;
+
+import com.ellelor.communication.ins.InsCallback;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+
+/**
+ * Bridges instruction-layer notifications into
+ * {@link iHealthDevicesManager}'s notification queue so they're delivered on the
+ * manager's handler.
+ */
+public class InsNotifyCallback extends InsCallback {
+
+    public final iHealthDevicesManager manager;
+
+    public InsNotifyCallback(iHealthDevicesManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onNotify(String deviceType, String deviceModel,
+                         String eventType, String note) {
+
+        //put notification in queue, and invoke it in notification queque
+        iHealthDevicesManager.l_2 noti = manager.g1;
+        iHealthDevicesManager.l_2.a_2 e = noti.new a_2();
+        e.a = deviceType;
+        e.b = deviceModel;
+        e.c = eventType;
+        e.d = note;
+        // The event must be queued before the post, or the runnable may run and find nothing.
+        noti.a.offer(e);
+        manager.f1.post(manager.g1);
+    }
+}

@@ -1,0 +1,34 @@
+package app.device.core;
+
+import com.ellelor.communication.manager.iHealthDevicesCallback;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+
+import java.util.List;
+
+/**
+ * Reports a scanned AM5 device to every callback registered for it.
+ */
+public class ScanDeviceNotifier implements Runnable {
+    public final iHealthDevicesManager.b owner;
+    public final String mac;
+    public final int type;
+
+    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int type) {
+        this.owner = owner;
+        this.mac = mac;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        // Only callbacks registered for this MAC under model "AM5" are told, and null entries in
+        // the list are skipped.
+        List<iHealthDevicesCallback> cbs = owner.this$0.S0
+                .getCallbacklist(mac, "AM5");
+        for (iHealthDevicesCallback cb : cbs) {
+            if (cb != null)
+                cb.onScanDevice(mac, "AM5",
+                        type, null);
+        }
+    }
+}

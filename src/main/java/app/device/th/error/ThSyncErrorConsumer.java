@@ -1,0 +1,18 @@
+package app.device.th.error;
+
+import f.a.b0.c_2;
+
+/**
+ * Stateless error handler kept as one shared instance. Any error passed to it is dropped.
+ */
+public final class ThSyncErrorConsumer implements c_2 {
+    public static final ThSyncErrorConsumer INSTANCE = new ThSyncErrorConsumer();
+
+    private ThSyncErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object throwable) {
+        // Errors are ignored.
+    }
+}

@@ -1,0 +1,7 @@
+package app.dfu.callback;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ProgressHelper {
+}

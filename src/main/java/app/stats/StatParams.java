@@ -1,0 +1,20 @@
+package app.stats;
+
+import d.g.c.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StatParams {
+    public Map<String, Integer> values = new HashMap<>();
+    public StatParams(){
+
+    }
+    public String toJson(){
+        // An empty map yields the text "null" rather than an empty JSON object.
+        if(values.size() == 0){
+            return "null";
+        }
+        return new k_2().a(values);
+    }
+}

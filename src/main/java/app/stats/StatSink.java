@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * Marker type passed to IpCache.recordStat.
+ */
+public interface StatSink {
+}

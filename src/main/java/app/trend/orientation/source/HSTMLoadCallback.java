@@ -1,0 +1,48 @@
+package app.trend.orientation.source;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PositionalDataSource;
+
+import com.ellelor.business.common.trends.orientation.viewmodel.HSTMOrientationTrendViewModel;
+import com.ellelor.db.entity.device.TemperatureHumidityEntity;
+import com.ellelor.view.base.TrendBean;
+import com.ellelor.view.base.TrendPeriod;
+
+import app.util.TrendBeanFactory;
+import d.n.a.e_2;
+
+import java.util.List;
+
+/**
+ * Initial page callback that builds the HSTM trend bean with the view model's limits and ranges.
+ */
+public class HSTMLoadCallback extends PositionalDataSource.LoadInitialCallback<TemperatureHumidityEntity> {
+
+    public final HSTMOrientationTrendViewModel model;
+
+    public HSTMLoadCallback(HSTMOrientationTrendViewModel model) {
+        super();
+        this.model = model;
+    }
+
+    @Override
+    public void onResult(@NonNull List<TemperatureHumidityEntity> data, int position, int totalCount) {
+        // The counted overload only logs; the chart is built in the two-argument overload.
+        e_2.a("onResult----" + 3 + data.size() + "-----position" + position + "----totalCount" + totalCount, new Object[0]);
+    }
+
+    @Override
+    public void onResult(@NonNull List<TemperatureHumidityEntity> data, int position) {
+        e_2.a("onResult----" + data.size() + "-----position" + position, new Object[0]);
+        TrendPeriod period = TrendPeriod.ALL;
+        // Range and bound values come from the view model, not from this page.
+        TrendBean trendBean = TrendBeanFactory.createHsTmBean(data, 4);
+        trendBean.setLimits(model.measureTimeBounds);
+        trendBean.setMaxMinValue(model.maxMinValue);
+        trendBean.setMaxMinValueStr(model.maxMinValueStr);
+        trendBean.setMaxRangeValue(model.maxRangeValue);
+        trendBean.setMinRangeValue(model.minRangeValue);
+        model.trendLiveData.postValue(trendBean);
+    }
+
+}

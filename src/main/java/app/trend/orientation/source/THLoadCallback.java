@@ -1,0 +1,49 @@
+package app.trend.orientation.source;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PositionalDataSource;
+
+import com.ellelor.business.common.trends.orientation.viewmodel.THOrientationTrendViewModel;
+import com.ellelor.db.entity.th.THOnlineEntity;
+import com.ellelor.view.base.TrendBean;
+import com.ellelor.view.base.TrendPeriod;
+
+import app.util.TrendBeanFactory;
+import d.n.a.e_2;
+
+import java.util.List;
+
+/**
+ * Initial page callback that builds the TH trend bean and attaches the view model's limits and
+ * ranges.
+ */
+public class THLoadCallback extends PositionalDataSource.LoadInitialCallback<THOnlineEntity> {
+
+    public final THOrientationTrendViewModel model;
+
+    public THLoadCallback(THOrientationTrendViewModel model) {
+        super();
+        this.model = model;
+    }
+
+    @Override
+    public void onResult(@NonNull List<THOnlineEntity> data, int position, int totalCount) {
+        // The counted overload only logs; the chart is built in the two-argument overload.
+        e_2.a("onResult----" + 3 + data.size() + "-----position" + position + "----totalCount" + totalCount, new Object[0]);
+    }
+
+    @Override
+    public void onResult(@NonNull List<THOnlineEntity> data, int position) {
+        e_2.a("onResult----" + data.size() + "-----position" + position, new Object[0]);
+        TrendPeriod period = TrendPeriod.ALL;
+        // Range and bound values come from the view model, not from this page.
+        TrendBean trendBean = TrendBeanFactory.createThBean(data, 4);
+        trendBean.setLimits(model.measureTimeBounds);
+        trendBean.setMaxMinValue(model.maxMinValue);
+        trendBean.setMaxMinValueStr(model.maxMinValueStr);
+        trendBean.setMaxRangeValue(model.maxRangeValue);
+        trendBean.setMinRangeValue(model.minRangeValue);
+        model.trendLiveData.postValue(trendBean);
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.ellelor.business.device.bg.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.ellelor.base.MyApplication;
+import com.ellelor.db.entity.bg.BGMedicineEntity;
+import com.ellelor.db.entity.bg.MedicineList;
+import com.ellelor.db.repo.BgRepo;
+import com.ellelor.db.repo.UserRepo;
+
+import d.g.c.k_2;
+import app.bg.medicine.MedicineListItem;
+import app.util.CommonUtils;
+import app.util.HealthUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists custom insulins first, then the default insulin groups from the asset, then one trailing
+ * 1003 row.
+ */
+public class BGSelectInsulinViewModel extends ViewModel {
+
+
+    public MutableLiveData<List<MedicineListItem>> insulinItems;
+
+    public BGSelectInsulinViewModel() {
+        insulinItems = new MutableLiveData<>();
+    }
+
+
+    /**
+     * The type argument is not used; kind 2 is fixed.
+     */
+    public void loadInsulinItems(Integer type) {
+        List<MedicineListItem> items = new ArrayList<>();
+
+        k_2 converter = new k_2();
+
+        //read custom insulin
+        BgRepo repo = BgRepo.getInstance();
+        String account = UserRepo.getInstance().getCurrentAccount();
+        List<BGMedicineEntity> list = repo.getBGMedicineResults(account, 2);
+        boolean isNotEmpty = HealthUtils.isNotEmpty(list);
+        // The custom header is only added when custom entries exist.
+        if (isNotEmpty) {
+            MedicineListItem item = new MedicineListItem();
+            item.itemType = 111;
+            item.label = "Custom Insulin";
+            items.add(item);
+            for (BGMedicineEntity entity : list) {
+                MedicineListItem itemData = new MedicineListItem();
+                itemData.itemType = 1002;
+                MedicineList.BaseData.Data data = new MedicineList.BaseData.Data();
+                data.setBrandName(entity.getPillName());
+                itemData.data = data;
+                items.add(itemData);
+            }
+        }
+
+        //read default medicine
+        String text = CommonUtils.readAssetText(MyApplication.getInstance().getApplicationContext(), "Medicine.json");
+        // A null parse result would make the loop below throw.
+        MedicineList medicineList = converter.a(text, MedicineList.class);
+
+        //insulin brand or medicine brand
+        List<MedicineList.BaseData> datas = medicineList.getBaseDatas();
+        for (MedicineList.BaseData baseData : datas) {
+            if (baseData.getType() == 2) {
+                MedicineListItem item = new MedicineListItem();
+                item.itemType = 111;
+                item.label = baseData.getTypeName();
+                items.add(item);
+                List<MedicineList.BaseData.Data> medicineStrings = baseData.getDatas();
+                for (MedicineList.BaseData.Data medicine : medicineStrings) {
+                    MedicineListItem itemData = new MedicineListItem();
+                    itemData.itemType = 1001;
+                    itemData.data = medicine;
+                    items.add(itemData);
+                }
+            }
+        }
+        // Every list, even an empty one, ends with the 1003 row.
+        MedicineListItem item = new MedicineListItem();
+        item.itemType = 1003;
+        items.add(item);
+
+        // Posted, not set, so a caller off the main thread is fine.
+        insulinItems.postValue(items);
+    }
+}

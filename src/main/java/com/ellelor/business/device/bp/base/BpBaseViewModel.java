@@ -1,0 +1,81 @@
+package com.ellelor.business.device.bp.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ellelor.db.entity.bp.BPOfflineEntity;
+import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.device.base.BpDataState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for blood-pressure device view models; subclasses decide device support and drive start and
+ * stop of a measurement.
+ */
+public abstract class BpBaseViewModel extends AndroidViewModel {
+
+    /**
+     * 测量过程状态.
+     */
+    public int state = -1;
+    /**
+     * Key of the device this view model serves, as passed to the constructor.
+     */
+    public String deviceKey;
+
+    public MutableLiveData<BpDataState> dataState;
+
+    public List<BPOfflineEntity> offlineEntities;
+    public List<BPOnlineEntity> onlineEntities;
+
+    /**
+     * The LiveData and both entity lists are created here, so none of them is null after
+     * construction.
+     */
+    public BpBaseViewModel(@NonNull Application application, String deviceKey) {
+        super(application);
+        this.deviceKey = deviceKey;
+        dataState = new MutableLiveData<>();
+        offlineEntities = new ArrayList<>();
+        onlineEntities = new ArrayList<>();
+    }
+
+    /**
+     * 是否支持 某款设备.
+     * @param deviceKey 入参.
+     * @return 是否支持.
+     */
+    public abstract boolean isDeviceSupported(String deviceKey);
+
+    /**
+     * 获取测量状态.
+     *
+     * @return 获取测量状态.
+     */
+    public abstract int getMeasureState();
+
+    /**
+     * 获取数据传输过程.
+     *
+     * @return 获取数据传输过程.
+     */
+    public abstract LiveData<BpDataState> getDataState();
+
+    /**
+     * 开始测量.
+     */
+    public abstract void startMeasure();
+
+    /**
+     * 结束测量.
+     */
+    public abstract void stopMeasure();
+
+
+}

@@ -1,0 +1,111 @@
+package com.ellelor.business.device.bp.viewmodle;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ellelor.business.device.bp.base.BpBaseViewModel;
+import com.ellelor.db.repo.BpRepo;
+import com.ellelor.device.base.BpDataState;
+import com.ellelor.device.bp5.Bp5Devices;
+
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Bp5BaseViewModel extends BpBaseViewModel {
+
+    public Bp5BaseViewModel(@NonNull Application application, String mac) {
+        super(application, mac);
+        BpRepo.getInstance();
+    }
+
+    @Override
+    public int getMeasureState() {
+        return state;
+    }
+
+    @Override
+    public LiveData<BpDataState> getDataState() {
+        return dataState;
+    }
+
+    @Override
+    public void startMeasure() {
+
+    }
+
+    @Override
+    public void stopMeasure() {
+        // Runs three device calls in order: read the offline setting, enable offline, then read
+        // battery; each reply is checked for a battery value.
+        Bp5Devices.getInstance().isEnableOffline(deviceKey)
+                .observeOn(Schedulers.io())
+                .flatMap((Function) (Function<Map,ObservableSource>)map->{
+                    parseBattery(map);
+                    return Bp5Devices.getInstance().enbleOffline(deviceKey);
+                })
+                .observeOn(Schedulers.io())
+                .flatMap((Function) (Function<Map,ObservableSource>)map->{
+                    parseBattery(map);
+                    return Bp5Devices.getInstance().getBattery(deviceKey);
+                })
+                .observeOn(Schedulers.io())
+                .doOnNext((Consumer<Map>) this :: parseBattery)
+                .subscribe();
+    }
+
+    public final void parseBattery(Map<String, String> values) {
+        Logger.t("Bp5BaseViewModel").d("--parse--thread:" + Thread.currentThread().getName());
+        Logger.t("Bp5BaseViewModel").d("--parse--result:" + values);
+        if (values.containsKey("battery_bp")) {
+            String result = values.get("battery_bp");
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // Only the first battery reading is kept while state is below zero.
+                if (state < 0) {
+                    state = jsonObject.getInt("battery");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Logger.t("Bp5BaseViewModel").d("--parseBattery--battery:" + state);
+        }
+    }
+
+    @Override
+    public boolean isDeviceSupported(String address) {
+        return Bp5Devices.getInstance().isConnect(address);
+    }
+
+    /**
+     * Ignores modelClass and always builds a Bp5BaseViewModel for the stored MAC.
+     */
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
+
+        public Application application;
+        public String deviceMac;
+
+        public Factory(Application application, String deviceMac) {
+            this.application = application;
+            this.deviceMac = deviceMac;
+        }
+
+        @NonNull
+        @Override
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return (T) new Bp5BaseViewModel(application, deviceMac);
+        }
+    }
+}

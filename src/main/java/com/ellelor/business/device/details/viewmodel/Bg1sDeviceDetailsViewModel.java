@@ -1,0 +1,35 @@
+package com.ellelor.business.device.details.viewmodel;
+
+import com.ellelor.device.bg5s.Bg5sDevices;
+
+import f.a.f0.a_2;
+import f.a.l_2;
+
+/**
+ * View model for the Bg1s screen. It reads details from the repository and disconnects through
+ * Bg5sDevices by MAC address.
+ */
+public class Bg1sDeviceDetailsViewModel extends DeviceDetailsViewModel {
+
+    @Override
+    public void loadDeviceEntity() {
+        // A single emission moves the repository read off the calling thread.
+        l_2.a(1).b(a_2.c).a(a_2.c).b((number -> {
+            deviceEntity = deviceRepo.getDevice(deviceMac);
+            deviceLiveData.postValue(deviceEntity);
+        })).c();
+    }
+
+    @Override
+    public void loadBattery() {
+        l_2.a(1).b(a_2.c).a(a_2.c).b((number -> {
+            deviceEntity = deviceRepo.getDevice(deviceMac);
+            deviceLiveData.postValue(deviceEntity);
+        })).c();
+    }
+
+    @Override
+    public void disconnect3() {
+        Bg5sDevices.getInstance().disconnect(deviceMac);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ellelor.business.device.hs.connect;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.ellelor.business.device.connectstatebase.BaseConnectFragment_ViewBinding;
+import com.ihealthlabs.MyVitalsPro.R;
+
+/**
+ * Binds connect_frame for the HS2 connect screen on top of the base connect bindings.
+ */
+public class Hs2ConnectFragment_ViewBinding extends BaseConnectFragment_ViewBinding {
+    public Hs2ConnectFragment connectFragment;
+
+    @UiThread
+    public Hs2ConnectFragment_ViewBinding(Hs2ConnectFragment connectFragment, View view) {
+        super(connectFragment, view);
+        this.connectFragment = connectFragment;
+        // Required lookup: a layout without connect_frame fails here instead of later in initView.
+        connectFragment.connectFrame = Utils.findRequiredViewAsType(view, R.id.connect_frame, "field 'connectFrame'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        Hs2ConnectFragment target = this.connectFragment;
+        // Calling unbind twice throws, because the target reference is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.connectFragment = null;
+        target.connectFrame = null;
+        super.unbind();
+    }
+}

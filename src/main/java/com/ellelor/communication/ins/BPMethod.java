@@ -1,0 +1,8 @@
+package com.ellelor.communication.ins;
+
+/**
+ * Holds no members or methods, so nothing can depend on its state.
+ */
+public class BPMethod {
+
+}

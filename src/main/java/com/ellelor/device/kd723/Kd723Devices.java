@@ -1,0 +1,169 @@
+package com.ellelor.device.kd723;
+
+import android.util.Log;
+
+import com.ellelor.communication.control.BPControl;
+import com.ellelor.communication.control.UpgradeControl;
+import com.ellelor.communication.manager.iHealthDevicesCallback;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+
+import app.helpers.AppHelper;
+
+import f.a.l_2;
+import f.a.m_2;
+import f.a.n_2;
+
+import java.util.Map;
+
+/**
+ * Unlike the HS4 classes, commands here run at once and all return the one shared mObservable.
+ */
+public class Kd723Devices {
+    public static final String TAG = "Kd723Devices";
+    public static Kd723Devices sInstance;
+    public m_2<Map<String, String>> mEmitter;
+    /**
+     * One shared stream built in the constructor; subscribing to it installs mEmitter.
+     */
+    public l_2<Map<String, String>> mObservable;
+    public String mAddress;
+
+    /**
+     * Registers the callback and limits it to "KD-723" notifications.
+     */
+    public Kd723Devices() {
+        int userIndex = iHealthDevicesManager.getInstance().registerClientCallback(miCallback);
+        iHealthDevicesManager.getInstance().addCallbackFilterForDeviceType(userIndex, "KD-723");
+
+        // Built after registration but sets no emitter until subscribed, so earlier notifications
+        // are dropped.
+        mObservable = l_2.a((n_2<Map<String, String>>) emitter -> {
+            mEmitter = emitter;
+        });
+    }
+
+    /**
+     * Double-checked creation keeps a single callback registration across threads.
+     */
+    public static Kd723Devices getInstance() {
+        if (sInstance == null) {
+            synchronized (Kd723Devices.class) {
+                if (sInstance == null) {
+                    sInstance = new Kd723Devices();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private iHealthDevicesCallback miCallback = new iHealthDevicesCallback() {
+        @Override
+        public void onDeviceConnectionStateChange(String mac, String deviceType, int status, int errorID, Map manufactorData) {
+
+        }
+
+        @Override
+        public void onDeviceNotify(String mac, String deviceType, String action, String message) {
+            Log.i(TAG, AppHelper.buildFiveStrings("Kd723Devices - mac: ", mac, " - action: ", action, " message: ").append(message).toString());
+            //只转发当前设备的通知
+            if (mAddress.equals(mac)) {
+                Map<String, String> mStringStringMap = AppHelper.singletonMap(action, message);
+                if (mEmitter != null) {
+                    mEmitter.b(mStringStringMap);
+                }
+            }
+        }
+    };
+
+    /**
+     * Each subscription replaces mEmitter, which also cuts off subscribers of mObservable.
+     */
+    public l_2<Map<String, String>> registerObservableListener() {
+        return l_2.a((n_2<Map<String, String>>) emitter -> {
+            mEmitter = emitter;
+        });
+    }
+
+    public l_2<Map<String, String>> queryDeviceCloudInfo(String mac, String currentFirmwareVersion,
+                                                         String currentHardwareVersion, String sn) {
+        // Sets the filter address, so only notifications from this mac are passed on.
+        this.mAddress = mac;
+        // The query runs only on subscription, unlike the commands below.
+        return l_2.a((n_2<Map<String, String>>) emitter -> {
+            mEmitter = emitter;
+            UpgradeControl mUpgradeControl = UpgradeControl.getInstance();
+            mUpgradeControl.queryDeviceCloudInfo("KD-723",
+                    currentFirmwareVersion, currentHardwareVersion, sn);
+        });
+    }
+
+    /**
+     * True just when the manager returns a 723 control for this ID.
+     */
+    public boolean isConnect(String deviceID) {
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        return control != null;
+    }
+
+    //断开连接
+    public l_2<Map<String, String>> disconnect(String deviceID){
+        // Each command sets the filter address first, so its replies pass the mac check.
+        this.mAddress = deviceID;
+        // The command is sent now; replies come only to whoever subscribes to mObservable, so
+        // subscribe early enough not to miss them.
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        if (control != null)
+            control.disconnect();
+        return mObservable;
+    }
+
+    //设置用户
+    public l_2<Map<String, String>> commandSetUser(String deviceID, int user){
+        this.mAddress = deviceID;
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        // Calls the control without a null check, unlike disconnect, setTime and getBattery.
+        control.commandSetUser(user);
+        return mObservable;
+    }
+
+    //同步时间
+    public l_2<Map<String, String>> setTime(String deviceID){
+        this.mAddress = deviceID;
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        if (control != null)
+            control.setTime();
+        return mObservable;
+    }
+
+
+    //获取电量
+    public l_2<Map<String, String>> getBattery(String deviceID){
+        this.mAddress = deviceID;
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        if (control != null)
+            control.getBattery();
+        return mObservable;
+    }
+
+    //获取数据
+    public l_2<Map<String, String>> getData(String deviceID){
+        this.mAddress = deviceID;
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        // Calls the control without a null check.
+        control.getData();
+        return mObservable;
+    }
+
+
+    /**
+     * Same immediate pattern: sets the filter address, sends now and returns the shared stream.
+     */
+    public l_2<Map<String, String>> getFeature(String deviceID){
+        this.mAddress = deviceID;
+        BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
+        // Calls the control without a null check.
+        control.getFeature();
+        return mObservable;
+    }
+
+}

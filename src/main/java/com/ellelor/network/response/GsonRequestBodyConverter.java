@@ -1,0 +1,47 @@
+package com.ellelor.network.response;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Serializes a request object to a JSON body with UTF-8 encoding.
+ */
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+    public static final MediaType MEDIA_TYPE = MediaType
+            .parse("application/json; charset=UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
+
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer; without it the buffer can be read before all bytes are
+        // written.
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+    }
+}

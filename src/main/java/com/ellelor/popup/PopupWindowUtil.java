@@ -1,0 +1,54 @@
+package com.ellelor.popup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import java.util.ArrayList;
+
+public class PopupWindowUtil {
+    public PopupWindow popupWindow;
+
+    /**
+     * List adapter for the popup that marks exactly one row as selected, by layout position.
+     */
+    public static class PopupWindowAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+        public int mSelectedPosition;
+
+        public PopupWindowAdapter(ArrayList<String> data, int selectedPosition, OnItemClickListener onItemClickListener) {
+            super(R.layout.popup_list_item, data);
+            this.mSelectedPosition = selectedPosition;
+            setOnItemClickListener(onItemClickListener);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.popup_list_item_text, item);
+            // Every row is rebound through both branches, so a recycled view never keeps another
+            // row's checked icon.
+            if (helper.getLayoutPosition() == mSelectedPosition) {
+                helper.setImageResource(R.id.popup_list_item_check, R.mipmap.history_data_check_selected);
+            }else{
+                helper.setImageResource(R.id.popup_list_item_check, R.mipmap.history_data_check_unselected);
+            }
+        }
+    }
+
+    /**
+     * Context must be an Activity, or the cast throws ClassCastException.
+     */
+    public void restoreWindowAlpha(Context mContext) {
+        Activity activity = (Activity) mContext;
+        WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+        // 1.0 restores full opacity
+        layoutParams.alpha = 1.0f;
+        activity.getWindow().setAttributes(layoutParams);
+    }
+}

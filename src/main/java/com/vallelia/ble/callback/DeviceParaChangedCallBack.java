@@ -1,0 +1,36 @@
+package com.vallelia.ble.callback;
+
+import d.j.a.callback.CallBackManager;
+import sdk.ble.core.data.model.DeviceChangedPara;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class DeviceParaChangedCallBack {
+    /**
+     * Posts the change to the main thread, so listeners are called there and never on the caller's
+     * thread.
+     */
+    public static void onChanged(final DeviceChangedPara deviceChangedPara) {
+        CallBackManager.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                // Copies the list first, so a listener may register or unregister during dispatch
+                // without breaking the loop.
+                ArrayList<ICallBack> irCallBacks = new ArrayList<>();
+                irCallBacks.addAll(CallBackManager.getInstance().deviceParaChangedCallBacks);
+                Iterator iterator = irCallBacks.iterator();
+
+                while (iterator.hasNext()) {
+                    DeviceParaChangedCallBack.ICallBack irCallBack = (DeviceParaChangedCallBack.ICallBack) iterator.next();
+                    irCallBack.onChanged(deviceChangedPara);
+                }
+
+            }
+        });
+    }
+
+    public interface ICallBack {
+        void onChanged(DeviceChangedPara deviceChangedPara);
+    }
+}

@@ -1,0 +1,51 @@
+package com.vallelia.ble.callback;
+
+import com.veryfit.multi.nativeprotocol.Protocol;
+
+import sdk.ble.core.store.adapter.StoreAdapter.DefaultListener;
+import d.j.a.callback.CallBackManager;
+import sdk.ble.core.log.AppLog;
+import sdk.ble.core.data.model.TimeInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Sends the device time to the listeners, with the config-sync filter applied.
+ */
+public final class GetDeviceInfoCallBack$3
+        implements Runnable {
+    public final TimeInfo val$time;
+
+    @Override
+    public void run() {
+        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        // With sync on, only the first exact DefaultListener gets the time, and the loop returns
+        // right after it.
+        while (true) {
+            if (iterator.hasNext()) {
+                GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+                if (!Protocol.IS_SYNC_CONFIG) {
+                    irCallBack.onGetTime(val$time);
+                } else {
+                    // while config is syncing only the default listener is notified
+                    if (((ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks()).size() > 1) {
+                        AppLog.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
+                    }
+                    if (irCallBack.getClass() != DefaultListener.class) {
+                        continue;
+                    }
+                    irCallBack.onGetTime(val$time);
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    public GetDeviceInfoCallBack$3(TimeInfo time) {
+        val$time = time;
+    }
+}

@@ -1,0 +1,18 @@
+package d.j.a.r.model;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields; toString always prints err_code as 0.
+ */
+public class AppExchangePauseReply  implements Serializable {
+
+    public static final long serialVersionUID = 1L;
+
+    @Override
+    public String toString() {
+        return "AppExchangeDataPauseDeviceReplyData{" +
+                "err_code=" + 0 +
+                '}';
+    }
+}

@@ -1,0 +1,22 @@
+package d.j.a.r.model;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields; toString always prints day, hour, minute and second as 0.
+ */
+public class ExchangeResumePara  implements Serializable {
+
+   public static final long serialVersionUID = 1L;
+
+
+    @Override
+    public String toString() {
+        return "DeviceExchangeDataResumePara{" +
+                "day=" + 0 +
+                ", hour=" + 0 +
+                ", minute=" + 0 +
+                ", second=" + 0 +
+                '}';
+    }
+}

@@ -1,0 +1,11 @@
+package d.j.a.r.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable marker class with no fields.
+ */
+public class ExchangeSyncPlaceholder implements Serializable {
+
+   public static final long serialVersionUID = 1L;
+}

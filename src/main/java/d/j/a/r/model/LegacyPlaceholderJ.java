@@ -1,0 +1,12 @@
+package d.j.a.r.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable marker class with no fields.
+ */
+@Deprecated
+public class LegacyPlaceholderJ implements Serializable {
+
+    public static final long serialVersionUID = 1L;
+}

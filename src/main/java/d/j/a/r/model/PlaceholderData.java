@@ -1,0 +1,8 @@
+package d.j.a.r.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PlaceholderData {
+
+}
