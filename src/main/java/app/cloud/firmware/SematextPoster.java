@@ -143,6 +143,16 @@ public class SematextPoster {
      */
     public static class SingletonHolder {
         public static final SematextPoster instance = new SematextPoster();
+        public static final SematextPoster INSTANCE = instance;
+    }
+
+    /** The same single instance, under the names some callers use. */
+    public static class Holder {
+        public static final SematextPoster INSTANCE = SingletonHolder.instance;
+    }
+
+    public static class InstanceHolder {
+        public static final SematextPoster INSTANCE = SingletonHolder.instance;
     }
 
     public String appName;

@@ -114,6 +114,26 @@ public class CommandCacheControl
     }
     
     /**
+     * An action came from the device: when the head command waits for it, that command is done
+     * and the next one runs.
+     */
+    public synchronized boolean onActionReceived(String action)
+    {
+        CachedCommand head = commandQueue.peek();
+        if (head == null || head.args == null || !head.args.contains(action))
+        {
+            return false;
+        }
+        if (timeoutTask != null)
+        {
+            timeoutTask.cancel();
+        }
+        commandQueue.poll();
+        executeHead();
+        return true;
+    }
+
+    /**
      * 待执行命令类
      */
     public class CachedCommand

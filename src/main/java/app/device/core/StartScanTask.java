@@ -1,7 +1,7 @@
 package app.device.core;
 
-import com.ellelor.communication.base.ble.AndroidBle;
 import com.ellelor.communication.base.ble.BleComm;
+import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.communication.utils.Log;
 
 import app.device.core.DiscoveryStateMachine.DiscoveryState;
@@ -36,11 +36,10 @@ public class StartScanTask implements Runnable {
         if (DiscoveryUtil.containsState(util, states, DiscoveryState.BLE_DISCOVERY) ||
                 DiscoveryUtil.containsState(util, states, DiscoveryState.BLE_DISCOVERY_LONG)) {
             Log.d(DiscoveryUtil.TAG, "register ble callback");
-            // Only an AndroidBle transport can take the callback; with any other comm, BLE states
-            // run without delivering results here.
-            if (null != comm && comm instanceof AndroidBle) {
+            // Without a BLE transport, BLE states run without delivering results here.
+            if (null != comm) {
                 Log.d(DiscoveryUtil.TAG, "register ble callback");
-                ((AndroidBle) comm).addCallback(util.bleCallback);
+                comm.addCallback(util.bleCallback);
             }
         }
         if (DiscoveryUtil.containsState(util, states, DiscoveryState.BT_DISCOVERY)) {
@@ -78,9 +77,20 @@ public class StartScanTask implements Runnable {
             machine.stateInfos[i] = new StateInfo();
         }
 
-        machine.currentIndex = 0;
+        machine.stateIndex = 0;
         // The machine runs on its own thread, so this scan thread is free again for the next
         // posted task.
         new DiscoveryThread(machine).start();
+    }
+
+    /**
+     * The run reached STOP: receivers go, and the listener hears that discovery finished.
+     */
+    public void finish() {
+        util.discovering = false;
+        util.unregisterBtReceiver();
+        if (listener != null) {
+            ((iHealthDevicesManager.g) listener).a();
+        }
     }
 }

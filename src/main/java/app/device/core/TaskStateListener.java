@@ -16,4 +16,9 @@ public class TaskStateListener implements StateCallback {
         this.task = task;
     }
 
+    @Override
+    public void onStop() {
+        task.finish();
+    }
+
 }
