@@ -1,7 +1,7 @@
 package app.dfu;
 
 import app.dfu.state.TimeoutWatcher;
-import app.log.AppLog;
+import app.logging.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -20,13 +20,13 @@ public class CancelRunnable implements Runnable {
         // Only acts while an upgrade is running; release clears running, so a repeated run does
         // nothing.
         if(manager.running) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] upgrade canceled, exit!");
+            Logger.info("ACME_BLE_DFU", "[DFUManager] upgrade canceled, exit!");
             manager.release();
             CallbackDispatcher dispatcher = CallbackDispatcher.getInstance();
             dispatcher.post(new NotifyStartRunnable(dispatcher));
             // stop the no-response watcher
             TimeoutWatcher watcher = (TimeoutWatcher) manager.watcher;
-            AppLog.verbose("ACME_BLE_DFU", "[check no response state]------------end-----------");
+            Logger.verbose("ACME_BLE_DFU", "[check no response state]------------end-----------");
             // Zero marks that no response time is being tracked.
             watcher.lastResponse = 0L;
             TimerTask timerTask = watcher.timerTask;

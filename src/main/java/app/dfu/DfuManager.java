@@ -12,7 +12,7 @@ import app.dfu.task.ConnectTask;
 import app.dfu.task.FlashTask;
 import app.dfu.task.ScanTask;
 import app.dfu.task.VerifyTask;
-import app.log.AppLog;
+import app.logging.Logger;
 import d.j.a.util.AppUtil;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -57,70 +57,70 @@ public class DfuManager {
             // update upgrade progress
             if(progress != percent){
                 progress = percent;
-                AppLog.info("ACME_BLE_DFU", "[DFUManager] upgrade progress:" + progress);
+                Logger.info("ACME_BLE_DFU", "[DFUManager] upgrade progress:" + progress);
             }
         }
 
         @Override
         public void onDeviceConnecting(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceConnecting:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceConnecting:" + deviceAddress);
         }
 
         @Override
         public void onDeviceConnected(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceConnected:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceConnected:" + deviceAddress);
         }
 
         @Override
         public void onDfuProcessStarting(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuProcessStarting:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuProcessStarting:" + deviceAddress);
         }
 
         @Override
         public void onDfuProcessStarted(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuProcessStarted:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuProcessStarted:" + deviceAddress);
         }
 
         @Override
         public void onEnablingDfuMode(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onEnablingDfuMode:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onEnablingDfuMode:" + deviceAddress);
         }
 
         @Override
         public void onFirmwareValidating(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onFirmwareValidating:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onFirmwareValidating:" + deviceAddress);
         }
 
         @Override
         public void onDeviceDisconnecting(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceDisconnecting:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceDisconnecting:" + deviceAddress);
         }
 
         @Override
         public void onDeviceDisconnected(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceDisconnected:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDeviceDisconnected:" + deviceAddress);
         }
 
         @Override
         public void onDfuCompleted(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuCompleted:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuCompleted:" + deviceAddress);
         }
 
         @Override
         public void onDfuAborted(String deviceAddress) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuAborted:" + deviceAddress);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onDfuAborted:" + deviceAddress);
         }
 
         // The error is logged only; nothing is forwarded to DfuCallback here.
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
-            AppLog.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onError:" + deviceAddress + ", error:"+ error+ ", type:" + errorType);
+            Logger.info("ACME_BLE_DFU", "[DFUManager] DfuProgressListener  onError:" + deviceAddress + ", error:"+ error+ ", type:" + errorType);
         }
     };
 
     // 发送中止升级的广播
     public final void cancelAction(){
-        AppLog.debug("ACME_BLE_DFU", "[DFUManager] cancelDfuAction");
+        Logger.debug("ACME_BLE_DFU", "[DFUManager] cancelDfuAction");
         // A local broadcast stays inside this process, where the DFU service listens for the abort
         // action.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(AppUtil.getContext());
@@ -131,7 +131,7 @@ public class DfuManager {
 
     // 重置状态，停止任务和升级服务
     public final void release(){
-        AppLog.info("ACME_BLE_DFU", "[DFUManager] release");
+        Logger.info("ACME_BLE_DFU", "[DFUManager] release");
         running = false;
         progress = 0;
         attempts = 0;

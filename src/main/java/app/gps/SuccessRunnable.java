@@ -1,6 +1,6 @@
 package app.gps;
 
-import app.log.AppLog;
+import app.logging.Logger;
 
 /**
  * 转换成功
@@ -15,7 +15,7 @@ public class SuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppLog.debug("A_GPS_FILE_TRANSLATE", "translate success!");
+        Logger.debug("A_GPS_FILE_TRANSLATE", "translate success!");
         // Progress 100 is sent before onSuccess; release comes last so the callback is still set.
         translator.callback.onProgress(100);
         translator.callback.onSuccess();

@@ -56,13 +56,12 @@ import app.device.model.DeviceInfoList;
 import app.event2.EventMessage;
 import app.json.JsonConverter;
 import app.json.types.ClassHelper;
-import app.logging.AppLog;
+import app.logging.Logger;
 import app.picker.RangeWheelAdapter;
 import app.router.ARouterHelper;
 import app.services.codec.WireSizes;
-import app.services.remote.ServiceLog;
 import app.services.wrapper.RemoteObjectWrapper;
-import app.trace.TraceLogger;
+import app.logging.Logger.LogPrinter;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
@@ -486,7 +485,7 @@ public class AppHelper {
     }
 
     public static RemoteException logAndCreateRemoteException(String tag, Throwable t) {
-        ServiceLog.logError(tag, t);
+        Logger.logError(tag, t);
         return new RemoteException();
     }
 
@@ -547,7 +546,7 @@ public class AppHelper {
         builder.append(intVal);
         // The int stays in the builder after logging, so reusing the builder carries the logged
         // text into the next message.
-        AppLog.log(tag, builder.toString());
+        Logger.log(tag, builder.toString());
     }
 
     public static DataSource createDataSource(boolean flag1, String s1, boolean flag2, String s2, DataType dataType, int type, Device device, zza stream, String name) {
@@ -626,7 +625,7 @@ public class AppHelper {
         return Locale.getDefault().getLanguage().contains(lang);
     }
 
-    public static boolean logMapAndContainsKey(Map map, StringBuilder builder, TraceLogger logger, String key) {
+    public static boolean logMapAndContainsKey(Map map, StringBuilder builder, LogPrinter logger, String key) {
         // The whole map is serialized and logged before the lookup, so it is logged whether or not
         // the key is present.
         builder.append(JSON.toJSONString(map));
@@ -646,7 +645,7 @@ public class AppHelper {
         map.put(name, new PdfName(s));
     }
 
-    public static void appendIntAndDispatch(StringBuilder builder, int intVal, TraceLogger api) {
+    public static void appendIntAndDispatch(StringBuilder builder, int intVal, LogPrinter api) {
         builder.append(intVal);
         // The builder keeps its contents after the log call.
         api.log(builder.toString());
@@ -701,7 +700,7 @@ public class AppHelper {
         builder.append(d);
     }
 
-    public static void appendBoolAndDispatch(StringBuilder builder, boolean value, TraceLogger api) {
+    public static void appendBoolAndDispatch(StringBuilder builder, boolean value, LogPrinter api) {
         builder.append(value);
         api.log(builder.toString());
     }

@@ -1,6 +1,6 @@
 package app.reboot;
 
-import app.log.AppLog;
+import app.logging.Logger;
 import java.util.TimerTask;
 
 public class RebootChecker extends TimerTask {
@@ -20,7 +20,7 @@ public class RebootChecker extends TimerTask {
         // Ten seconds without activity counts as no response.
         long invalidTime = 10 * 1000L;
         if (offset > invalidTime) {
-            AppLog.info("DEVICE_REBOOT_LOG", "[check no response state]--------------time--out-----------");
+            Logger.info("DEVICE_REBOOT_LOG", "[check no response state]--------------time--out-----------");
             // Resetting to 0 and cancelling both task and timer stop further checks after a
             // timeout.
             monitor.lastActiveTime = 0;
@@ -35,16 +35,16 @@ public class RebootChecker extends TimerTask {
             if (logCollector.full) {
                 logCollector.sendLogs();
             } else {
-                AppLog.debug("DEVICE_REBOOT_LOG", "failed.");
+                Logger.debug("DEVICE_REBOOT_LOG", "failed.");
                 logCollector.logBuilder.append("-----not full, will collect logs next time---");
-                AppLog.debug("DEVICE_REBOOT_LOG", "write log to file.");
+                Logger.debug("DEVICE_REBOOT_LOG", "write log to file.");
                 RebootLogWriter.writeLog(logCollector.logBuilder.toString());
                 // The callback is read before being cleared so onFailed still reaches the caller.
                 RebootCallback callback = logCollector.callback;
                 if (callback != null) {
                     callback.onFailed();
                 }
-                AppLog.debug("DEVICE_REBOOT_LOG", "release.");
+                Logger.debug("DEVICE_REBOOT_LOG", "release.");
                 // Clearing these flags lets a later collection start fresh.
                 logCollector.callback = null;
                 logCollector.collecting = false;

@@ -24,7 +24,7 @@ import app.helpers.AppHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager;
 import com.ellelor.db.repo.UserRepo;
 
 import app.helpers.AppHelper;
-import app.log.Logger;
+import app.logging.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

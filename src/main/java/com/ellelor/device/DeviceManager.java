@@ -12,7 +12,7 @@ import com.ellelor.device.base.DeviceConnectThrowable;
 import com.ellelor.device.base.ScanConnectDevice;
 
 import app.helpers.AppHelper;
-import vendor.logging.core.Logger;
+import app.logging.Logger;
 
 import streams.core.EventEmitter;
 import streams.core.EventStream;

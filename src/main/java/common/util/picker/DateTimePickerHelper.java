@@ -23,7 +23,7 @@ import com.contrary.view.WheelView;
 import com.ellelor.base.MyApplication;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import common.log.Logger;
+import app.logging.Logger;
 import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.HealthUtils;

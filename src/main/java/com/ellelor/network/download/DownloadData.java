@@ -45,7 +45,7 @@ import com.ellelor.network.response.ResponseTransformerTS;
 import app.util.HealthUtils;
 import app.util.LoginChecker;
 import app.util.TimeUtils2;
-import app.logging.printer.Logger;
+import app.logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

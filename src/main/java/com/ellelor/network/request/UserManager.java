@@ -20,7 +20,7 @@ import com.ellelor.network.model.UserModel;
 import com.ellelor.network.response.ResponseTransformer;
 
 import app.util.HealthUtils;
-import lib.log.core.Logger;
+import app.logging.Logger;
 
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;

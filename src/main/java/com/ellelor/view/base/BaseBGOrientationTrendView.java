@@ -22,7 +22,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils2;
 import core.library.res.ResourceIds;
 import core.library.res.TrendStyleable;
-import core.logging.api.Logger;
+import app.logging.Logger;
 
 import java.lang.reflect.Field;
 import java.sql.Date;

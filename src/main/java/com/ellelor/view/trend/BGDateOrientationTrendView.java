@@ -22,7 +22,7 @@ import app.util.AppUtils2;
 import app.util.TrendBeanFactory;
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.logging.core.DebugLog;
+import app.logging.Logger;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -343,7 +343,7 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
                 // The tag is drawn only on the point whose group matches previousDrawTagIndex and
                 // whose place in that group matches drawTagIndex.
                 if (previousDrawTagIndex == i && drawTagIndex == k) {
-                    DebugLog.debug("previousDrawTagIndex-----" + previousDrawTagIndex + "----i---" + i + "--------drawTagIndex----" + drawTagIndex + "---------k---"
+                    Logger.debug("previousDrawTagIndex-----" + previousDrawTagIndex + "----i---" + i + "--------drawTagIndex----" + drawTagIndex + "---------k---"
                             + k, new Object[0]);
                     // The group index selects the icon: 1 lunch, 2 dinner, 3 bedtime, anything
                     // else breakfast.

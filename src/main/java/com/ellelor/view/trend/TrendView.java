@@ -23,7 +23,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import common.kit.utils.ValueUtils;
-import common.logging.output.Logger;
+import app.logging.Logger;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import app.util.HealthUtils;
 import app.util.IgnoreErrorConsumer;
 import app.util.ImageDownloader;
 import app.util.TimerHelper;
-import app.logging.printer.LogHelper;
+import app.logging.Logger;
 import app.helpers.AppHelper;
 
 import io.reactivex.Observable;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
         hideLoading();
         final String account = AppHelper.getTrimmedInputText(mEtUserName);
         String imagePath = viewModel.imagePath;
-        LogHelper.INSTANCE.d(
+        Logger.INSTANCE.d(
                 AppHelper.concatFour("--downloadImage--start account:", account, ", path:", imagePath));
         // An empty image path skips the avatar download; download errors are ignored.
         if (!TextUtils.isEmpty(imagePath)) {

@@ -52,7 +52,7 @@ import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.PermissionHelper;
-import app.log.core.Logger;
+import app.logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -22,7 +22,7 @@ import com.ellelor.network.schedulers.SchedulerProvider;
 import app.util.AvatarUpdater;
 import app.util.IgnoreErrorConsumer;
 import app.util.ImageDownloader;
-import app.log.core.Logger;
+import app.logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

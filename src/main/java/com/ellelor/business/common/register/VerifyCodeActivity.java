@@ -34,7 +34,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.eucloud.EuCloudNet;
 import com.ellelor.view.CustomButton;
 import com.ihealthlabs.MyVitalsPro.R;
-import com.logging.core.LogRecorder;
+import app.logging.Logger;
 
 import f.a.b0.c_2;
 import f.a.c0.b.b_2;
@@ -228,7 +228,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
         String account = userInfo.getAccount();
         String path = viewModel.token;
 
-        LogRecorder.INSTANCE.log("--downloadImage--start account:" + account + ", path:" + path);
+        Logger.INSTANCE.log("--downloadImage--start account:" + account + ", path:" + path);
         // The avatar is downloaded only when viewModel.token is non-empty. Download errors are
         // ignored so they cannot block opening the main screen.
         if (!TextUtils.isEmpty(path)) {

@@ -14,7 +14,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
 import app.util.MealTimeUtils;
-import app.log.core.Logger;
+import app.logging.Logger;
 
 /**
  * Binds the meal-times screen: five time fields, five row click targets that all route to UiClick,

@@ -35,7 +35,7 @@ import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.Locale;
 

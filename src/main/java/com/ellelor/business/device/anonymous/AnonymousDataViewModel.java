@@ -30,7 +30,7 @@ import com.ellelor.network.model.PoModel;
 import com.ellelor.network.response.Response;
 import com.ellelor.network.upload.UPLoadData;
 
-import app.common.log.Logger;
+import app.logging.Logger;
 import app.device.anonymous.model.AnonymousDataItem;
 import app.util.ExecutorHelper;
 import app.util.TimeUtils;

@@ -27,7 +27,7 @@ import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.util.AppUtils2;
 import app.util.DialogHelper;
-import com.common.log.Logger;
+import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

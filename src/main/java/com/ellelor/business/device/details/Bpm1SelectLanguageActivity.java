@@ -25,7 +25,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.device.dialog.Bpm1LanguageCallback;
 import app.util.DialogHelper;
 import app.util.TimeUtils;
-import app.log.printer.Logger;
+import app.logging.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -24,7 +24,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.router.AppRouter;
 import app.event2.EventMessage;
 import app.common.bus.rx.event.BusSend;
-import app.log.core.Logger;
+import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

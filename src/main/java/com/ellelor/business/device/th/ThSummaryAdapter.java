@@ -12,7 +12,7 @@ import com.ellelor.view.tablayout.listener.OnTabSelectListener;
 import com.ellelor.view.th.ThSummaryTrendView;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.log.Logger;
+import app.logging.Logger;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;

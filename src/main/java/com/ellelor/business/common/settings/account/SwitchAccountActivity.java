@@ -38,7 +38,7 @@ import com.ellelor.db.entity.user.UserTokenEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.download.DownloadData;
 import com.ihealthlabs.MyVitalsPro.R;
-import com.logger.print.Logger;
+import app.logging.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;

@@ -20,7 +20,7 @@ import com.ellelor.view.trend.BGDateOrientationTrendView;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.ExecutorHelper;
-import app.log.core.Logger;
+import app.logging.Logger;
 import app.router.core.launcher.api.ARouterHelper;
 import app.router.core.launcher.api.ARouterInjector;
 

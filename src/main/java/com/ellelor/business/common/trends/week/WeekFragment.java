@@ -18,7 +18,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.router.AppRouter;
 import app.trend.TrendViewModel;
 import app.event2.EventMessage;
-import app.util.log.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 

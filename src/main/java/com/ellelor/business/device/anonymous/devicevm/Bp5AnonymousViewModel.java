@@ -19,7 +19,7 @@ import com.ellelor.device.bt550.BpOfflineDataList;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.common.log.Logger;
+import app.logging.Logger;
 
 import f.a.f0.a_2;
 

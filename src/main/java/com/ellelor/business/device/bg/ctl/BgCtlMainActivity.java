@@ -40,7 +40,7 @@ import app.bg.dialog.FinishAllExceptMainCallback;
 import app.util.DialogHelper;
 import app.event2.EventMessage;
 import app.eventbus.EventBusHelper;
-import app.log.Logger;
+import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -19,7 +19,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.DialogHelper;
 import app.util.TrendBeanFactory;
 import app.event2.EventMessage;
-import app.log.Logger;
+import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,8 +13,8 @@ import com.ellelor.db.repo.BpRepo;
 import com.ellelor.device.base.BpMeasureBean;
 
 import app.helpers.AppHelper;
-import app.log.core.LogPrinter;
-import app.log.core.Logger;
+import app.logging.Logger.LogPrinter;
+import app.logging.Logger;
 import app.util.TimeUtils;
 
 import java.util.Map;

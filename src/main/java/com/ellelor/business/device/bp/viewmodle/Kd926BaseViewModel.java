@@ -26,7 +26,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
-import app.logging.core.Logger;
+import app.logging.Logger;
 import app.helpers.AppHelper;
 
 import f.a.b0.c_2;

@@ -15,7 +15,7 @@ import app.helpers.AppHelper;
 import com.google.gson.Gson;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import com.applog.core.Logger;
+import app.logging.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.ellelor.device.hs4s.Hs4sDevices;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import app.log.Logger;
+import app.logging.Logger;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;

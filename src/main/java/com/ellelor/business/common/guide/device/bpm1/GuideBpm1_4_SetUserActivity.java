@@ -25,7 +25,7 @@ import com.ellelor.device.bpm1.IDPSBean;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.log.LogUtil;
+import app.logging.Logger;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 
@@ -126,7 +126,7 @@ public class GuideBpm1_4_SetUserActivity extends BaseActivity implements View.On
                     break;
                 case 3:
                     hideLoading();
-                    LogUtil.getLogger("GuideBpm1SetUserActivit").info("--BPM1_SET_USER_DATE_SUCCESS--" + "from:" + from);
+                    Logger.tag("GuideBpm1SetUserActivit").info("--BPM1_SET_USER_DATE_SUCCESS--" + "from:" + from);
                     if (from == 0) {
                         ARouter.getInstance().build("/device/bp/bpm1Main")
                                 .withString("DeviceMac", deviceMac)
@@ -185,7 +185,7 @@ public class GuideBpm1_4_SetUserActivity extends BaseActivity implements View.On
         // fresh chain.
         Observable
                 .create((ObservableOnSubscribe<Object>) emitter -> {
-                    LogUtil.getLogger("GuideBpm1SetUserActivit").info("--check network--");
+                    Logger.tag("GuideBpm1SetUserActivit").info("--check network--");
                     if (HealthUtils.isNetworkAvailable()) {
                         viewModel.loadDeviceUsers();
                         emitter.onNext(1);

@@ -13,7 +13,7 @@ import com.ellelor.communication.control.HS6Control;
 import com.ellelor.communication.manager.iHealthDeviceHs6Callback;
 import com.ellelor.db.repo.UserRepo;
 
-import lib.log.LogUtil;
+import app.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class GuideHs6ViewModel extends AndroidViewModel {
         iHealthDeviceHs6Callback callback = new iHealthDeviceHs6Callback() {
             @Override
             public void setWifiNotify(String type, String actionHS6SetWifi, String result) {
-                LogUtil.print("Set Wifi: " + "type" + type + ",action:" + actionHS6SetWifi
+                Logger.print("Set Wifi: " + "type" + type + ",action:" + actionHS6SetWifi
                         + ",message:" + result, new Object[0]);
                 // Anything other than the "hs6_setwifi" action, including an empty one, counts as
                 // failure.

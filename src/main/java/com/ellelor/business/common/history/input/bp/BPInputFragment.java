@@ -24,7 +24,7 @@ import common.app.utils.BpUnitUtils;
 import common.app.utils.InputUtils;
 import common.app.utils.picker.BpInputType;
 import common.app.utils.picker.InputPickerHelper;
-import common.logging.core.AppLogger;
+import app.logging.Logger;
 import common.text.view.helper.TextHelper;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class BPInputFragment extends BaseFragment {
 
         String account = UserRepo.getInstance().getCurrentAccount();
         String token = UserRepo.getInstance().getCurrentToken();
-        AppLogger.printer.print("upload bpOnlineEntity:" + bpUploadEntity.toString());
+        Logger.printer.print("upload bpOnlineEntity:" + bpUploadEntity.toString());
 
         ArrayList<BPOnlineEntity> uploadList = new ArrayList<>();
         uploadList.add(bpUploadEntity);

@@ -19,7 +19,7 @@ import common.app.utils.BpUnitUtils;
 import common.app.utils.DialogUtils;
 import common.app.utils.InputUtils;
 import app.util.TimeUtils;
-import common.debug.core.DebugLog;
+import app.logging.Logger;
 import common.text.view.helper.TextHelper;
 
 /**
@@ -62,7 +62,7 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           DialogUtils.showPrompt(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
               new PromptDialog.DialogCallback());
         } else if (TextUtils.isEmpty(pulse)) {
-          DebugLog.log(fragment.getString(R.string.input_device_dataIsNull));
+          Logger.log(fragment.getString(R.string.input_device_dataIsNull));
           DialogUtils.showPrompt(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
               new PromptDialog.DialogCallback());
         } else {

@@ -14,7 +14,7 @@ import app.trend.orientation.source.StepsTrendCallback;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import app.log.core.DebugLog;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AMStepsOrientationTrendViewModel extends BaseDateOrientationTrendVi
             @Override
             public void onResult(@NonNull List<AMOfflineSportReportEntity> data) {
                 if (HealthUtils.isNotEmpty(data)) {
-                    DebugLog.log(data.toString() + "-----" + data.size(), new Object[0]);
+                    Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
                     TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.createTrendList(data, 4)).get(0);
                     trendBean.setLimits(measureTimeBounds);
                     List<Float> fl = trendBean.getValues();

@@ -15,7 +15,7 @@ import app.trend.orientation.source.BoneTrendCallback;
 import app.util.TrendBeanFactory;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.logging.core.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

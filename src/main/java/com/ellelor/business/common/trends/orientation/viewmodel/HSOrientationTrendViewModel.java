@@ -14,7 +14,7 @@ import app.trend.orientation.source.HSLoadCallback;
 import app.util.TrendBeanFactory;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.log.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

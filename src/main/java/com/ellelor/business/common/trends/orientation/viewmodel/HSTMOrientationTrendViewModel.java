@@ -15,7 +15,7 @@ import app.trend.orientation.source.HSTMLoadCallback;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import app.logging.output.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
