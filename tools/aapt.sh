@@ -64,12 +64,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 APP=$(pkg src/main/AndroidManifest.xml) APP_R=$GEN/${APP//.//}/R.java
 perl -0777 -i -pe 's{/\*.*?\*/}{}gs; s{public static final class}{public static class}g' $APP_R
 INNER=$(sed -n 's/^ *public static class \([a-z]*\) {.*/\1/p' $APP_R)
-for p in $(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP"); do
+# the code also reaches app resources through com.just.agentweb.R and butterknife.R, and reads
+# the app's styleables as d.l.a.b_2: the same R as the AARs' (d.l.a.b_2 is R.styleable)
+for p in $(printf '%s\n' "${PKGS[@]}" com.just.agentweb butterknife | sort -u | grep -vx "$APP"); do
   mkdir -p $GEN/${p//.//}
   { echo "package $p;"; echo "public final class R {"
     for c in $INNER; do echo "  public static final class $c extends $APP.R.$c {}"; done; echo "}"
   } > $GEN/${p//.//}/R.java
 done
+mkdir -p $GEN/d/l/a && echo "package d.l.a; public final class b_2 extends $APP.R.styleable {}" > $GEN/d/l/a/b_2.java
 
 # 4. Robolectric (binary resources mode)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOP

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.widget.attrs.Styleables;
 
 /**
  * 自定义按钮
@@ -35,7 +34,7 @@ public class CustomButton extends AppCompatButton {
 
     private void initAttrs(AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.CustomButton);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomButton);
             // Index 1 of the styleable is the corner radius and index 0 is the color. The cast to
             // int drops any fractional pixel, so 6.5 becomes 6.0.
             radius = (int) ta.getDimension(1, getResources().getDimension(R.dimen.x6));

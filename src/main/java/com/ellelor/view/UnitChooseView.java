@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.AppUtils2;
-import app.layout.res.ViewStyleables;
 
 public class UnitChooseView extends LinearLayout
 {
@@ -36,7 +35,7 @@ public class UnitChooseView extends LinearLayout
   {
     super(context, attrs, defStyleAttr);
     this.context = context;
-    TypedArray array = context.obtainStyledAttributes(attrs, ViewStyleables.UnitChooseView);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnitChooseView);
     // number of unit options to create
     num = array.getInt(0, 0);
     array.recycle();

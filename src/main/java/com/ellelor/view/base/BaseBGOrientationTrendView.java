@@ -20,8 +20,6 @@ import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
 import app.util.TimeUtils2;
-import core.library.res.ResourceIds;
-import core.library.res.TrendStyleable;
 import core.logging.api.Logger;
 
 import java.lang.reflect.Field;
@@ -118,7 +116,7 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
    public BaseBGOrientationTrendView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.context = context;
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, TrendStyleable.BaseTrendView);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseTrendView);
       title = typedArray.getString(2);
       typedArray.recycle();
 
@@ -145,14 +143,14 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
    }
 
    /**
-    * Looks up a dimension id by field name on ResourceIds. An unknown or inaccessible name returns
+    * Looks up a dimension id by field name on R.dimen. An unknown or inaccessible name returns
     * 0, and getDimens(0) then throws Resources.NotFoundException.
     */
    private int getResource(String name) {
       int resId = 0;
       try {
 
-         Field field_R_Drawable = ResourceIds.class.getField(name);
+         Field field_R_Drawable = R.dimen.class.getField(name);
 
          resId = field_R_Drawable.getInt(name);
       } catch (NoSuchFieldException e) {

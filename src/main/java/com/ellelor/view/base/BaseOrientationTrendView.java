@@ -19,8 +19,6 @@ import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
 import app.util.TimeUtils2;
-import app.lib.res.ResourceIds;
-import app.lib.res.TrendStyleable;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -118,7 +116,7 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 		this.context = context;
 		// Index 2 of the styleable holds the title; drawBackGround draws it unchecked, so a layout
 		// without it leaves the title null.
-		TypedArray ty = context.obtainStyledAttributes(attrs, TrendStyleable.BaseTrendView);
+		TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.BaseTrendView);
 		title = ty.getString(2);
 		ty.recycle();
 		bitmap = BitmapFactory.decodeResource(getResources(),
@@ -403,7 +401,7 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 		try{
 			// A name not found among the resource ids yields 0, so the pixel lookup in
 			// generateSize then gets id 0.
-			return ResourceIds.class.getField(name).getInt(name);
+			return R.dimen.class.getField(name).getInt(name);
 		}catch(NoSuchFieldException e2){
 			return 0;
 		}catch(IllegalAccessException e){
