@@ -35,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helpers.AppHelper;
+import app.device.sdk.cloud.report.ReportPayload;
 
 /**
  * This class collects per-device connection counters and posts error reports. It is used through

@@ -1,0 +1,28 @@
+package simulated.device;
+
+/*
+ * Stand-in for the physical device: the registry of simulated models.
+ */
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The simulated models, by the type name the app uses ("PO1", "BP3L", ...). A model's answers
+ * are added with one register line here (or a register call from a test).
+ */
+public class Responders {
+    public static final Map<String, ModelResponder> MODELS = new ConcurrentHashMap<>();
+
+    static {
+        register("PO1", new Po1Responder());
+    }
+
+    public static void register(String type, ModelResponder responder) {
+        MODELS.put(type, responder);
+    }
+
+    public static ModelResponder get(String type) {
+        return MODELS.get(type);
+    }
+}
