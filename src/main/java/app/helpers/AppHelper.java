@@ -23,7 +23,7 @@ import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
 import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
-import com.contrarywind.view.WheelView;
+import com.contrary.view.WheelView;
 import com.flurry.sdk.ads.bx;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
@@ -57,7 +57,6 @@ import app.event2.EventMessage;
 import app.json.JsonConverter;
 import app.json.types.ClassHelper;
 import app.logging.AppLog;
-import app.picker.RangeWheelAdapter;
 import app.router.ARouterHelper;
 import app.services.codec.WireSizes;
 import app.services.remote.ServiceLog;
@@ -343,7 +342,7 @@ public class AppHelper {
     }
 
     public static void setWheelAdapter(int rangeStart, int rangeEnd, WheelView wheelView) {
-        wheelView.setAdapter(new RangeWheelAdapter(rangeStart, rangeEnd));
+        wheelView.setAdapter(new d.c.a.f.b_2(rangeStart, rangeEnd));
     }
 
     /**

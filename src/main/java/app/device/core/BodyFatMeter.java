@@ -67,14 +67,14 @@ public class BodyFatMeter {
         if (result == null) {
             return "";
         }
-        return AppHelper.appendTwo(new StringBuilder(), result.b, "");
+        return AppHelper.appendTwo(new StringBuilder(), String.valueOf(result.b), "");
     }
 
     public String getVisceralFatText() {
         if (result == null) {
             return "";
         }
-        return AppHelper.appendTwo(new StringBuilder(), result.a, "");
+        return AppHelper.appendTwo(new StringBuilder(), String.valueOf(result.a), "");
     }
 
 }
