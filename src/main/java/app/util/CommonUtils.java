@@ -120,7 +120,7 @@ public class CommonUtils {
         return path;
 
     }
-    public static RequestBody toJsonBody(Map<String, Object> map) {
+    public static RequestBody toJsonBody(Map<String, ?> map) {
         String json = new Gson().toJson(map);
         return RequestBody.create(JSON_MEDIA_TYPE, json);
     }

@@ -99,7 +99,7 @@ public class NetWorkManager {
 
         p.b_2 centerBuilder = new p.b_2();
         centerBuilder.a(client);
-        centerBuilder.a("https://api.health-cloud.example:443/");
+        centerBuilder.a(cloudUrl("https://api.health-cloud.example:443/"));
         // call adapter factory is null-checked and appended to the builder's list
         h_2 centerCallAdapterFactory = h_2.a();
         List<c_2.a_2> centerCallAdapterFactories = centerBuilder.e;
@@ -110,7 +110,7 @@ public class NetWorkManager {
 
         p.b_2 bpm1Builder = new p.b_2();
         bpm1Builder.a(client);
-        bpm1Builder.a("https://records.health-cloud.example:5089/");
+        bpm1Builder.a(cloudUrl("https://records.health-cloud.example:5089/"));
         h_2 bpm1CallAdapterFactory = h_2.a();
         List<c_2.a_2> bpm1CallAdapterFactories = bpm1Builder.e;
         r.a(bpm1CallAdapterFactory, "factory == null");
@@ -128,6 +128,13 @@ public class NetWorkManager {
         amRequest = centerRetrofit.a(AmRequest.class);
         deviceRequest = centerRetrofit.a(DeviceRequest.class);
         bpm1Request = bpm1Retrofit.a(Bpm1Request.class);
+    }
+
+    /**
+     * A cloud host of the code, or instead the server that the system property "cloud.url" names.
+     */
+    public static String cloudUrl(String url) {
+        return System.getProperty("cloud.url", url);
     }
 
     public static void initEURequest(String baseUrl) {

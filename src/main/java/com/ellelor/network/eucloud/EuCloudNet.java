@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.ellelor.network.NetWorkManager;
 import com.ellelor.network.eucloud.request.Create03;
 import com.ellelor.network.eucloud.request.EmailVerifyRequest;
 import com.ellelor.network.eucloud.request.OTPRequest;
@@ -87,7 +88,7 @@ public class EuCloudNet {
 
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.BASE_EU_URL);
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.BASE_EU_URL));
                 retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         userEURequest = retrofit.build().create(UserEURequest.class);
@@ -106,7 +107,7 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.GETOTP_URL);
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.GETOTP_URL));
                 retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(OTPRequest.class);
@@ -135,7 +136,7 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.CREATE03CERTIFICATE_URL);
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.CREATE03CERTIFICATE_URL));
                 retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(Create03.class);
@@ -198,7 +199,7 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.EUROPE_PUBLIC_ADDRESS);
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.EUROPE_PUBLIC_ADDRESS));
                 retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                 retrofit.addConverterFactory(CustomGsonConverterFactory.create());
         emailVerifyRetrofit = retrofit.build().create(EmailVerifyRequest.class);

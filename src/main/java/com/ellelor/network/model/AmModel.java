@@ -16,7 +16,7 @@ import com.ellelor.network.response.Response;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
 
-import lib.reactive.ApiStream;
+import f.a.l_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +42,9 @@ public class AmModel {
      * empty list sends "[]", and a null list throws a NullPointerException at size() before any
      * request is made.
      */
-    public static ApiStream<Response<CommonUploadBack>> amHeartRateUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amHeartRateUpload(String un, String verifyToken,
                                                                     List<AMOfflineHeartEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "16ddf342816b4401a2eab2e57a2afcd2", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "16ddf342816b4401a2eab2e57a2afcd2", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -76,10 +76,10 @@ public class AmModel {
      * Download calls send no body fields. They send the page size and the TS value, both turned
      * into decimal strings, next to the "sv", "Un" and "VerifyToken" entries.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSportDetailEntity>>> amSportDetailsDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSportDetailEntity>>> amSportDetailsDownload(String userName,
                                                                                                        String VerifyToken,
                                                                                                        int pageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "12c878d58c4b48f6abd282fd74c990ee", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "12c878d58c4b48f6abd282fd74c990ee", "Un", userName);
 
         headers.put("VerifyToken", VerifyToken);
         // Concatenating with "" writes the int in decimal, so a pageSize of 50 becomes "50". The
@@ -95,9 +95,9 @@ public class AmModel {
      * and calorie values. The sums go out under the keys "SunCalories" and "SunSteps", and the
      * server reads those exact spellings.
      */
-    public static ApiStream<Response<CommonUploadBack>> amSportDetailsUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amSportDetailsUpload(String un, String verifyToken,
                                                                        List<AMOfflineSportDetailEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "f655fca476104655b4b7a89cfde03661", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "f655fca476104655b4b7a89cfde03661", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -132,10 +132,10 @@ public class AmModel {
      * Daily sport download, built the same way as the other downloads and typed to
      * AMOfflineSportReportEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSportReportEntity>>> amSportDailyDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSportReportEntity>>> amSportDailyDownload(String userName,
                                                                                                        String VerifyToken,
                                                                                                        int pageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "9745d67abfac436a9ca101d11ebd2ea1", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "9745d67abfac436a9ca101d11ebd2ea1", "Un", userName);
 
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
@@ -148,9 +148,9 @@ public class AmModel {
      * Daily sport upload. Each item gets a nested "Comment" object as well as its step, calorie
      * and BMR fields.
      */
-    public static ApiStream<Response<CommonUploadBack>> amSportDailyUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amSportDailyUpload(String un, String verifyToken,
                                                                      List<AMOfflineSportReportEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "569f5746b8a840a490a4f7287ba822fa", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "569f5746b8a840a490a4f7287ba822fa", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -208,10 +208,10 @@ public class AmModel {
      * Sleep detail upload. The record ID comes from getPhoneDataID() here, while the other uploads
      * read getDataID(). "TimeSectionID" is sent alongside the sleep level for each record.
      */
-    public static ApiStream<Response<CommonUploadBack>> amSleepDetailsUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amSleepDetailsUpload(String un, String verifyToken,
                                                                        List<AMOfflineSleepDetailEntity> uploadData) {
 
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "d63856e6867d45a2b5d4a598e49cc161", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "d63856e6867d45a2b5d4a598e49cc161", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -242,10 +242,10 @@ public class AmModel {
      * Sleep detail download, built like the other downloads and typed to
      * AMOfflineSleepDetailEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSleepDetailEntity>>> amSleepDetailsDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSleepDetailEntity>>> amSleepDetailsDownload(String userName,
                                                                                                        String VerifyToken,
                                                                                                        int pageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "4afa5254bd374475afc5fcf0155f06d7", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "4afa5254bd374475afc5fcf0155f06d7", "Un", userName);
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
         headers.put("TS", "" + ts);
@@ -256,9 +256,9 @@ public class AmModel {
      * Sleep period upload. Each item carries that period's totals and its start and end times,
      * plus "TimeSectionID" and "Nap".
      */
-    public static ApiStream<Response<CommonUploadBack>> amSleepPeriodUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amSleepPeriodUpload(String un, String verifyToken,
                                                                       List<AMOfflineSleepReportEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "3574ce171f834a109a572d0a3431025b", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "3574ce171f834a109a572d0a3431025b", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -294,11 +294,11 @@ public class AmModel {
     /**
      * Sleep period download, typed to AMOfflineSleepReportEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSleepReportEntity>>> amSleepPeriodDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSleepReportEntity>>> amSleepPeriodDownload(String userName,
                                                                                                          String VerifyToken,
                                                                                                          int pageSize, long ts) {
 
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "6c6944aa58b14f119b338eb24e9a07f4", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "6c6944aa58b14f119b338eb24e9a07f4", "Un", userName);
 
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
@@ -309,10 +309,10 @@ public class AmModel {
     /**
      * Heart rate download, typed to AMOfflineHeartEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineHeartEntity>>> amHeartRateDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineHeartEntity>>> amHeartRateDownload(String userName,
                                                                                               String VerifyToken,
                                                                                               int pageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "63220b76c65441c09151b753450e39ec", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "63220b76c65441c09151b753450e39ec", "Un", userName);
 
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
@@ -324,11 +324,11 @@ public class AmModel {
      * Swim report download. Its "sv" value is close to the one in the swim detail download but not
      * the same, so keep each value with its own method.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSwimReportEntity>>> amSwimReportDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSwimReportEntity>>> amSwimReportDownload(String userName,
                                                                                                        String VerifyToken,
                                                                                                        int pageSize, long ts) {
 
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "8ef723f6792f77058aec4fcd11229cb0", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "8ef723f6792f77058aec4fcd11229cb0", "Un", userName);
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
         headers.put("TS", "" + ts);
@@ -339,10 +339,10 @@ public class AmModel {
     /**
      * Swim detail download, typed to AMOfflineSwimDetailEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineSwimDetailEntity>>> amSwimDetailsDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineSwimDetailEntity>>> amSwimDetailsDownload(String userName,
                                                                                                         String VerifyToken,
                                                                                                         int pageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "8ef723f6792f40778aec4f1dc1229cb0", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "8ef723f6792f40778aec4f1dc1229cb0", "Un", userName);
         headers.put("VerifyToken", VerifyToken);
         headers.put("PageSize", "" + pageSize);
         headers.put("TS", "" + ts);
@@ -353,10 +353,10 @@ public class AmModel {
     /**
      * Workout download, typed to AMOfflineWorkoutDetailEntity.
      */
-    public static ApiStream<Response<CommonDownloadBack<AMOfflineWorkoutDetailEntity>>> amWorkOutDownload(String userName,
+    public static l_2<Response<CommonDownloadBack<AMOfflineWorkoutDetailEntity>>> amWorkOutDownload(String userName,
                                                                                                          String verifyToken,
                                                                                                          int PageSize, long ts) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "11e89cb2030745b0839adb744f410cd4", "Un", userName);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "11e89cb2030745b0839adb744f410cd4", "Un", userName);
         headers.put("VerifyToken", verifyToken);
         headers.put("PageSize", "" + PageSize);
         headers.put("TS", "" + ts);
@@ -369,9 +369,9 @@ public class AmModel {
      * Workout upload. A single JSONObject variable is reused, but a new object is assigned on
      * every pass, so the items in the array stay separate.
      */
-    public static ApiStream<Response<CommonUploadBack>> amWorkOutUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amWorkOutUpload(String un, String verifyToken,
                                                                   List<AMOfflineWorkoutDetailEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "9a1932f91aba409baafa9c091728ec8d", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "9a1932f91aba409baafa9c091728ec8d", "Un", un);
         headers.put("VerifyToken", verifyToken);
         JSONArray jsonArray = new JSONArray();
         JSONObject item;
@@ -408,9 +408,9 @@ public class AmModel {
      * key order does not affect the payload's meaning. Unlike the other uploads, this one returns
      * a stream of Response<Object>.
      */
-    public static ApiStream<Response<Object>> amSwimReportUpload(String un, String verifyToken,
+    public static l_2<Response<Object>> amSwimReportUpload(String un, String verifyToken,
                                                            List<AMOfflineSwimReportEntity> uploadData) {
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "f845fc6716646a2aaf52e58b9aaf4881", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "f845fc6716646a2aaf52e58b9aaf4881", "Un", un);
         headers.put("VerifyToken", verifyToken);
 
         JSONArray jsonArray = new JSONArray();
@@ -453,10 +453,10 @@ public class AmModel {
      * Swim detail upload. Its "sv" value differs from the swim report upload only by a few
      * characters, so take care not to swap the two.
      */
-    public static ApiStream<Response<CommonUploadBack>> amSwimDetailsUpload(String un, String verifyToken,
+    public static l_2<Response<CommonUploadBack>> amSwimDetailsUpload(String un, String verifyToken,
                                                                       List<AMOfflineSwimDetailEntity> uploadData) {
 
-        HashMap<String, Object> headers = AppHelper.buildMapFromPairs("sv", "f845fc6716664a2aaf52e58b9aaf4881", "Un", un);
+        HashMap<String, String> headers = AppHelper.buildMapFromPairs("sv", "f845fc6716664a2aaf52e58b9aaf4881", "Un", un);
         headers.put("VerifyToken", verifyToken);
 
         JSONArray jsonArray = new JSONArray();

@@ -8,7 +8,7 @@ import com.ellelor.network.httpbean.user.UserLogInBack;
 import com.ellelor.network.httpbean.user.UserRefreshTokenBack;
 import com.ellelor.network.response.Response;
 
-import io.reactivex.Observable;
+import f.a.l_2;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/verify.htm")
     @FormUrlEncoded
-    Observable<Response<UserLogInBack>> login(
+    l_2<Response<UserLogInBack>> login(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -43,7 +43,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/register.htm")
     @FormUrlEncoded
-    Observable<Response<UserRegisterBack>> register(
+    l_2<Response<UserRegisterBack>> register(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -53,7 +53,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/token_refresh.htm")
     @FormUrlEncoded
-    Observable<Response<UserRefreshTokenBack>> refreshToken(
+    l_2<Response<UserRefreshTokenBack>> refreshToken(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -64,7 +64,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/user_download.htm")
     @FormUrlEncoded
-    Observable<Response<UserTableEntity>> userInfoDownload(
+    l_2<Response<UserTableEntity>> userInfoDownload(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -74,7 +74,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/user_upload.htm")
     @FormUrlEncoded
-    Observable<Response<UserInfoUploadBack>> userInfoUpload(
+    l_2<Response<UserInfoUploadBack>> userInfoUpload(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -86,7 +86,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/sync_unit.htm")
     @FormUrlEncoded
-    Observable<Response<UnitTableEntity>> uploadUserUnit(
+    l_2<Response<UnitTableEntity>> uploadUserUnit(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -98,6 +98,6 @@ public interface UserRequest {
     @Headers({"Content-Type: application/json",
             "Accept: application/json"})
     @POST("userauthapi/verify.htm")
-    Observable<Response<UserLogInBack>> loginEU(
+    l_2<Response<UserLogInBack>> loginEU(
             @Body RequestBody requestBody);
 }

@@ -1,0 +1,7 @@
+package com.ellelor.network.httpbean.hs;
+
+/**
+ * Reply to the weight plan sync.
+ */
+public class HsWeightPlanSyncBack {
+}
