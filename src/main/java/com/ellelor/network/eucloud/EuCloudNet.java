@@ -28,11 +28,12 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import m.s.a.h_2;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -89,7 +90,7 @@ public class EuCloudNet {
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
                 retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.BASE_EU_URL));
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         userEURequest = retrofit.build().create(UserEURequest.class);
     }
@@ -108,7 +109,7 @@ public class EuCloudNet {
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
                 retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.GETOTP_URL));
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(OTPRequest.class);
     }
@@ -137,7 +138,7 @@ public class EuCloudNet {
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
                 retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.CREATE03CERTIFICATE_URL));
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(Create03.class);
     }
@@ -200,7 +201,7 @@ public class EuCloudNet {
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
                 retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.EUROPE_PUBLIC_ADDRESS));
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(CustomGsonConverterFactory.create());
         emailVerifyRetrofit = retrofit.build().create(EmailVerifyRequest.class);
     }
