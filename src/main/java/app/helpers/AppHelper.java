@@ -52,7 +52,7 @@ import com.itextpdf.text.pdf.PdfNumber;
 
 import app.callback.CallbackError;
 import app.callback.ErrorListener;
-import app.device.model.DeviceInfoList;
+import app.device.sdk.cloud.report.ReportPayload;
 import app.event2.EventMessage;
 import app.json.JsonConverter;
 import app.json.types.ClassHelper;
@@ -479,8 +479,8 @@ public class AppHelper {
         dest.add(destIdx, src.get(bean.getValues().size() + index - total));
     }
 
-    public static void addNewItem(DeviceInfoList.DeviceInfo.DeviceInfoData data, ArrayList list) {
-        list.add(new DeviceInfoList.DeviceInfo(data));
+    public static void addNewItem(ReportPayload.DeviceInfo.DeviceInfoData data, ArrayList list) {
+        list.add(new ReportPayload.DeviceInfo(data));
     }
 
     public static RemoteException logAndCreateRemoteException(String tag, Throwable t) {

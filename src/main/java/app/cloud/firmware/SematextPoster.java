@@ -300,7 +300,7 @@ public class SematextPoster {
             phoneInfoData.model = Build.MODEL;
             phoneInfoData.osVer = Build.VERSION.RELEASE;
             phoneInfoData.nation = Locale.getDefault().getCountry();
-            phoneInfoData.language = Locale.getDefault().getLanguage();
+            phoneInfoData.lan = Locale.getDefault().getLanguage();
             ActivityManager availActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo availMemoryInfo = new ActivityManager.MemoryInfo();
             availActivityManager.getMemoryInfo(availMemoryInfo);
