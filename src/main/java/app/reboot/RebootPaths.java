@@ -7,5 +7,5 @@ public class RebootPaths {
     /**
      * Log folder path; the prefix comes from the BLE library call.
      */
-    public static final String firmwareDir = PhoneMsgNoticeCallBack.a() + "firmware";
+    public static final String firmwareDir = PhoneMsgNoticeCallBack.getSdkDir() + "firmware";
 }

@@ -2,7 +2,7 @@ package app.ble.connect;
 
 import android.bluetooth.BluetoothGatt;
 import app.ble.profile.BLE;
-import app.log.AppLog;
+import app.logging.Logger;
 import common.ble.BLEUtil;
 
 /** Runnable that enables normal event notification.
@@ -13,12 +13,12 @@ public class NotifyEnableRetry implements Runnable {
 
     @Override
     public void run() {
-        AppLog.info("BASE_CONNECT_LOG", "[BaseConnect] start to enablePeerDeviceNotifyNormal...");
+        Logger.info("BASE_CONNECT_LOG", "[BaseConnect] start to enablePeerDeviceNotifyNormal...");
         // A false return means the descriptor write for push messages was not started.
         if (BLEUtil.enableNotify(gatt, BLE.DESCRIPTOR_PUSH_MESSAGES, true)) {
-            AppLog.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal ok");
+            Logger.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal ok");
         } else {
-            AppLog.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal failed, retry...");
+            Logger.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal failed, retry...");
             // Exactly one retry is scheduled 50 ms later, and a failure there resets the
             // connection instead of retrying again.
             connect.handler.postDelayed(new NotifyReenableNormal(connect, gatt), 50L);

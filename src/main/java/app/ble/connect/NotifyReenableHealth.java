@@ -2,7 +2,7 @@ package app.ble.connect;
 
 import android.bluetooth.BluetoothGatt;
 import app.ble.profile.BLE;
-import app.log.AppLog;
+import app.logging.Logger;
 import d.j.a.util.AppUtil;
 import common.ble.BLEUtil;
 
@@ -16,10 +16,10 @@ public class NotifyReenableHealth implements Runnable {
         // This is the last attempt for health notification, and failure hands over to
         // HealthReenableFallback on the main thread.
         if (!BLEUtil.enableNotify(gatt, BLE.DESCRIPTOR_NOTIFY_STATUS, true)) {
-            AppLog.warn("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyHealth reEnable failed");
+            Logger.warn("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyHealth reEnable failed");
             AppUtil.runOnMainThread(new HealthReenableFallback(connect));
         } else {
-            AppLog.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyHealth reEnable ok");
+            Logger.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyHealth reEnable ok");
         }
     }
 

@@ -2,7 +2,7 @@ package app.ble.connect;
 
 import android.bluetooth.BluetoothGatt;
 import app.ble.profile.BLE;
-import app.log.AppLog;
+import app.logging.Logger;
 import d.j.a.util.AppUtil;
 import common.ble.BLEUtil;
 
@@ -19,9 +19,9 @@ public class NotifyReenableNormal implements Runnable {
             // The reset is posted to the main thread because this runnable runs on the connection
             // handler.
             AppUtil.runOnMainThread(new ConnectReset(connect));
-            AppLog.warn("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal reEnable failed");
+            Logger.warn("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal reEnable failed");
         } else {
-            AppLog.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal reEnable ok");
+            Logger.info("BASE_CONNECT_LOG", "[BaseConnect] enablePeerDeviceNotifyNormal reEnable ok");
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ble.connect;
 
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 
 /**
  * A posted reconnect attempt. It does nothing once the task is stopped or the instance is cleared.
@@ -21,19 +21,19 @@ public class ReconnectRunnable implements Runnable {
         // ran.
         if (ReconnectTask.instance == null) {
 
-            AppLog.warn("BASE_CONNECT_LOG","[ReconnectTask] mTask = null");
+            Logger.warn("BASE_CONNECT_LOG","[ReconnectTask] mTask = null");
 
             return;
         }
 
         if (task.stopped) {
 
-            AppLog.warn("BASE_CONNECT_LOG", "[ReconnectTask] isStopTask = true");
+            Logger.warn("BASE_CONNECT_LOG", "[ReconnectTask] isStopTask = true");
 
             return;
         }
 
-        AppLog.info("BASE_CONNECT_LOG","[ReconnectTask] to try");
+        Logger.info("BASE_CONNECT_LOG","[ReconnectTask] to try");
 
         ((AutoConnector.Task) task.listener).reconnect();
     }

@@ -3,7 +3,7 @@ package app.ble.connect;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 
 /**
  * Holds reconnect state. Its handler posts onto the main looper.
@@ -36,7 +36,7 @@ public class ReconnectTask {
             return;
         }
 
-        AppLog.info("BASE_CONNECT_LOG", "[ReconnectTask] stopTask()");
+        Logger.info("BASE_CONNECT_LOG", "[ReconnectTask] stopTask()");
 
         instance.stopped = true;
 

@@ -1,7 +1,7 @@
 package app.ble.connect;
 
 import android.bluetooth.BluetoothGatt;
-import app.log.AppLog;
+import app.logging.Logger;
 
 /** Runnable that retries service discovery (2nd attempt). */
 public class ServiceDiscoveryRetry implements Runnable {
@@ -13,7 +13,7 @@ public class ServiceDiscoveryRetry implements Runnable {
         // Runs only after a first discovery failed, so a second false is treated as final: the
         // failure handler is told first, then the attempt is finished.
         if (!gatt.discoverServices()) {
-            AppLog.warn("BASE_CONNECT_LOG", "[BaseConnect:connectionStateChange()] discover services failed again");
+            Logger.warn("BASE_CONNECT_LOG", "[BaseConnect:connectionStateChange()] discover services failed again");
             ((ConnectFailureHandler) connect.failureHandler).onFailure();
             BaseConnect.finishConnect(connect);
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ble.connect.ConnectManager;
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 import app.ble.sdk.ppg.PPGConfig;
 import app.ble.sdk.ppg.manager.PPGManager;
 
@@ -37,7 +37,7 @@ public class CommandSender {
                 // Queued data is sent in order by sendNext.
                 manager.sendNext();
             } else {
-                AppLog.error("custom_no_connect", "onAddCmd() ignore, data is null");
+                Logger.error("custom_no_connect", "onAddCmd() ignore, data is null");
             }
             return 0;
         } else {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.veryfit.multi.nativeprotocol.Protocol;
 import com.veryfit.multi.nativeprotocol.a_2;
 
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 import d.j.a.util.ByteStringUtil;
 import app.event2.EventMessage;
 import link.core.control.DeviceController;
@@ -217,7 +217,7 @@ public class DeviceUtils {
     public static void receiveBleData(byte[] ble) {
         int result = Protocol.getInstance().ReceiveDatafromBle(ble);
         if (a_2.a(result) != a_2.SUCCESS) {
-            AppLog.log("", "[] failed, error = "
+            Logger.log("", "[] failed, error = "
                     + a_2.a(result));
         }
     }

@@ -13,7 +13,7 @@ import com.vallelia.ble.callback.AppExchangeDataCallBack$8;
 import com.vallelia.ble.callback.BindCallBack$2;
 import com.vallelia.ble.callback.BindCallBack$5;
 import com.vallelia.ble.callback.BindCallBack$6;
-import com.vallelia.ble.callback.BindCallBack$BindFailedError;
+import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.BloodPressureMeasureCallBack$1;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$1;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$2;
@@ -40,12 +40,12 @@ import com.vallelia.ble.protocol.handler.SyncV3Handler;
 import com.veryfit.multi.nativeprotocol.ProtocolStatus;
 
 import d.j.a.callback.CallBackManager;
-import app.ble.health.entity.ActivityData;
-import app.ble.health.entity.BloodPressureItem;
-import app.ble.health.entity.HeartRateItem;
-import app.ble.health.entity.SleepItem;
-import app.ble.health.entity.SportItem;
-import app.ble.log.AppLog;
+import app.health.data.db.entity.ActivityData;
+import app.health.data.db.entity.BloodPressureItem;
+import app.health.data.db.entity.HeartRateItem;
+import app.health.data.db.entity.SleepItem;
+import app.health.data.db.entity.SportItem;
+import app.logging.Logger;
 import d.j.a.r.model.ActivityDataCount;
 import d.j.a.r.model.AppExchangeData3;
 import d.j.a.r.model.AppExchangeData6;
@@ -314,7 +314,7 @@ public final class ResponseDispatchTask implements Runnable {
             // checker goes to the switch below.
             if (this.code == 0x1774) {
                 final String syncDataResult = ByteStringUtil.toUtf8String(this.payload);
-                AppLog.info("IDO_GPS", "[handleReplyGpsData] json data =" + syncDataResult);
+                Logger.info("IDO_GPS", "[handleReplyGpsData] json data =" + syncDataResult);
                 final HealthGpsReply gpsDataReply = GsonUtil.fromJson(
                     syncDataResult,
                     HealthGpsReply.class);
@@ -322,10 +322,10 @@ public final class ResponseDispatchTask implements Runnable {
                 // Nothing is saved and no sync result is posted, so listeners get no event for
                 // that batch.
                 if (gpsDataReply == null) {
-                    AppLog.error("IDO_GPS", "[handleReplyGpsData] gpsDataReply is null");
+                    Logger.error("IDO_GPS", "[handleReplyGpsData] gpsDataReply is null");
                 } else if (gpsDataReply.year == 0
                     || gpsDataReply.items == null || gpsDataReply.items.size() == 0) {
-                    AppLog.error("IDO_GPS", "[handleReplyGpsData] gpsDataReply.year = 0");
+                    Logger.error("IDO_GPS", "[handleReplyGpsData] gpsDataReply.year = 0");
                 } else {
                     final int year = gpsDataReply.year;
                     // The device may send a year offset from 2000. For example, 24 becomes 2024. A
@@ -374,7 +374,7 @@ public final class ResponseDispatchTask implements Runnable {
                         gpsRecord.deviceId = deviceId;
                         recordManager.getDao().update(gpsRecord);
                     }
-                    AppLog.info("IDO_GPS", "[handleReplyGpsData] gpsDataReply is " + gpsDataReply.toString());
+                    Logger.info("IDO_GPS", "[handleReplyGpsData] gpsDataReply is " + gpsDataReply.toString());
 
                     // parse gps location
                     ArrayList<HealthGpsPoint> gpsItems = new ArrayList<>();
@@ -400,7 +400,7 @@ public final class ResponseDispatchTask implements Runnable {
                                 latitudeAndLongitude[1],
                                 "N");
                         } catch (Exception e) {
-                            AppLog.error("IDO_GPS", "[handleGpsItemData]" + e.toString());
+                            Logger.error("IDO_GPS", "[handleGpsItemData]" + e.toString());
                         }
 
                         HealthGpsPoint gpsItemDBEntity = new HealthGpsPoint();
@@ -411,7 +411,7 @@ public final class ResponseDispatchTask implements Runnable {
                         gpsItemDBEntity.latitude = latitude;
                         gpsItems.add(gpsItemDBEntity);
                     }
-                    AppLog.info("IDO_GPS", "[handleGpsItemData] size = " + gpsItems.size());
+                    Logger.info("IDO_GPS", "[handleGpsItemData] size = " + gpsItems.size());
 
                     // save gps coordinate point
                     if (gpsItems.size() > 0) {
@@ -556,17 +556,17 @@ public final class ResponseDispatchTask implements Runnable {
                 // save sport data
                 jsonString = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(jsonString)) {
-                    AppLog.error("IDO_CMD", "[SYNC_DATA] saveSportData, jsonString is null");
+                    Logger.error("IDO_CMD", "[SYNC_DATA] saveSportData, jsonString is null");
                 } else {
                     SyncHandler$HealthSportWrapper healthSportWrapper = GsonUtil.fromJson(
                         jsonString,
                         SyncHandler$HealthSportWrapper.class);
                     if (healthSportWrapper == null) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveSportData, healthSportWrapper is null");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveSportData, healthSportWrapper is null");
                     } else if (healthSportWrapper.getYear() == 0) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveSportData, year is 0");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveSportData, year is 0");
                     } else {
-                        AppLog.info("IDO_CMD", "[SYNC_DATA] saveSportData, jsonData=" + jsonString);
+                        Logger.info("IDO_CMD", "[SYNC_DATA] saveSportData, jsonData=" + jsonString);
                         final Date sportDate = PhoneMsgNoticeCallBack.buildDate(
                             healthSportWrapper.getYear(),
                             healthSportWrapper.getMonth(),
@@ -637,17 +637,17 @@ public final class ResponseDispatchTask implements Runnable {
                 // save sleep data
                 jsonString = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(jsonString)) {
-                    AppLog.error("IDO_CMD", "[SYNC_DATA] saveSleepData, jsonString is null");
+                    Logger.error("IDO_CMD", "[SYNC_DATA] saveSleepData, jsonString is null");
                 } else {
                     SyncHandler$HealthSleepWrapper healthSleepWrapper = GsonUtil.fromJson(
                         jsonString,
                         SyncHandler$HealthSleepWrapper.class);
                     if (healthSleepWrapper == null) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveSleepData, healthSleepWrapper is null");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveSleepData, healthSleepWrapper is null");
                     } else if (healthSleepWrapper.getYear() == 0) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveSleepData, year is 0");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveSleepData, year is 0");
                     } else {
-                        AppLog.info("IDO_CMD", "[SYNC_DATA] saveSleepData, jsonData=" + jsonString);
+                        Logger.info("IDO_CMD", "[SYNC_DATA] saveSleepData, jsonData=" + jsonString);
 
                         final Date sleepDate = PhoneMsgNoticeCallBack.buildDate(
                             healthSleepWrapper.getYear(),
@@ -688,18 +688,18 @@ public final class ResponseDispatchTask implements Runnable {
                 SyncHandler$HealthHeartRateWrapper healthHeartRateWrapper;
                 jsonString = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(jsonString)) {
-                    AppLog.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, jsonString is null");
+                    Logger.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, jsonString is null");
                 } else {
                     healthHeartRateWrapper = GsonUtil.fromJson(
                         jsonString,
                         SyncHandler$HealthHeartRateWrapper.class);
                     if (healthHeartRateWrapper == null) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, healthHeartRateWrapper is null");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, healthHeartRateWrapper is null");
                     } else if (healthHeartRateWrapper.getYear() == 0) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, year is 0");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveHeartRateData, year is 0");
                     } else {
                         // record日志
-                        AppLog.info("IDO_CMD", "[SYNC_DATA] saveHeartRateData, jsonData=" + jsonString);
+                        Logger.info("IDO_CMD", "[SYNC_DATA] saveHeartRateData, jsonData=" + jsonString);
 
                         final Date heartRateDate = PhoneMsgNoticeCallBack.buildDate(
                             healthHeartRateWrapper.getYear(),
@@ -766,18 +766,18 @@ public final class ResponseDispatchTask implements Runnable {
                 SyncHandler$HealthBloodPressedWrapper healthBloodPressedWrapper;
                 jsonString = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(jsonString)) {
-                    AppLog.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, jsonString is null");
+                    Logger.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, jsonString is null");
                 } else {
                     healthBloodPressedWrapper = GsonUtil.fromJson(
                         jsonString,
                         SyncHandler$HealthBloodPressedWrapper.class);
                     if (healthBloodPressedWrapper == null) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, healthBloodPressedWrapper is null");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, healthBloodPressedWrapper is null");
                     } else if (healthBloodPressedWrapper.getYear() == 0) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, year is 0");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, year is 0");
                     } else {
                         // record日志
-                        AppLog.info("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, jsonData=" + jsonString);
+                        Logger.info("IDO_CMD", "[SYNC_DATA] saveBloodPressureData, jsonData=" + jsonString);
 
                         final Date bloodPressureDate = PhoneMsgNoticeCallBack.buildDate(
                             healthBloodPressedWrapper.getYear(),
@@ -841,7 +841,7 @@ public final class ResponseDispatchTask implements Runnable {
                 // 存储活动数据
                 final String activityJson = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(activityJson)) {
-                    AppLog.error(
+                    Logger.error(
                         "IDO_CMD",
                         "[SYNC_DATA] saveActivityData, jsonString is null");
                 } else {
@@ -849,11 +849,11 @@ public final class ResponseDispatchTask implements Runnable {
                         activityJson,
                         ActivityData.class);
                     if (activityData == null) {
-                        AppLog.error(
+                        Logger.error(
                             "IDO_CMD",
                             "[SYNC_DATA] saveActivityData, healthActivity is null");
                     } else if (activityData.year == 0) {
-                        AppLog.error("IDO_CMD", "[SYNC_DATA] saveActivityData, year is 0");
+                        Logger.error("IDO_CMD", "[SYNC_DATA] saveActivityData, year is 0");
                     } else {
                         // a two-digit year is taken as 20xx
                         final String yearString = new StringBuilder()
@@ -865,7 +865,7 @@ public final class ResponseDispatchTask implements Runnable {
                         if (yearString.length() == 2) {
                             activityData.year += 2000;
                         }
-                        AppLog.info("IDO_CMD", "[SYNC_DATA] saveActivityData, jsonData=" + activityJson);
+                        Logger.info("IDO_CMD", "[SYNC_DATA] saveActivityData, jsonData=" + activityJson);
                         activityData.rawJson = GsonUtil.toJson(null);
                         // The activity keeps the full date and time, while the other sync types
                         // store only the day.
@@ -911,18 +911,18 @@ public final class ResponseDispatchTask implements Runnable {
                     // auth reply.
                     if (bindInfoResult.returnCode == 0) {
                         if (bindInfoResult.needAuth > 0) {
-                            AppLog.info("IDO_CMD", "[BIND_UNBIND] need bind auth code!");
+                            Logger.info("IDO_CMD", "[BIND_UNBIND] need bind auth code!");
                             CallBackManager.getInstance()
                                 .post(new BindCallBack$6());
                         } else {
                             ResponseDispatcher.onBindSuccess();
                         }
                     } else if (bindInfoResult.returnCode == 2) {
-                        AppLog.error("IDO_CMD", "[BIND_UNBIND] device already in bind state");
+                        Logger.error("IDO_CMD", "[BIND_UNBIND] device already in bind state");
                         CallBackManager.getInstance()
                             .post(
                                 new BindCallBack$2(
-                                    BindCallBack$BindFailedError.ERROR_DEVICE_ALREADY_IN_BIND_STATE));
+                                    BindCallBack.BindFailedError.ERROR_DEVICE_ALREADY_IN_BIND_STATE));
                     } else {
                         ResponseDispatcher.onBindError("bind return code = " + bindInfoResult.returnCode + " ,bind failed!");
                     }
@@ -941,9 +941,9 @@ public final class ResponseDispatchTask implements Runnable {
                     // error callback fires again.
                     if (ConnectHelper.isBound()) {
                         if (bindAuthInfo.returnCode == 0) {
-                            AppLog.info("IDO_CMD", "[BIND_UNBIND] auto set bind auth success!");
+                            Logger.info("IDO_CMD", "[BIND_UNBIND] auto set bind auth success!");
                         } else {
-                            AppLog.error("IDO_CMD", "[BIND_UNBIND] auto set bind auth failed!");
+                            Logger.error("IDO_CMD", "[BIND_UNBIND] auto set bind auth failed!");
                         }
                     } else if (bindAuthInfo.returnCode == 0) {
                         ResponseDispatcher.onBindSuccess();
@@ -954,7 +954,7 @@ public final class ResponseDispatchTask implements Runnable {
                 break;
 
             case 0xcb:
-                AppLog.info("IDO_CMD", "[BIND_UNBIND] bind reject!");
+                Logger.info("IDO_CMD", "[BIND_UNBIND] bind reject!");
                 CallBackManager.getInstance()
                     .post(new BindCallBack$5());
                 break;
@@ -993,7 +993,7 @@ public final class ResponseDispatchTask implements Runnable {
             case 0x135:
                 // sync activity count
                 jsonData = ByteStringUtil.toUtf8String(this.payload);
-                AppLog.info("IDO_CMD", "[GET_INFO] [handleActivityCount] " + jsonData);
+                Logger.info("IDO_CMD", "[GET_INFO] [handleActivityCount] " + jsonData);
                 final ActivityDataCount activityCount;
                 // An empty payload posts the callback with null, so the listener gets an answer in
                 // every case.
@@ -1040,7 +1040,7 @@ public final class ResponseDispatchTask implements Runnable {
             case 0x241:
                 String jsonString = ByteStringUtil.toUtf8String(this.payload);
                 if (TextUtils.isEmpty(jsonString)) {
-                    AppLog.error("DeviceParaChangedHandler", "jsonString is null");
+                    Logger.error("DeviceParaChangedHandler", "jsonString is null");
                 } else {
                     Object paraJson = AppHelper.parseJson(
                         jsonString,

@@ -6,10 +6,10 @@ import d.j.a.callback.CallBackManager;
 import app.device.connect.ConnectHelper;
 import app.ble.connect.BaseConnect;
 import app.ble.connect.ConnectManager;
-import app.ble.sdk.log.AppLog;
-import app.ble.sdk.protocol.model.DeviceConfig;
-import app.ble.sdk.protocol.model.DeviceFeature;
-import app.ble.sdk.protocol.model.DeviceInfo;
+import app.logging.Logger;
+import app.health.store.PrefsStore;
+import lib.ble.internal.protocol.model.BasicInfo;
+import lib.ble.internal.protocol.model.FunctionTable;
 import d.j.a.r.model.LiveData2;
 import d.j.a.r.model.NotDisturbPara;
 import app.ble.sdk.report.data.event.BindErrorReporter;
@@ -24,7 +24,6 @@ import com.vallelia.ble.callback.GetDeviceInfoCallBack$1;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$2;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$4;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$8;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$9;
 import com.vallelia.ble.callback.GetDeviceParaCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
 import com.vallelia.ble.callback.RebootCallback$1;
@@ -44,7 +43,7 @@ public final class ResponseDispatcher {
      * 处理绑定
      */
     public static void onBindSuccess() {
-        AppLog.info("IDO_CMD", "[BIND_UNBIND] bind ok!");
+        Logger.info("IDO_CMD", "[BIND_UNBIND] bind ok!");
         // Bound state is set before the address is saved and before callbacks run, so listeners
         // invoked later already see the device as bound.
         ConnectHelper.setBound(true);
@@ -80,7 +79,7 @@ public final class ResponseDispatcher {
             String json = ByteStringUtil.bytesToString(value);
             // A parse exception here is not caught, so malformed JSON propagates to the caller and
             // no callback is posted.
-            DeviceInfo info = new Gson().fromJson(json, DeviceInfo.class);
+            BasicInfo info = new Gson().fromJson(json, BasicInfo.class);
             CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$1(info));
         }
     }
@@ -96,7 +95,7 @@ public final class ResponseDispatcher {
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
             CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(null));
         } else {
-            DeviceConfig config = new Gson().fromJson(ByteStringUtil.bytesToString(value), DeviceConfig.class);
+            LiveData2 config = new Gson().fromJson(ByteStringUtil.bytesToString(value), LiveData2.class);
             CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(config));
         }
     }
@@ -132,21 +131,21 @@ public final class ResponseDispatcher {
             CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$2(null));
         } else {
             String json = ByteStringUtil.bytesToString(value);
-            DeviceFeature feature = new Gson().fromJson(json, DeviceFeature.class);
+            FunctionTable feature = new Gson().fromJson(json, FunctionTable.class);
             CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$2(feature));
         }
     }
 
     public static void onGetLiveData(byte[] value, int status) {
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$9(null));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(null));
         } else {
             LiveData2 liveData = new Gson().fromJson(ByteStringUtil.bytesToString(value), LiveData2.class);
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$9(liveData));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(liveData));
         }
     }
 
-    public static void onGetNotDisturbPara(byte[] value, int status) {
+    public static void onGetDoNotDisturb(byte[] value, int status) {
         NotDisturbPara para;
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
             para = null;
@@ -171,8 +170,8 @@ public final class ResponseDispatcher {
         }
     }
 
-    public static void onBindFailed(String error) {
-        AppLog.error("IDO_CMD", "[BIND_UNBIND] " + error);
+    public static void onBindError(String error) {
+        Logger.error("IDO_CMD", "[BIND_UNBIND] " + error);
         BindErrorReporter.report(error);
         // The failure is logged and reported before the bind waiter is notified.
         ConnectHelper.notifyBind();
@@ -239,6 +238,42 @@ public final class ResponseDispatcher {
             case 315:
                 return true;
             default: return false;
+        }
+    }
+
+    /**
+     * The codes of the device-information replies: feature 0x12c, config 0x12d, status 0x12f,
+     * basic info 0x130, activity count 0x135, MAC address 0x136 and version summary 0x13b.
+     */
+    public static boolean isExtendedCommandId(int cmdId) {
+        switch (cmdId) {
+            case 0x12c:
+            case 0x12d:
+            case 0x12f:
+            case 0x130:
+            case 0x135:
+            case 0x136:
+            case 0x13b:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The query codes that are answered with a result rather than data: the blood pressure
+     * adjustment query 0x7e.
+     */
+    public static boolean isSupportedCommandId(int cmdId) {
+        return cmdId == 0x7e;
+    }
+
+    /**
+     * Keeps the band's status (its notice switches) when the reply succeeded.
+     */
+    public static void onGetDeviceStatus(byte[] value, int status) {
+        if (ProtocolStatus.SUCCESS == ProtocolStatus.fromCode(status)) {
+            PrefsStore.getInstance().saveDeviceStatus(ByteStringUtil.bytesToString(value));
         }
     }
 }

@@ -23,7 +23,7 @@ import app.command.ControlGps;
 import app.event.GpsEventDispatcher;
 import app.event.NotifySyncFailedTask;
 import app.event.NotifySyncStartTask;
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 import app.ble.sdk.state.BleState;
 import d.j.a.util.AppUtil;
 import d.j.a.util.ByteStringUtil;
@@ -33,6 +33,10 @@ import d.j.a.util.GsonUtil;
  * 连接管理中的辅助方法类
  */
 public class ConnectHelper {
+
+    /** Receive the outcomes that the notify methods below report. */
+    public static final ConnectListener connectListener = new ConnectListener();
+    public static final ConnectListener deviceControlListener = connectListener;
 
 
     /**
@@ -126,7 +130,7 @@ public class ConnectHelper {
         // notifies listeners and stops.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 
-            AppLog.warn("BASE_CONNECT_LOG", "[autoConnect()] phone bluetooth switch is closed.");
+            Logger.warn("BASE_CONNECT_LOG", "[autoConnect()] phone bluetooth switch is closed.");
 
             notifyConnectFailed();
 
@@ -135,7 +139,7 @@ public class ConnectHelper {
 
         if (!isBound()) {
 
-            AppLog.warn("BASE_CONNECT_LOG", "[autoConnect()] failed, is not bind!");
+            Logger.warn("BASE_CONNECT_LOG", "[autoConnect()] failed, is not bind!");
 
             notifyConnectFailed();
 
@@ -148,7 +152,7 @@ public class ConnectHelper {
 
             notifyConnectFailed();
 
-            AppLog.warn("BASE_CONNECT_LOG", "[autoConnect()] failed, mac address is empty");
+            Logger.warn("BASE_CONNECT_LOG", "[autoConnect()] failed, mac address is empty");
 
             return;
         }
@@ -265,7 +269,7 @@ public class ConnectHelper {
     }
 
     public static void startSyncGps() {
-        AppLog.info("IDO_GPS", "start sync gps data...");
+        Logger.info("IDO_GPS", "start sync gps data...");
 
         GpsEventDispatcher.getInstance().post(new NotifySyncStartTask());
 

@@ -11,7 +11,7 @@ import app.ble.connect.AutoReconnectState;
 import app.ble.connect.BaseConnect;
 import app.ble.connect.ConnectManager;
 import app.ble.connect.ReconnectOnBluetoothOn;
-import app.ble.sdk.log.AppLog;
+import app.logging.Logger;
 import d.j.a.util.AppUtil;
 
 /**
@@ -43,7 +43,7 @@ public class ConnectStateReceiver {
 
                 if (phoneBluetoothState == BluetoothAdapter.STATE_OFF) {
 
-                    AppLog.info("BASE_CONNECT_LOG", "bluetooth switch is turn off");
+                    Logger.info("BASE_CONNECT_LOG", "bluetooth switch is turn off");
 
                     ConnectManager manager = (ConnectManager) ConnectManager.getController();
 
@@ -54,7 +54,7 @@ public class ConnectStateReceiver {
 
                 } else if (phoneBluetoothState == BluetoothAdapter.STATE_ON) {
 
-                    AppLog.info("BASE_CONNECT_LOG", "bluetooth switch is turn on");
+                    Logger.info("BASE_CONNECT_LOG", "bluetooth switch is turn on");
 
                     ConnectManager manager = (ConnectManager) ConnectManager.getController();
 
@@ -71,15 +71,15 @@ public class ConnectStateReceiver {
                     // stored address are also required.
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 
-                        AppLog.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] phone bluetooth switch is closed.");
+                        Logger.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] phone bluetooth switch is closed.");
 
                     } else if (!ConnectHelper.isBound()) {
 
-                        AppLog.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] failed, is not bind!");
+                        Logger.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] failed, is not bind!");
 
                     } else if (TextUtils.isEmpty(ConnectHelper.getBindDeviceAddress())){
 
-                        AppLog.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] failed, mac address is empty");
+                        Logger.warn("ConnectStateHelper", "[onPhoneBlueToothSwitchOpen()] failed, mac address is empty");
 
                     } else {
 

@@ -15,15 +15,15 @@ import com.ellelor.communication.model.AM5Alarm;
 import com.ellelor.communication.utils.Log;
 
 import d.g.c.k_2;
-import lib.ble.internal.data.health.record.ActivityData;
-import lib.ble.internal.data.health.record.BloodPressureData;
-import lib.ble.internal.data.health.record.BloodPressureItem;
-import lib.ble.internal.data.health.record.HealthHeartRate;
-import lib.ble.internal.data.health.record.HeartRateItem;
-import lib.ble.internal.data.health.record.HealthSleep;
-import lib.ble.internal.data.health.record.SleepItem;
-import lib.ble.internal.data.health.record.HealthSport;
-import lib.ble.internal.data.health.record.SportItem;
+import app.health.data.db.entity.ActivityData;
+import app.health.data.db.entity.BloodPressureData;
+import app.health.data.db.entity.BloodPressureItem;
+import app.health.data.db.entity.HealthHeartRate;
+import app.health.data.db.entity.HeartRateItem;
+import app.health.data.db.entity.HealthSleep;
+import app.health.data.db.entity.SleepItem;
+import app.health.data.db.entity.HealthSport;
+import app.health.data.db.entity.SportItem;
 import d.j.a.r.model.ActivityDataCount;
 import d.j.a.r.model.AlarmClock;
 import lib.ble.internal.protocol.model.BasicInfo;
@@ -914,7 +914,7 @@ public class InsSet_AM5
     {
         NotDisturbPara localNotDisturbPara = new NotDisturbPara();
         // 170 when enabled, 85 when disabled
-        localNotDisturbPara.onOff = paramBoolean ? 170 : 85;
+        localNotDisturbPara.onOFf = paramBoolean ? 170 : 85;
         localNotDisturbPara.startHour = paramInt1;
         localNotDisturbPara.startMinute = paramInt2;
         localNotDisturbPara.endHour = paramInt3;

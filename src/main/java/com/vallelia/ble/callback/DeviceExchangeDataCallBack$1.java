@@ -22,10 +22,10 @@ public final class DeviceExchangeDataCallBack$1
     public void run() {
         // Iterates the manager's live list, not a copy, so a listener that registers or
         // unregisters during the loop can make the iterator throw.
-        ArrayList<DeviceExchangeDataCallBack$ICallBack> mCallBacks = (ArrayList<DeviceExchangeDataCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceExchangeDataCallBacks();
-        Iterator<DeviceExchangeDataCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<DeviceExchangeDataCallBack.ICallBack> mCallBacks = (ArrayList<DeviceExchangeDataCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceExchangeDataCallBacks();
+        Iterator<DeviceExchangeDataCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            DeviceExchangeDataCallBack$ICallBack dataCallBack = iterator.next();
+            DeviceExchangeDataCallBack.ICallBack dataCallBack = iterator.next();
             dataCallBack.onExchangeDataStart(val$para);
         }
     }

@@ -22,10 +22,10 @@ public final class DeviceExchangeDataCallBack$3
     public void run() {
         // Walks the live list directly; changing the listener list from inside onExchangeDateStop
         // can make the iterator throw.
-        ArrayList<DeviceExchangeDataCallBack$ICallBack> mCallBacks = (ArrayList<DeviceExchangeDataCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceExchangeDataCallBacks();
-        Iterator<DeviceExchangeDataCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<DeviceExchangeDataCallBack.ICallBack> mCallBacks = (ArrayList<DeviceExchangeDataCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceExchangeDataCallBacks();
+        Iterator<DeviceExchangeDataCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            DeviceExchangeDataCallBack$ICallBack dataCallBack = iterator.next();
+            DeviceExchangeDataCallBack.ICallBack dataCallBack = iterator.next();
             dataCallBack.onExchangeDateStop(val$para);
         }
     }

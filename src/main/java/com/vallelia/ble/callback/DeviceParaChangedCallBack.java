@@ -1,7 +1,7 @@
 package com.vallelia.ble.callback;
 
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.data.model.DeviceChangedPara;
+import d.j.a.r.model.PlaceholderData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ public class DeviceParaChangedCallBack {
      * Posts the change to the main thread, so listeners are called there and never on the caller's
      * thread.
      */
-    public static void onChanged(final DeviceChangedPara deviceChangedPara) {
+    public static void onChanged(final PlaceholderData deviceChangedPara) {
         CallBackManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -31,6 +31,6 @@ public class DeviceParaChangedCallBack {
     }
 
     public interface ICallBack {
-        void onChanged(DeviceChangedPara deviceChangedPara);
+        void onChanged(PlaceholderData deviceChangedPara);
     }
 }

@@ -13,11 +13,11 @@ public final class EnterDfuModeCallback$1
     @Override
     public void run() {
         // Works on a copy, so a listener can unregister itself inside onSuccess.
-        ArrayList<EnterDfuModeCallback$ICallBack> irCallBacks = new ArrayList<>();
+        ArrayList<EnterDfuModeCallback.ICallBack> irCallBacks = new ArrayList<>();
         irCallBacks.addAll(CallBackManager.getInstance().enterDfuModeCallBacks);
-        Iterator<EnterDfuModeCallback$ICallBack> iterator = irCallBacks.iterator();
+        Iterator<EnterDfuModeCallback.ICallBack> iterator = irCallBacks.iterator();
         while (iterator.hasNext()) {
-            EnterDfuModeCallback$ICallBack irCallBack = iterator.next();
+            EnterDfuModeCallback.ICallBack irCallBack = iterator.next();
             irCallBack.onSuccess();
         }
     }

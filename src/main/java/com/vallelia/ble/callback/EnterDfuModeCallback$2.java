@@ -10,20 +10,20 @@ import java.util.Iterator;
  */
 public final class EnterDfuModeCallback$2
         implements Runnable {
-    public final EnterDfuModeCallback$DfuError val$dfuError;
+    public final EnterDfuModeCallback.DfuError val$dfuError;
 
-    public EnterDfuModeCallback$2(EnterDfuModeCallback$DfuError dfuError) {
+    public EnterDfuModeCallback$2(EnterDfuModeCallback.DfuError dfuError) {
         val$dfuError = dfuError;
     }
 
     @Override
     public void run() {
         // Works on a copy, so a listener can unregister itself inside onError.
-        ArrayList<EnterDfuModeCallback$ICallBack> irCallBacks = new ArrayList<>();
+        ArrayList<EnterDfuModeCallback.ICallBack> irCallBacks = new ArrayList<>();
         irCallBacks.addAll(CallBackManager.getInstance().enterDfuModeCallBacks);
-        Iterator<EnterDfuModeCallback$ICallBack> iterator = irCallBacks.iterator();
+        Iterator<EnterDfuModeCallback.ICallBack> iterator = irCallBacks.iterator();
         while (iterator.hasNext()) {
-            EnterDfuModeCallback$ICallBack irCallBack = iterator.next();
+            EnterDfuModeCallback.ICallBack irCallBack = iterator.next();
             irCallBack.onError(val$dfuError);
         }
     }

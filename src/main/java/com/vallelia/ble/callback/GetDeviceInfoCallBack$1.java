@@ -4,8 +4,8 @@ import com.veryfit.multi.nativeprotocol.Protocol;
 
 import sdk.ble.core.store.adapter.StoreAdapter.DefaultListener;
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.log.AppLog;
-import sdk.ble.core.data.model.BasicInfo;
+import app.logging.Logger;
+import lib.ble.internal.protocol.model.BasicInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,19 +20,19 @@ public final class GetDeviceInfoCallBack$1
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         // With sync off, every listener is called. With sync on, non-default listeners are skipped
         // and the loop ends after the first default one.
         while (true) {
             if (iterator.hasNext()) {
-                GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+                GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
                 if (!Protocol.IS_SYNC_CONFIG) {
                     irCallBack.onGetBasicInfo(val$basicInfo);
                 } else {
                     // while config is syncing only the default listener is notified
                     if (((ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks()).size() > 1) {
-                        AppLog.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
+                        Logger.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
                     }
                     // The match is on the exact class, so a subclass of DefaultListener is skipped
                     // too.

@@ -1,7 +1,7 @@
 package com.vallelia.ble.callback;
 
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.data.model.DeviceSummarySoftVersionInfo;
+import d.j.a.r.model.BloodAdjustData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,9 +12,9 @@ import java.util.Iterator;
  */
 public final class GetDeviceInfoCallBack$11
         implements Runnable {
-    public final DeviceSummarySoftVersionInfo val$info;
+    public final BloodAdjustData val$info;
 
-    public GetDeviceInfoCallBack$11(DeviceSummarySoftVersionInfo info) {
+    public GetDeviceInfoCallBack$11(BloodAdjustData info) {
         val$info = info;
     }
 
@@ -23,10 +23,10 @@ public final class GetDeviceInfoCallBack$11
 
         // Walks the live list, so changing registrations from inside the callback can make the
         // iterator throw.
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            GetDeviceInfoCallBack$ICallBack dataCallBack = iterator.next();
+            GetDeviceInfoCallBack.ICallBack dataCallBack = iterator.next();
             dataCallBack.onGetDeviceSummarySoftVersionInfo(val$info);
         }
     }

@@ -4,7 +4,7 @@ import com.veryfit.multi.nativeprotocol.Protocol;
 
 import sdk.ble.core.store.adapter.StoreAdapter.DefaultListener;
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.log.AppLog;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,19 +18,19 @@ public final class GetDeviceInfoCallBack$4
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         // With sync on, only the first exact DefaultListener is called, and then run returns;
         // other listeners are skipped.
         while (true) {
             if (iterator.hasNext()) {
-                GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+                GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
                 if (!Protocol.IS_SYNC_CONFIG) {
                     irCallBack.onGetMacAddress(val$macAddress);
                 } else {
                     // while config is syncing only the default listener is notified
                     if (((ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks()).size() > 1) {
-                        AppLog.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
+                        Logger.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
                     }
                     if (irCallBack.getClass() != DefaultListener.class) {
                         continue;

@@ -1,7 +1,7 @@
 package com.vallelia.ble.callback;
 
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.data.model.BatteryInfo;
+import lib.ble.internal.protocol.model.BatteryInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,10 +20,10 @@ public final class GetDeviceInfoCallBack$5
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks  = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks  = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+            GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
             // Listeners must handle null here.
             irCallBack.onGetBatteryInfo(null);
         }

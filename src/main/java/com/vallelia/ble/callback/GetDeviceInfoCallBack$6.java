@@ -1,7 +1,7 @@
 package com.vallelia.ble.callback;
 
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.data.model.SNInfo;
+import lib.ble.internal.protocol.model.SnInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,18 +11,18 @@ import java.util.Iterator;
  */
 public final class GetDeviceInfoCallBack$6
         implements Runnable {
-    public final SNInfo val$snInfo;
+    public final SnInfo val$snInfo;
 
-    public GetDeviceInfoCallBack$6(SNInfo snInfo) {
+    public GetDeviceInfoCallBack$6(SnInfo snInfo) {
         val$snInfo = snInfo;
     }
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+            GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
             // Listeners must handle null here.
             irCallBack.onGetSNInfo(null);
         }

@@ -1,7 +1,7 @@
 package com.vallelia.ble.callback;
 
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.data.model.NoticeCenterSwitchStatus;
+import lib.ble.internal.protocol.model.NoticeCenterSwitchStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,10 +19,10 @@ public final class GetDeviceInfoCallBack$7
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
-            GetDeviceInfoCallBack$ICallBack irCallBack = iterator.next();
+            GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
             // Listeners must handle null here.
             irCallBack.onGetNoticeCenterSwitchStatus(null);
         }

@@ -4,8 +4,8 @@ import com.veryfit.multi.nativeprotocol.Protocol;
 
 import sdk.ble.core.store.adapter.StoreAdapter.DefaultListener;
 import d.j.a.callback.CallBackManager;
-import sdk.ble.core.log.AppLog;
-import sdk.ble.core.data.model.HidInfo;
+import app.logging.Logger;
+import lib.ble.internal.protocol.model.HidInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,17 +19,17 @@ public final class GetDeviceInfoCallBack$9
 
     @Override
     public void run() {
-        ArrayList<GetDeviceInfoCallBack$ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack$ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
-        Iterator<GetDeviceInfoCallBack$ICallBack> iterator = mCallBacks.iterator();
+        ArrayList<GetDeviceInfoCallBack.ICallBack> mCallBacks = (ArrayList<GetDeviceInfoCallBack.ICallBack>) (ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks();
+        Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         // Unlike the other filtered dispatchers, this loop never returns early: with sync on,
         // every exact DefaultListener in the list is called.
         while (true) {
             if (iterator.hasNext()) {
-                GetDeviceInfoCallBack$ICallBack dataCallBack = iterator.next();
+                GetDeviceInfoCallBack.ICallBack dataCallBack = iterator.next();
                 if (Protocol.IS_SYNC_CONFIG) {
                     // while config is syncing only the default listener is notified
                     if (((ArrayList) CallBackManager.getInstance().getDeviceInfoCallBacks()).size() > 1) {
-                        AppLog.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
+                        Logger.log("IDO_CMD", "[GET_INFO] is in 'sync config' state, 'GetDeviceInfoCallBack.ICallBack' is disable!");
                     }
                     if (dataCallBack.getClass() != DefaultListener.class) {
                         continue;

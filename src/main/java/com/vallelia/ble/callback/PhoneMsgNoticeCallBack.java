@@ -3,9 +3,9 @@ package com.vallelia.ble.callback;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import vendor.ble.core.AppContextHolder;
+import d.j.a.util.AppUtil;
 import d.j.a.callback.CallBackManager;
-import vendor.ble.core.log.AppLog;
+import app.logging.Logger;
 import vendor.ble.core.protocol.model.DeviceStatus;
 import app.health.store.PrefsStore;
 import vendor.ble.core.sync.offset.SyncOffsetHelper;
@@ -36,7 +36,7 @@ public class PhoneMsgNoticeCallBack
         // The path is built once and cached in sdkDir, so later changes to external storage or the
         // package are not picked up; an empty value forces a rebuild.
         if (TextUtils.isEmpty((CharSequence)PhoneMsgNoticeCallBack.sdkDir)) {
-          PhoneMsgNoticeCallBack.sdkDir= Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"IDO_BLE_SDK"+ File.separator+AppContextHolder.appContext.getPackageName()+ File.separator;
+          PhoneMsgNoticeCallBack.sdkDir= Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"IDO_BLE_SDK"+ File.separator+AppUtil.getContext().getPackageName()+ File.separator;
         }
         return PhoneMsgNoticeCallBack.sdkDir;
     }
@@ -46,7 +46,7 @@ public class PhoneMsgNoticeCallBack
      * are.
      */
     public static void resetSyncOffsets() {
-        AppLog.d("IDO_CMD", "[SYNC_DATA] reset all offset!");
+        Logger.d("IDO_CMD", "[SYNC_DATA] reset all offset!");
         PrefsStore.getInstance().prefs.edit().putInt("offsetSportIndex", 0).commit();
         PrefsStore.getInstance().prefs.edit().putInt("offsetHeartRateIndex", 0).commit();
         AppHelper.saveIntPref(PrefsStore.getInstance().prefs, "offsetBloodPressuredIndex", 0);
@@ -122,7 +122,7 @@ public class PhoneMsgNoticeCallBack
     public static String getCurrentDeviceUniqueId() {
         final String mDeviceAddress = PrefsStore.getInstance().getCurrentDevice().mDeviceAddress;
         if (TextUtils.isEmpty((CharSequence)mDeviceAddress)) {
-            AppLog.e("IDO_CMD", "[SYNC_DATA] getCurrentDeviceUniqueId:macAddress is null.");
+            Logger.e("IDO_CMD", "[SYNC_DATA] getCurrentDeviceUniqueId:macAddress is null.");
             return "";
         }
         String dated = "";
@@ -133,7 +133,7 @@ public class PhoneMsgNoticeCallBack
             macAddress = Long.parseLong(mDeviceAddress.replaceAll("[a-zA-Z:]", ""));
         }
         catch (Exception ex) {
-            AppLog.e("IDO_CMD", AppHelper.newBuilder("[SYNC_DATA] ").append(ex.getMessage()).toString());
+            Logger.e("IDO_CMD", AppHelper.newBuilder("[SYNC_DATA] ").append(ex.getMessage()).toString());
         }
         // On a parse failure the id is the empty string, the same as when there is no address.
         if (macAddress != -1L) {

@@ -10,11 +10,11 @@ public final class RebootCallback$1 implements Runnable {
     public void run() {
         // A snapshot of rebootCallBacks is taken, so listeners may unregister inside onSuccess or
         // onFailed without disturbing the loop.
-        final ArrayList<RebootCallback$ICallBack> callBacks = new ArrayList<>();
+        final ArrayList<RebootCallback.ICallBack> callBacks = new ArrayList<>();
         callBacks.addAll(CallBackManager.getInstance().rebootCallBacks);
-        final Iterator<RebootCallback$ICallBack> iterator = callBacks.iterator();
+        final Iterator<RebootCallback.ICallBack> iterator = callBacks.iterator();
         while (iterator.hasNext()) {
-            final RebootCallback$ICallBack next = iterator.next();
+            final RebootCallback.ICallBack next = iterator.next();
             // A null isSuccess fails here on unboxing.
             if (val$isSuccess) {
                 next.onSuccess();

@@ -10,7 +10,7 @@ public final class ScanCallBack$1 implements Runnable {
      * started.
      */
     public void run() {
-        final Iterator<ScanCallBack$ICallBack> iterator = CallBackManager.getInstance().getScanCallBacks().iterator();
+        final Iterator<ScanCallBack.ICallBack> iterator = CallBackManager.getInstance().getScanCallBacks().iterator();
         while (iterator.hasNext()) {
             iterator.next().onStart();
         }

@@ -17,7 +17,7 @@ public final class ScanCallBack$2 implements Runnable {
     }
     
     public void run() {
-        final Iterator<ScanCallBack$ICallBack> iterator = CallBackManager.getInstance().getScanCallBacks().iterator();
+        final Iterator<ScanCallBack.ICallBack> iterator = CallBackManager.getInstance().getScanCallBacks().iterator();
         while (iterator.hasNext()) {
             iterator.next().onFindDevice(val$device);
         }

@@ -168,4 +168,11 @@ public final class CallBackManager {
         else
             mainHandler.post(task);
     }
+
+    /**
+     * Same as runOnMainThread.
+     */
+    public void post(Runnable task) {
+        runOnMainThread(task);
+    }
 }

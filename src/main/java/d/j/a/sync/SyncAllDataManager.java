@@ -1,6 +1,6 @@
 package d.j.a.sync;
 
-import d.ble.sdk.log.LogUtil;
+import app.logging.Logger;
 
 import java.util.LinkedList;
 
@@ -28,10 +28,10 @@ public class SyncAllDataManager {
     public boolean startSync(SyncConfig syncConfig) {
         synchronized (this) {
             if (syncConfig == null) {
-                LogUtil.log("SYNC_ALL_PROGRESS_LOG", "[SyncAllDataManager] syncConfig is null!");
+                Logger.log("SYNC_ALL_PROGRESS_LOG", "[SyncAllDataManager] syncConfig is null!");
                 return false;
             } else if (this.syncing) {
-                LogUtil.log("SYNC_ALL_PROGRESS_LOG", "[SyncAllDataManager] is in doing state, ignore this action!");
+                Logger.log("SYNC_ALL_PROGRESS_LOG", "[SyncAllDataManager] is in doing state, ignore this action!");
                 return false;
             } else {
                 this.syncConfig = syncConfig;

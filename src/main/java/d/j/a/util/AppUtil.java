@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import d.ble.sdk.BleSdk;
 import d.ble.sdk.data.model.StatusInfo;
-import d.ble.sdk.data.model.TimeInfo;
+import lib.ble.internal.protocol.model.TimeInfo;
 import app.health.store.PrefsStore;
 
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class AppUtil {
         model.minute = now.get(Calendar.MINUTE);
         model.second = now.get(Calendar.SECOND);
         // Monday = 0 ... Sunday = 6
-        model.week = now.get(Calendar.DAY_OF_WEEK) == 1 ? 6 : now.get(Calendar.DAY_OF_WEEK) - 2;
+        model.weekday = now.get(Calendar.DAY_OF_WEEK) == 1 ? 6 : now.get(Calendar.DAY_OF_WEEK) - 2;
 
         return model;
     }

@@ -74,4 +74,20 @@ public class ByteStringUtil {
     public static byte[] encodeUtf8(String str) {
         return encodeWithCharset(str, "UTF-8");
     }
+
+    /**
+     * Same as toUtf8String.
+     */
+    public static String bytesToString(byte[] bytes) {
+        return toUtf8String(bytes);
+    }
+
+    /**
+     * The address bytes as hex pairs separated by spaces, e.g. "aa bb cc dd ee ff"; null for null
+     * or empty input.
+     */
+    public static String toMacAddress(byte[] bytes) {
+        String hex = toHexString(bytes);
+        return hex == null ? null : hex.trim();
+    }
 }

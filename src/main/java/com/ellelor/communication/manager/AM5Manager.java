@@ -1,0 +1,105 @@
+package com.ellelor.communication.manager;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelUuid;
+
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.ble.callback.ScanCallBack$1;
+import com.vallelia.ble.callback.ScanCallBack$2;
+import com.vallelia.ble.callback.ScanCallBack$3;
+
+import app.ble.profile.BLE;
+import app.device.connect.ConnectDeviceTask;
+import d.j.a.callback.CallBackManager;
+import d.j.a.util.AppUtil;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Finds and connects AM5 bands. The scan reports each band once to the scan listeners
+ * (ScanCallBack) and stops by itself after SCAN_PERIOD; connection results reach the connect
+ * listeners (ConnectCallBack).
+ */
+public class AM5Manager {
+    public static final long SCAN_PERIOD = 10000L;
+    public static AM5Manager instance;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Set<String> found = new HashSet<>();
+    public BluetoothLeScanner scanner;
+    public boolean scanning;
+
+    public static synchronized AM5Manager getInstance() {
+        if (instance == null) {
+            instance = new AM5Manager();
+        }
+        return instance;
+    }
+
+    /** A band advertises the band service, or a name starting with its model. */
+    public static boolean isBand(ScanResult result) {
+        ScanRecord record = result.getScanRecord();
+        String name = record != null && record.getDeviceName() != null ? record.getDeviceName() : result.getDevice().getName();
+        if (name != null && name.startsWith("AM5")) {
+            return true;
+        }
+        return record != null && record.getServiceUuids() != null
+                && record.getServiceUuids().contains(new ParcelUuid(BLE.SERVICE));
+    }
+
+    public final ScanCallback scanCallback = new ScanCallback() {
+        @Override
+        public void onScanResult(int callbackType, ScanResult result) {
+            String mac = result.getDevice().getAddress();
+            if (isBand(result) && found.add(mac)) {
+                String name = result.getScanRecord() != null ? result.getScanRecord().getDeviceName() : null;
+                CallBackManager.getInstance().post(new ScanCallBack$2(new BLEDevice(name, mac, result.getRssi())));
+            }
+        }
+    };
+
+    public final Runnable stopTask = new Runnable() {
+        @Override
+        public void run() {
+            stopScanDevice();
+        }
+    };
+
+    public void startScanDevice() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+        if (scanner == null) {
+            CallBackManager.getInstance().post(new ScanCallBack$3());
+            return;
+        }
+        if (scanning) {
+            return;
+        }
+        scanning = true;
+        found.clear();
+        CallBackManager.getInstance().post(new ScanCallBack$1());
+        scanner.startScan(scanCallback);
+        handler.postDelayed(stopTask, SCAN_PERIOD);
+    }
+
+    public void stopScanDevice() {
+        if (!scanning) {
+            return;
+        }
+        scanning = false;
+        handler.removeCallbacks(stopTask);
+        scanner.stopScan(scanCallback);
+        CallBackManager.getInstance().post(new ScanCallBack$3());
+    }
+
+    public void connectDevice(String mac) {
+        AppUtil.runOnMainThread(new ConnectDeviceTask(new BLEDevice("AM5", mac, 0)));
+    }
+}

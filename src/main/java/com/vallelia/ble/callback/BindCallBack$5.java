@@ -1,0 +1,15 @@
+package com.vallelia.ble.callback;
+
+import d.j.a.callback.CallBackManager;
+
+/**
+ * Runnable that tells every bind listener that the bind was rejected on the band.
+ */
+public final class BindCallBack$5 implements Runnable {
+    @Override
+    public void run() {
+        for (BindCallBack.ICallBack callBack : CallBackManager.getInstance().getBindCallBacks()) {
+            callBack.onReject();
+        }
+    }
+}

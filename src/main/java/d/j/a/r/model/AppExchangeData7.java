@@ -1,0 +1,10 @@
+package d.j.a.r.model;
+
+import java.io.Serializable;
+
+/**
+ * A reply of the band during an exchange the app started.
+ */
+public class AppExchangeData7 implements Serializable {
+    public static final long serialVersionUID = 1L;
+}
