@@ -58,7 +58,7 @@ import app.json.JsonConverter;
 import app.json.types.ClassHelper;
 import app.logging.Logger;
 import app.picker.RangeWheelAdapter;
-import app.router.ARouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.services.codec.WireSizes;
 import app.services.wrapper.RemoteObjectWrapper;
 import app.logging.Logger.LogPrinter;
@@ -528,7 +528,7 @@ public class AppHelper {
     public static Postcard routeWithParams(String path, String key1, String val1, String key2, String val2) {
         // Both extras are attached as strings to the same postcard, which is returned without
         // navigating.
-        return ARouterHelper.getInstance().build(path).withString(key1, val1).withString(key2, val2);
+        return ARouter.getInstance().build(path).withString(key1, val1).withString(key2, val2);
     }
 
     public static ArrayList newListWithCapacity(int capacity, String firstElement) {
@@ -586,7 +586,7 @@ public class AppHelper {
 
     public static void navigateToRoute(String path, Context ctx) {
         // Unlike routeWithParams, this starts navigation immediately, using ctx.
-        ARouterHelper.getInstance().build(path).navigation(ctx);
+        ARouter.getInstance().build(path).navigation(ctx);
     }
 
     /**

@@ -8,7 +8,8 @@ import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.device.bg1.Bg1Devices;
 
 import app.helpers.AppHelper;
-import app.lib.router.core.launcher.ARouterHelper;
+import app.logging.Logger;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Static entry points that open screens through the router by path. Each method fixes the extra
@@ -19,7 +20,7 @@ import app.lib.router.core.launcher.ARouterHelper;
 public class AppRouter {
 
     public static void openMain(Context context, boolean mainLogin) {
-        ARouterHelper.getInstance().build("/main/main").withBoolean("mainLogin", mainLogin).navigation(context);
+        ARouter.getInstance().build("/main/main").withBoolean("mainLogin", mainLogin).navigation(context);
     }
 
     /**
@@ -31,7 +32,7 @@ public class AppRouter {
     }
 
     public static void openTrendsOrientation(Context context, int trendsType) {
-        ARouterHelper.getInstance().build("/trends/orientation")
+        ARouter.getInstance().build("/trends/orientation")
                 .withInt("trendsType", trendsType)
                 .navigation(context);
     }
@@ -46,11 +47,11 @@ public class AppRouter {
     }
 
     public static void openHs6Connect(Context context, String mac) {
-        ARouterHelper.getInstance().build("/device/hs6/connect").withString("DeviceMac", mac).navigation(context);
+        ARouter.getInstance().build("/device/hs6/connect").withString("DeviceMac", mac).navigation(context);
     }
 
     public static void openPoResult(Context context, String resultId) {
-        ARouterHelper.getInstance().build("/device/po/POResult")
+        ARouter.getInstance().build("/device/po/POResult")
                 .withString("PoResultId", resultId).navigation(context);
     }
 
@@ -58,14 +59,14 @@ public class AppRouter {
      * isBack is always false here.
      */
     public static void openLogin(Context context) {
-        ARouterHelper.getInstance().build("/common/login").withBoolean("isBack", false).navigation(context);
+        ARouter.getInstance().build("/common/login").withBoolean("isBack", false).navigation(context);
     }
 
     /**
      * The isMeasuring flag is sent under the "connect" key.
      */
     public static void openHsMeasure(Activity activity, String mac, String deviceType, boolean isMeasuring) {
-        ARouterHelper.getInstance().build("/device/HsMeasure")
+        ARouter.getInstance().build("/device/HsMeasure")
                 .withString("DeviceMac", mac)
                 .withBoolean("connect", isMeasuring)
                 .withString("DeviceType", deviceType)
@@ -76,7 +77,7 @@ public class AppRouter {
      * The user entity goes as a Serializable extra, so UserTableEntity must stay serializable.
      */
     public static void openVerifyCode(Context context, UserTableEntity entity, boolean fromReg) {
-        ARouterHelper.getInstance().build("/common/VerifyCode")
+        ARouter.getInstance().build("/common/VerifyCode")
                 .withSerializable("UserInfo", entity)
                 .withBoolean("isRegister", fromReg)
                 .navigation(context);
@@ -94,7 +95,7 @@ public class AppRouter {
      * passed on unchanged as longs.
      */
     public static void openShareData(Context context, int selectUserId, long startTime, long endTime) {
-        ARouterHelper.getInstance().build("/history/ShareData")
+        ARouter.getInstance().build("/history/ShareData")
                 .withInt("shareType", selectUserId)
                 .withLong("allDataStartTime", startTime)
                 .withLong("allDataEndTime", endTime)
@@ -193,7 +194,7 @@ public class AppRouter {
      */
     public static void openManualWifiSet(Context context, boolean isAutoConnect, double lat, double lng,
                                          String wifiSSID, boolean is5GWifi, int netId) {
-        ARouterHelper.getInstance().build("/guide/bpm1/manualSet")
+        ARouter.getInstance().build("/guide/bpm1/manualSet")
                 .withBoolean("isAutoConnect", true)
                 .withBoolean("isResetWifi", isAutoConnect)
                 .withDouble("latitude", lat)
@@ -205,7 +206,7 @@ public class AppRouter {
     }
 
     public static void openBpResults(Context context, String resultId) {
-        ARouterHelper.getInstance().build("/device/bp/BPResults")
+        ARouter.getInstance().build("/device/bp/BPResults")
                 .withString("BPResultsID", resultId)
                 .navigation(context);
     }
@@ -223,7 +224,7 @@ public class AppRouter {
     }
 
     public static void openBgOrientation(Context context, int trendsType) {
-        ARouterHelper.getInstance().build("/trends/BGorientation")
+        ARouter.getInstance().build("/trends/BGorientation")
                 .withInt("trendsType", trendsType)
                 .navigation(context);
     }
@@ -233,14 +234,14 @@ public class AppRouter {
      * "DeviceMac".
      */
     public static void openTrendsOrientationForDevice(Context context, int trendsType, String device) {
-        ARouterHelper.getInstance().build("/trends/orientation")
+        ARouter.getInstance().build("/trends/orientation")
                 .withInt("trendsType", trendsType)
                 .withString("DeviceMac", device)
                 .navigation(context);
     }
 
     public static void openHs6Guide(Context context, String mac, boolean isDetails) {
-        ARouterHelper.getInstance().build("/guide/hs6_2").withString("DeviceMac", mac)
+        ARouter.getInstance().build("/guide/hs6_2").withString("DeviceMac", mac)
                 .withBoolean("isDetails", isDetails).navigation(context);
     }
 
@@ -254,14 +255,14 @@ public class AppRouter {
      * without looking it up.
      */
     public static void openHsResult(Context context, String hsResultId, float weightValue) {
-        ARouterHelper.getInstance().build("/device/hs2/HSResults")
+        ARouter.getInstance().build("/device/hs2/HSResults")
                 .withString("HSResultsID", hsResultId)
                 .withFloat("HSResultsValue", weightValue)
                 .navigation(context);
     }
 
     public static void openAnonymousList(Context context, int type, String deviceMac, String deviceType) {
-        ARouterHelper.getInstance().build("/device/anonymous/AnonymousList")
+        ARouter.getInstance().build("/device/anonymous/AnonymousList")
                 .withInt("AnonymousListType", type)
                 .withString("AnonymousListMac", deviceMac)
                 .withString("DeviceType", deviceType)
@@ -273,7 +274,7 @@ public class AppRouter {
      * connected or measuring state.
      */
     public static void openDeviceDetails(Context context, String deviceMac, boolean isDfuSuccess, int battery, String deviceType) {
-        ARouterHelper.getInstance().build("/device/details/DeviceDetails")
+        ARouter.getInstance().build("/device/details/DeviceDetails")
                 .withString("DeviceMac", deviceMac)
                 .withBoolean("connect", isDfuSuccess)
                 .withInt("DeviceBattery", battery)
@@ -285,7 +286,7 @@ public class AppRouter {
      * The gap value goes under the "ThDiffValue" key.
      */
     public static void openThResult(Context context, String thResultId, float thGap) {
-        ARouterHelper.getInstance().build("/device/th/ThResult")
+        ARouter.getInstance().build("/device/th/ThResult")
                 .withString("ThResultId", thResultId)
                 .withFloat("ThDiffValue", thGap)
                 .navigation(context);
@@ -295,7 +296,7 @@ public class AppRouter {
      * The result comes back with request code 101. The position argument goes under "selectUser".
      */
     public static void openBpSelectUser(Activity context, int position, int from) {
-        ARouterHelper.getInstance().build("/device/bp/BPSelectUser")
+        ARouter.getInstance().build("/device/bp/BPSelectUser")
                 .withInt("selectUser", position)
                 .withInt("from", from)
                 .navigation(context, 101);
@@ -312,7 +313,7 @@ public class AppRouter {
      */
     public static void openChooseWifi(Context context, boolean isAutoConnect, double lat, double lng,
                                       String wifiSSID, boolean is5GWifi, int netId) {
-        ARouterHelper.getInstance().build("/guide/bpm1/chooseWifi")
+        ARouter.getInstance().build("/guide/bpm1/chooseWifi")
                 .withBoolean("isAutoConnect", true)
                 .withBoolean("isResetWifi", isAutoConnect)
                 .withDouble("latitude", lat)
@@ -324,7 +325,7 @@ public class AppRouter {
     }
 
     public static void openDeviceHistory(Context context, int type) {
-        ARouterHelper.getInstance().build("/device/history")
+        ARouter.getInstance().build("/device/history")
                 .withInt("historyType", type)
                 .navigation(context);
     }
@@ -342,7 +343,7 @@ public class AppRouter {
     }
 
     public static void openBgResult(Context context, String bgResultId) {
-        ARouterHelper.getInstance().build("/device/bg/BgResult")
+        ARouter.getInstance().build("/device/bg/BgResult")
                 .withString("BGResultId", bgResultId)
                 .navigation(context);
     }
@@ -351,7 +352,7 @@ public class AppRouter {
      * The result comes back with request code 107.
      */
     public static void openSelectMedicine(Activity context) {
-        ARouterHelper.getInstance().build("/device/bg/SelectMedicine")
+        ARouter.getInstance().build("/device/bg/SelectMedicine")
                 .navigation(context, 107);
     }
 
@@ -362,7 +363,7 @@ public class AppRouter {
     }
 
     public static void openAmResult(Context context, String amResultId) {
-        ARouterHelper.getInstance().build("/device/am/result")
+        ARouter.getInstance().build("/device/am/result")
                 .withString("AMResultId", amResultId)
                 .navigation(context);
     }
@@ -406,7 +407,7 @@ public class AppRouter {
      * The result comes back with request code 108.
      */
     public static void openSelectInsulin(Activity context) {
-        ARouterHelper.getInstance().build("/device/bg/SelectInsulin")
+        ARouter.getInstance().build("/device/bg/SelectInsulin")
                 .navigation(context, 108);
     }
 
@@ -414,8 +415,16 @@ public class AppRouter {
      * The result comes back with request code 109, with the medicine type under "MedicineType".
      */
     public static void openAddCustomMedicine(Activity context, int medicineType) {
-        ARouterHelper.getInstance().build("/device/bg/AddCustom")
+        ARouter.getInstance().build("/device/bg/AddCustom")
                 .withInt("MedicineType", medicineType)
                 .navigation(context, 109);
+    }
+
+    /**
+     * The ECG monitor has a device layer but no screen in this app, so there is nothing to open.
+     */
+    public static void openEcgMain(Activity activity, String mac, String deviceType, boolean isMeasuring,
+                                   boolean deviceFromGuide) {
+        Logger.tag("AppRouter").w("no ECG screen for " + deviceType + " " + mac);
     }
 }

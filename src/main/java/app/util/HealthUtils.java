@@ -894,6 +894,10 @@ public class HealthUtils {
                 || "PT3SBT".equals(modelName);
     }
 
+    public static boolean isEcgType(String modelName) {
+        return "ECG3".equals(modelName) || "ECGUSB".equals(modelName);
+    }
+
     public static boolean isSpecialModel(String modelName) {
         return "BPM1".equals(modelName)
                 || "HS6".equals(modelName);

@@ -44,22 +44,22 @@ public class DevicesLocationPermissionCallback implements PermissionCallback {
             String deviceType = fragment.deviceType;
             // Open the main page that belongs to the pending device type
             if ("HS6".equals(deviceType)) {
-                AppRouter.openHs6Main(fragment.requireActivity(), deviceMac);
+                AppRouter.openHs6Connect(fragment.requireActivity(), deviceMac);
             } else if ("BPM1".equals(deviceType)) {
                 FragmentActivity activity = fragment.requireActivity();
                 ARouter.getInstance().build("/device/bp/bpm1Main").withString("DeviceMac", deviceMac).navigation(activity);
-            } else if (HealthUtils.isBpType(deviceType)) {
+            } else if (HealthUtils.isBpModel(deviceType)) {
                 AppRouter.openBpMain(fragment.requireActivity(), deviceMac, deviceType, false);
-            } else if (HealthUtils.isBgType(deviceType)) {
-                AppRouter.openBgMain(fragment.requireActivity(), deviceMac, deviceType, false);
-            } else if (HealthUtils.isPoType(deviceType)) {
+            } else if (HealthUtils.isBgModel(deviceType)) {
+                AppRouter.openBgMain(fragment.requireActivity(), deviceMac, deviceType, false, false);
+            } else if (HealthUtils.isPoModel(deviceType)) {
                 AppRouter.openPoMain(fragment.requireActivity(), deviceMac, deviceType, false);
-            } else if (HealthUtils.isAmType(deviceType)) {
-                AppRouter.openAmMain(fragment.requireActivity(), deviceMac, deviceType, false);
+            } else if (HealthUtils.isAmModel(deviceType)) {
+                AppRouter.openAmConnect(fragment.requireActivity(), deviceMac, deviceType, false);
             } else if (HealthUtils.isEcgType(deviceType)) {
                 AppRouter.openEcgMain(fragment.requireActivity(), deviceMac, deviceType, false, false);
-            } else if (HealthUtils.isThermometerType(deviceType)) {
-                AppRouter.openThermometerMain(fragment.requireActivity(), deviceMac, deviceType, false, false);
+            } else if (HealthUtils.isTsModel(deviceType)) {
+                AppRouter.openThMain(fragment.requireActivity(), deviceMac, deviceType, false, false);
             }
             // Clearing the pending device after handling means a later grant with no new selection
             // returns early above.

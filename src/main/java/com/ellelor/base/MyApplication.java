@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.Log;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alibaba.android.arouter.facade.service.InterceptorService;
+import com.alibaba.android.arouter.utils.Consts;
 import com.flurry.android.FlurryAgent;
 import com.ellelor.base.ui.iHealthToastStyle;
 import com.ellelor.db.AppDatabase;
@@ -45,7 +48,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Application 类
@@ -119,6 +126,7 @@ public class MyApplication extends Application {
         /* aRouter */
         if (!d.a.a.a.d.a_2.b_4) {
             (d.a.a.a.d.a_2.c = d.a.a.a.d.d_2.a).info("ARouter::", "ARouter init start.");
+            listRouteTables();
             d.a.a.a.d.d_2.a(this);
             d.a.a.a.d.a_2.b_4 = true;
             if (d.a.a.a.d.a_2.b_4) {
@@ -146,10 +154,39 @@ public class MyApplication extends Application {
 
             }
         };
+        RxJavaPlugins.setErrorHandler(TrendBeanFactory.errorHandler);
 
     }
 
 
+
+    /**
+     * ARouter finds its route tables by scanning the app's dex files, or, while the app version is
+     * unchanged, reads their names from its cache. The tables built into the app are listed in
+     * that cache here, so the routes also load where there are no dex files to scan.
+     */
+    private void listRouteTables() {
+        Set<String> tables = new HashSet<>();
+        for (String name : new String[]{"Root$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+            String className = Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$" + name;
+            try {
+                Class.forName(className);
+                tables.add(className);
+            } catch (ClassNotFoundException e) {
+                Log.w(MY_TAG, "no route table " + className);
+            }
+        }
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
+                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                    .apply();
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(MY_TAG, "route tables not listed", e);
+        }
+    }
 
     /**
      * Sets up the toast library: the base toaster, the handler, a strategy chosen from

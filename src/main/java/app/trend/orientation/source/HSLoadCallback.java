@@ -38,7 +38,7 @@ public class HSLoadCallback extends PositionalDataSource.LoadInitialCallback<HSO
         TrendPeriod period = TrendPeriod.ALL;
         // The factory returns a list; only its first bean is charted, so an empty list would
         // throw.
-        TrendBean trendBean = (TrendBean) TrendBeanFactory.createHsBean(data, 4).get(0);
+        TrendBean trendBean = (TrendBean) TrendBeanFactory.createHsBeans(data, 4).get(0);
         trendBean.setLimits(model.measureTimeBounds);
         trendBean.setMaxMinValue(model.maxMinValue);
         trendBean.setMaxMinValueStr(model.maxMinValueStr);

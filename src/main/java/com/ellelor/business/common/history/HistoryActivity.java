@@ -101,10 +101,10 @@ public class HistoryActivity extends BaseActivity {
         if (!editMode) {
             switch (currentData.getDataType()) {
                 case 1:
-                    AppRouter.openAmDetail(getActivity(), currentData.getAmDetailBean().getSportDataId());
+                    AppRouter.openAmResult(getActivity(), currentData.getAmDetailBean().getSportDataId());
                     break;
                 case 2:
-                    AppRouter.openBpDetail(getActivity(), currentData.getBpOnlineEntity().getDataID());
+                    AppRouter.openBpResults(getActivity(), currentData.getBpOnlineEntity().getDataID());
                     break;
                 case 3:
                     // The weight change is measured against the next row (position + 1), the older
@@ -116,20 +116,20 @@ public class HistoryActivity extends BaseActivity {
                     // difference, e.g. 70.5 minus 70.0 gives 0.5.
                     float value = TrendBeanFactory.convertWeight(currentData.getHSOnline().getWeight(), currentData.getHSOnline().getMeasureType())
                             - TrendBeanFactory.convertWeight(lastHs.getWeight(), lastHs.getMeasureType());
-                    AppRouter.openHsDetail(getActivity(), currentData.getHSOnline().getDataID(), value);
+                    AppRouter.openHsResult(getActivity(), currentData.getHSOnline().getDataID(), value);
                     break;
                 case 4:
-                    AppRouter.openPoDetail(getActivity(), currentData.getPoOnlineEntity().getDataID());
+                    AppRouter.openPoResult(getActivity(), currentData.getPoOnlineEntity().getDataID());
                     break;
                 case 5:
                     // As with weight, the temperature change uses the next row as the previous
                     // reading.
                     THOnlineEntity lastTh = historyViewModel.getHistoryData(position + 1).getThOnlineEntity();
                     float thValue = TrendBeanFactory.convertTemperature(currentData.getThOnlineEntity().getTh()) - TrendBeanFactory.convertTemperature(lastTh.getTh());
-                    AppRouter.openThDetail(getActivity(), currentData.getThOnlineEntity().getDataID(), thValue);
+                    AppRouter.openThResult(getActivity(), currentData.getThOnlineEntity().getDataID(), thValue);
                     break;
                 case 6:
-                    AppRouter.openBgDetail(getActivity(), currentData.getBgOnlineEntity().getDataID());
+                    AppRouter.openBgResult(getActivity(), currentData.getBgOnlineEntity().getDataID());
                     break;
             }
         } else {
@@ -240,37 +240,37 @@ public class HistoryActivity extends BaseActivity {
                 // 分享数据
                 switch (historyType) {
                     case 1:
-                        AppRouter.openShare(HistoryActivity.this, 2,
+                        AppRouter.openShareData(HistoryActivity.this, 2,
                                 historyViewModel.getLastMeasureTime(1),
                                 historyViewModel.getFirstMeasureTime(1));
                         break;
                     case 2:
                         // 分享血压
-                        AppRouter.openShare(HistoryActivity.this, 0,
+                        AppRouter.openShareData(HistoryActivity.this, 0,
                                 historyViewModel.getLastMeasureTime(2),
                                 historyViewModel.getFirstMeasureTime(2));
                         break;
                     case 3:
                         // 分享体重
-                        AppRouter.openShare(HistoryActivity.this, 1,
+                        AppRouter.openShareData(HistoryActivity.this, 1,
                                 historyViewModel.getLastMeasureTime(3),
                                 historyViewModel.getFirstMeasureTime(3));
                         break;
                     case 4:
                         // 分享Spo2
-                        AppRouter.openShare(HistoryActivity.this, 3,
+                        AppRouter.openShareData(HistoryActivity.this, 3,
                                 historyViewModel.getLastMeasureTime(4),
                                 historyViewModel.getFirstMeasureTime(4));
                         break;
                     case 5:
                         // 分享Temp
-                        AppRouter.openShare(HistoryActivity.this, 4,
+                        AppRouter.openShareData(HistoryActivity.this, 4,
                                 historyViewModel.getLastMeasureTime(5),
                                 historyViewModel.getFirstMeasureTime(5));
                         break;
                     case 6:
                         // 分享Bg
-                        AppRouter.openShare(HistoryActivity.this, 5,
+                        AppRouter.openShareData(HistoryActivity.this, 5,
                                 historyViewModel.getLastMeasureTime(6),
                                 historyViewModel.getFirstMeasureTime(6));
                         break;

@@ -142,7 +142,7 @@ public class Bg1MainActivity extends BaseActivity {
                 connectFragment = new ConnectStateFragment();
                 break;
         }
-        connectFragment.setPresenter(() -> AppRouter.open(this, 6));
+        connectFragment.setPresenter(() -> AppRouter.openDeviceHistory(this, 6));
         Log.d(TAG, "--init--start deviceType:" + deviceType);
         // observeForever ignores the activity lifecycle, so finish() must remove this observer or
         // it keeps firing after the screen is gone.
@@ -398,7 +398,7 @@ public class Bg1MainActivity extends BaseActivity {
      */
     private void onShowResult(BgDataState data) {
         DialogHelper.dismissDialog(loadingDialog);
-        AppRouter.open(this, data.getDataId());
+        AppRouter.openBgResult(this, data.getDataId());
     }
 
     /**

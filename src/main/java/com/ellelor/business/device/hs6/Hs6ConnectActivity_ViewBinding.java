@@ -40,7 +40,7 @@ public class Hs6ConnectActivity_ViewBinding extends BaseActivity_ViewBinding {
       @Override
       public void doClick(View p0) {
         // Trend type 13 opens the temperature trend and 14 the humidity trend for this device.
-        AppRouter.openTrend(target.getBaseContext(), 13, target.deviceMac);
+        AppRouter.openTrendsOrientationForDevice(target.getBaseContext(), 13, target.deviceMac);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hs_humidity, "field 'llTemperature' and method 'startHumidity'");
@@ -49,7 +49,7 @@ public class Hs6ConnectActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppRouter.openTrend(target.getBaseContext(), 14, target.deviceMac);
+        AppRouter.openTrendsOrientationForDevice(target.getBaseContext(), 14, target.deviceMac);
       }
     });
     target.temperature = Utils.findRequiredViewAsType(source, R.id.tv_temperature, "field 'temperature'", TextView.class);

@@ -3,7 +3,7 @@ package com.ellelor.business.common.trends.bg;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import app.router.core.launcher.api.ARouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Overwrites trendsType with the "trendsType" intent extra, keeping the current value when the
@@ -14,7 +14,7 @@ public class BGDateOrientationTrendActivity$$ARouter$$Autowired implements ISyri
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouterHelper.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BGDateOrientationTrendActivity substitute = (BGDateOrientationTrendActivity)target;
     substitute.trendsType = substitute.getIntent().getIntExtra("trendsType", substitute.trendsType);
   }

@@ -21,8 +21,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.ExecutorHelper;
 import app.logging.Logger;
-import app.router.core.launcher.api.ARouterHelper;
-import app.router.core.launcher.api.ARouterInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/trends/BGorientation")
 public class BGDateOrientationTrendActivity extends BaseActivity
@@ -45,8 +44,8 @@ public class BGDateOrientationTrendActivity extends BaseActivity
     @Override
     public int getContentViewID() {
         // the router instance is fetched before the autowired fields are injected
-        ARouterHelper.getInstance();
-        ARouterInjector.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
         return R.layout.activity_bgdate_orientation_trend;
     }
 

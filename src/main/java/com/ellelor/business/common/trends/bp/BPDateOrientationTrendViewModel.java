@@ -57,7 +57,7 @@ public class BPDateOrientationTrendViewModel extends ViewModel {
             // the observer can hide the loading view.
             TrendPeriod period = TrendPeriod.ALL;
             // 4 is the period code for TrendPeriod.ALL
-            TrendBean trendBean = TrendBeanFactory.createTrendBean(new ArrayList<BPOnlineEntity>(), 4);
+            TrendBean trendBean = TrendBeanFactory.createBpBean(new ArrayList<BPOnlineEntity>(), 4);
             trendBean.setLimits(limits);
             trendLiveData.postValue(trendBean);
         }

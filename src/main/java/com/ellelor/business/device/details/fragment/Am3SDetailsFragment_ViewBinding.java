@@ -63,7 +63,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         // With no reminder received from the device yet, the click does nothing.
         if (remind != null) {
           if (remind.isSwitchX()) {
-            AppRouter.startRemindSetting(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.remind.getTime(), true);
+            AppRouter.openAmAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.remind.getTime(), true);
           } else {
             // No reminder set yet: start from a 30 minute interval ("00:30")
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
@@ -71,7 +71,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
             // local zone it would shift, for example to "08:30" at UTC+8.
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = new Date(1800000L);
-            AppRouter.startRemindSetting(target.requireActivity(), target.viewModel.deviceMac, "AM3S", format.format(date), true);
+            AppRouter.openAmAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", format.format(date), true);
           }
         }
       }
@@ -84,7 +84,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
       public void doClick(View p0) {
         // Each row is tied to a fixed position in clocks: row 1 is index 0, row 2 is 1, row 3 is
         // 2.
-        AppRouter.startAlarmSetting(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(0));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(0));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -103,7 +103,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppRouter.startAlarmSetting(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(1));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(1));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -120,7 +120,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppRouter.startAlarmSetting(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(2));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(2));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -175,7 +175,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         week.setFri(false);
         week.setSat(false);
         bean.setGet_alarm_week(week);
-        AppRouter.startAlarmSetting(activity, deviceMac, "AM3S", bean);
+        AppRouter.openSleepAlarm(activity, deviceMac, "AM3S", bean);
       }
     });
     target.deleteSleepAlarm_3 = Utils.findRequiredViewAsType(source, R.id.delete_sleep_alarm_3, "field 'deleteSleepAlarm_3'", ImageView.class);

@@ -36,7 +36,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                 measureTimeBounds[0] = allData.get(0).getMeasureTime();
                 measureTimeBounds[1] = ((AMOfflineSleepReportEntity) AppHelper.getFromEndMinusList(allData, 1)).getMeasureTime();
                 // Sleep data builds one bean directly instead of picking an entry from a list.
-                TrendBean trendBean = TrendBeanFactory.createTrendBean(allData, 4);
+                TrendBean trendBean = TrendBeanFactory.createSleepBean(allData, 4);
                 // Scale values are taken once from the full history so later pages keep the same
                 // axis.
                 maxMinValue = trendBean.getMaxMinValue();
@@ -51,7 +51,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                 dataSource.loadInitial(loadInitialParams, new SleepTrendCallback(this));
             } else {
                 // With no reports, an empty bean carrying the current limits is still posted.
-                TrendBean trendBean = TrendBeanFactory.createTrendBean(new ArrayList<AMOfflineSleepReportEntity>(), 4);
+                TrendBean trendBean = TrendBeanFactory.createSleepBean(new ArrayList<AMOfflineSleepReportEntity>(), 4);
                 trendBean.setLimits(measureTimeBounds);
                 trendLiveData.postValue(trendBean);
             }
@@ -75,7 +75,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
             public void onResult(@NonNull List<AMOfflineSleepReportEntity> data) {
                 if (HealthUtils.isNotEmpty(data)) {
                     Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
-                    TrendBean trendBean = TrendBeanFactory.createTrendBean(data, 4);
+                    TrendBean trendBean = TrendBeanFactory.createSleepBean(data, 4);
                     trendBean.setLimits(measureTimeBounds);
                     List<Float> fl = trendBean.getValues();
                     // 加载前page条数据最后一条的index

@@ -38,7 +38,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                 TrendPeriod trendPeriod = TrendPeriod.ALL;
                 // Entry 1 of the factory's list is the BMI trend, and the same index is used for
                 // paged loads so the axis stats match.
-                tempTrendBean = (TrendBean) TrendBeanFactory.createTrendList(hsResults, 4).get(1);
+                tempTrendBean = (TrendBean) TrendBeanFactory.createHsBeans(hsResults, 4).get(1);
                 maxMinValue = tempTrendBean.getMaxMinValue();
                 maxMinValueStr = tempTrendBean.getMaxMinValueStr();
                 maxRangeValue = tempTrendBean.getMaxRangeValue();
@@ -52,7 +52,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                 List<HSOnlineEntity> list = new ArrayList<>();
                 TrendPeriod trendPeriod = TrendPeriod.ALL;
                 TrendBean tempTrendBean;
-                tempTrendBean = (TrendBean) TrendBeanFactory.createTrendList(list, 4).get(1);
+                tempTrendBean = (TrendBean) TrendBeanFactory.createHsBeans(list, 4).get(1);
                 tempTrendBean.setLimits(measureTimeBounds);
                 trendLiveData.postValue(tempTrendBean);
             }
@@ -81,7 +81,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                 }
                 Logger.d("" + data.toString() + "-----" + data.size());
                 TrendPeriod trendPeriod = TrendPeriod.ALL;
-                TrendBean trendBean = (TrendBean) TrendBeanFactory.createTrendList(data, 4).get(1);
+                TrendBean trendBean = (TrendBean) TrendBeanFactory.createHsBeans(data, 4).get(1);
                 trendBean.setLimits(measureTimeBounds);
 
                 List<Float> values = trendBean.getValues();
