@@ -2,10 +2,14 @@
 package f.a;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +27,11 @@ public abstract class l_2<T> extends Observable<T> implements o<T> {
                 ((ObservableSource<T>) source).subscribe(observer);
             }
         };
+    }
+
+    /** Observable.create, as an l_2. */
+    public static <T> l_2<T> create(ObservableOnSubscribe<T> source) {
+        return from(Observable.create(source));
     }
 
     public static <T> l_2<T> a(T item) {
@@ -70,23 +79,23 @@ public abstract class l_2<T> extends Observable<T> implements o<T> {
         return from(((p<T, R>) transformer).a(this));
     }
 
-    public final <R> l_2<R> a(f.a.b0.d_2<? super T, ? extends o<? extends R>> mapper) {
+    public final <R> l_2<R> a(Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return from(flatMap(mapper));
     }
 
-    public final <R> l_2<R> b(f.a.b0.d_2<? super T, ? extends o<? extends R>> mapper) {
+    public final <R> l_2<R> b(Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return from(concatMap(mapper));
     }
 
-    public final l_2<T> b(f.a.b0.c_2<? super T> onNext) {
+    public final l_2<T> b(Consumer<? super T> onNext) {
         return from(doOnNext(onNext));
     }
 
-    public final l_2<T> a(f.a.b0.c_2<? super Throwable> onError) {
+    public final l_2<T> a(Consumer<? super Throwable> onError) {
         return from(doOnError(onError));
     }
 
-    public final l_2<T> a(f.a.b0.a_2 onComplete) {
+    public final l_2<T> a(Action onComplete) {
         return from(doOnComplete(onComplete));
     }
 
@@ -110,11 +119,11 @@ public abstract class l_2<T> extends Observable<T> implements o<T> {
         return f.a.z.c_2.from(subscribe());
     }
 
-    public final f.a.z.c_2 c(f.a.b0.c_2<? super T> onNext) {
+    public final f.a.z.c_2 c(Consumer<? super T> onNext) {
         return f.a.z.c_2.from(subscribe(onNext));
     }
 
-    public final f.a.z.c_2 a(f.a.b0.c_2<? super T> onNext, f.a.b0.c_2<? super Throwable> onError) {
+    public final f.a.z.c_2 a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return f.a.z.c_2.from(subscribe(onNext, onError));
     }
 

@@ -4,6 +4,8 @@ package f.a;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public abstract class s<T> extends Single<T> implements w<T> {
 
@@ -29,15 +31,15 @@ public abstract class s<T> extends Single<T> implements w<T> {
         return from(observeOn(scheduler));
     }
 
-    public final <R> s<R> a(f.a.b0.d_2<? super T, ? extends w<? extends R>> mapper) {
+    public final <R> s<R> a(Function<? super T, ? extends SingleSource<? extends R>> mapper) {
         return from(flatMap(mapper));
     }
 
-    public final s<T> b(f.a.b0.c_2<? super T> onSuccess) {
+    public final s<T> b(Consumer<? super T> onSuccess) {
         return from(doOnSuccess(onSuccess));
     }
 
-    public final s<T> a(f.a.b0.c_2<? super Throwable> onError) {
+    public final s<T> a(Consumer<? super Throwable> onError) {
         return from(doOnError(onError));
     }
 

@@ -17,7 +17,7 @@ public final class UserRegisterFunction implements d_2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object a(Object obj) {
         // The argument passed through the chain plays no part in registration.
         return UserModel.register(userEntity);
     }

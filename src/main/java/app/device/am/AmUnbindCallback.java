@@ -49,11 +49,11 @@ public class AmUnbindCallback extends PromptDialog.DialogCallback {
         )
                 .b(a_2.c)
                 .a(a_2.c)
-                .a((d_2<Response, o>) response -> {
+                .a((d_2) (d_2<Response, o>) response -> {
                     return viewModel.syncDeviceToServer(response);
                 })
                 .a(a_2.c)
-                .b(response -> {
+                .b((c_2<Response>) response -> {
                     viewModel.handleSyncResponse(response);
                 })
                 .a((c_2<Throwable>) throwable -> {

@@ -67,11 +67,11 @@ public abstract class BleBaseActivity extends BaseActivity {
         l_2 observable =
                 l_2.a(1)
                         .a(f.a.f0.a_2.c)
-                        .b(s ->
+                        .b((Integer s) ->
                                 DeviceManager.getInstance().findDeviceById(model, macAddress)
                         )
                         .a(f.a.f0.a_2.c)
-                        .a(d -> {
+                        .a((ScanConnectDevice d) -> {
                             e_2.a(TAG).b("--connectDevice--isFinishing():" + isFinishing() + Thread.currentThread());
                             // The lookup can finish after the activity starts closing, so no
                             // connection is opened for a finishing screen.
@@ -81,13 +81,13 @@ public abstract class BleBaseActivity extends BaseActivity {
                             return l_2.d();
                         })
                         .a(f.a.f0.a_2.c)
-                        .a(d -> {
+                        .a((ScanConnectDevice d) -> {
                             e_2.a(TAG).b("--connectDevice--isFinishing():" + isFinishing());
                             if (!isFinishing()) {
                                 // This runs on the background scheduler, which getDeviceIDPS
                                 // requires.
                                 getDeviceIDPS(macAddress);
-                                return l_2.a(s -> s.b(d));
+                                return l_2.a((f.a.n_2<ScanConnectDevice>) s -> s.b(d));
                             }
                             // The connection came up after the activity began finishing, so it is
                             // closed rather than left open.

@@ -43,8 +43,8 @@ public class RestLoginBroadcastReceiver extends BroadcastReceiver {
             AlarmHolder.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5 * 60 * 1000, AlarmHolder.pendingIntent);
 
             // Both the result and any error are ignored; the next alarm simply retries.
-            EUCloudUtil.getInstance()
-                    .loggedServiceEU()
+            f.a.l_2.from(EUCloudUtil.getInstance()
+                    .loggedServiceEU())
                     .b(a_2.c)
                     .a(a_2.c)
                     .b(new c_2<Object>() {

@@ -5,7 +5,8 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 public final class x extends f.a.l_2<Object> {
-    public static final f.a.l_2<Object> a = new x();
+    @SuppressWarnings("rawtypes")
+    public static final f.a.l_2 a = new x();
 
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {

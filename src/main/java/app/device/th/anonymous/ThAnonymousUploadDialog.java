@@ -7,6 +7,7 @@ import com.ellelor.db.EventParam;
 import com.ellelor.db.entity.th.THOfflineEntity;
 import com.ellelor.db.entity.th.THOnlineEntity;
 import com.ellelor.db.entity.th.THUserEntity;
+import com.ellelor.network.httpbean.common.CommonUploadBack;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.view.dialog.PromptDialog;
 
@@ -98,10 +99,10 @@ public class ThAnonymousUploadDialog extends PromptDialog.DialogCallback {
             // The stream emits the single value 1, which is passed to deleteAndUploadOffline.
             // Errors from the call or from handleResult go to onLoadError.
             l_2.a(1).b(a_2.c).a(a_2.c)
-                    .b(value -> viewModel.deleteAndUploadOffline(offlineList, onlineList, value))
+                    .b((Integer value) -> viewModel.deleteAndUploadOffline(offlineList, onlineList, value))
                     .a(a_2.c)
                     .a(ResponseTransformer.handleResult())
-                    .b(baseBean -> viewModel.onUploadSuccess(onlineList, baseBean))
+                    .b((CommonUploadBack baseBean) -> viewModel.onUploadSuccess(onlineList, baseBean))
                     .a((c_2<Throwable>) throwable -> viewModel.onLoadError(throwable))
                     .c();
         } else {

@@ -96,7 +96,7 @@ public class AM3SDevices {
      * sent to the watch, and mAddress keeps whatever value it had last.
      */
     public l_2<Map<String, String>> registerObservableListener(){
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             // The emitter is replaced without sending anything to the device. This lets a caller
             // listen for notifications that arrive without a request. Any later request stream
             // then takes the emitter over again.
@@ -118,7 +118,7 @@ public class AM3SDevices {
         // method is called for a different mac between building and subscribing, callbacks are
         // filtered against that later mac.
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             // The control is looked up only at subscription time. A device that disconnects after
             // the stream is built but before it is subscribed therefore gets the error branch
@@ -146,7 +146,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> getUserInfo(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -179,7 +179,7 @@ public class AM3SDevices {
                                                      boolean on_off,
                                                      int[] code){
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -205,7 +205,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> deleteAlarmClock(String mac, int Index) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -227,7 +227,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> syncRealData(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -249,7 +249,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> getAlarmClockNum(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -273,7 +273,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> getAlarmClockDetail(String mac, int... clockIndexArray) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -299,7 +299,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> setHourMode(String mac, int showType) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -325,7 +325,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> setActivityRemind(String mac, int clockHour, int clockMinute, boolean notify) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -354,7 +354,7 @@ public class AM3SDevices {
                                                     int step,
                                                     int target) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -376,7 +376,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> queryAMState(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -398,7 +398,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> sendRandom(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -435,7 +435,7 @@ public class AM3SDevices {
         // This is the stream form of getPicture. Unlike the void variant, it reports a missing
         // control as a DeviceConnectThrowable.
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
                     this.mEmitter = mEmitter;
                     Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
                     if (mControl != null) {
@@ -474,7 +474,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> setPictureOb(String mac, int id) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -493,7 +493,7 @@ public class AM3SDevices {
 
     public l_2<Map<String, String>> syncRealTime(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -517,7 +517,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> setUserId(String mac, int newId) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -539,7 +539,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> syncActivityData(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -558,7 +558,7 @@ public class AM3SDevices {
 
     public l_2<Map<String, String>> syncStageReprotData(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -580,7 +580,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> syncSleepData(String mac) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -604,7 +604,7 @@ public class AM3SDevices {
      */
     public l_2<Map<String, String>> setUserBmr(String mac, int bmr) {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -627,7 +627,7 @@ public class AM3SDevices {
     public l_2<Map<String, String>> getIDps(String mac)
     {
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -651,7 +651,7 @@ public class AM3SDevices {
         this.mAddress = mac;
         // Subscribing while the device is already gone yields the same "disconnect" error as the
         // other requests. It does not complete normally.
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if (mControl != null) {
@@ -680,7 +680,7 @@ public class AM3SDevices {
 
     public l_2<Map<String, String>> resetOb(String mac, long uid){
         this.mAddress = mac;
-        return l_2.a(mEmitter -> {
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
             Am3sControl am3sControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
             if(am3sControl != null){

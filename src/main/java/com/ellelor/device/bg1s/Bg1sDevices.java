@@ -7,6 +7,7 @@ import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 
+import f.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -99,9 +100,9 @@ public class Bg1sDevices {
 	 * The emitter is captured and the command sent only on subscribe, so the emitter is in place
 	 * before the device can answer. No value from the create block completes the stream.
 	 */
-	public Observable<Map<String, String>> getDeviceStatusObs(String mac) {
+	public l_2<Map<String, String>> getDeviceStatusObs(String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 			Bg1sControl mCurControl = iHealthDevicesManager.getInstance().getBg1sControl(mac);
 			if (mCurControl != null) {
@@ -124,9 +125,9 @@ public class Bg1sDevices {
 	 * The byte array is read when the Observable is subscribed, so changes made to it before
 	 * subscribing are what gets sent.
 	 */
-	public Observable<Map<String, String>> setDeviceCodeObs( final String mac,final byte[] deviceCode) {
+	public l_2<Map<String, String>> setDeviceCodeObs( final String mac,final byte[] deviceCode) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 			Bg1sControl mCurControl = iHealthDevicesManager.getInstance().getBg1sControl(mac);
 			if (mCurControl != null) {
@@ -145,9 +146,9 @@ public class Bg1sDevices {
             mCurControl.queryDeviceCode();
         }
 	}
-	public Observable<Map<String, String>> queryDeviceCodeObs( final String mac) {
+	public l_2<Map<String, String>> queryDeviceCodeObs( final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 			Bg1sControl mCurControl = iHealthDevicesManager.getInstance().getBg1sControl(mac);
 			if (mCurControl != null) {
@@ -161,15 +162,15 @@ public class Bg1sDevices {
 	 * Subscribes to notifications without sending any command, taking the emitter from whichever
 	 * Observable held it before.
 	 */
-	public Observable<Map<String, String>> registerObservableListener() {
-		return  Observable.create(e -> {
+	public l_2<Map<String, String>> registerObservableListener() {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 		});
 	}
 	
-	public Observable<Map<String, String>> setMeasureModeObs(final String mac ,final int mode) {
+	public l_2<Map<String, String>> setMeasureModeObs(final String mac ,final int mode) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 			Bg1sControl mCurControl = iHealthDevicesManager.getInstance().getBg1sControl(mac);
 			if (mCurControl != null) {
@@ -191,9 +192,9 @@ public class Bg1sDevices {
 	/**
 	 * 查詢設備在雲端是否有新版本
 	 */
-	public Observable<Map<String, String>> queryDeviceCloudInfo(String mac, String userName, String passWord, String mClientID) {
+	public l_2<Map<String, String>> queryDeviceCloudInfo(String mac, String userName, String passWord, String mClientID) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg1sDevices.this.mEmitter = e;
 			UpgradeControl.getInstance().queryDeviceCloudInfo("BG1S",userName, passWord, mClientID);
 		});

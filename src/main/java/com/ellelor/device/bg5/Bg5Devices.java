@@ -8,6 +8,7 @@ import com.ellelor.communication.manager.iHealthDevicesCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.repo.UserRepo;
 
+import f.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -156,8 +157,8 @@ public class Bg5Devices {
 	 * Re-attaches the emitter without sending a command, so the caller receives later
 	 * notifications from the device.
 	 */
-	public Observable<Map<String, String>> registerObservableListener() {
-		return  Observable.create(e -> {
+	public l_2<Map<String, String>> registerObservableListener() {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 		});
 	}
@@ -169,9 +170,9 @@ public class Bg5Devices {
 			mCurControl.getBattery();
 		}
 	}
-	public Observable<Map<String, String>> getBatteryOb(final String mac) {
+	public l_2<Map<String, String>> getBatteryOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -191,9 +192,9 @@ public class Bg5Devices {
 	 * The emitter is stored and the command issued only on subscribe, so replies reach this
 	 * subscriber. The stream never completes by itself.
 	 */
-	public Observable<Map<String, String>> getOfflineDataOb(final String mac) {
+	public l_2<Map<String, String>> getOfflineDataOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -212,9 +213,9 @@ public class Bg5Devices {
 	/**
 	 * Deletes the records stored on the meter. Fetch the offline data first if it must be kept.
 	 */
-	public Observable<Map<String, String>> deleteOfflineDataOb(final String mac) {
+	public l_2<Map<String, String>> deleteOfflineDataOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -222,9 +223,9 @@ public class Bg5Devices {
 			}
 		});
 	}
-	public Observable<Map<String, String>> holdLinkOb(final String mac) {
+	public l_2<Map<String, String>> holdLinkOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -232,9 +233,9 @@ public class Bg5Devices {
 			}
 		});
 	}
-	public Observable<Map<String, String>> disconnectOb(final String mac) {
+	public l_2<Map<String, String>> disconnectOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -242,9 +243,9 @@ public class Bg5Devices {
 			}
 		});
 	}
-	public Observable<Map<String, String>> startMeasureOb(final String mac, final int type) {
+	public l_2<Map<String, String>> startMeasureOb(final String mac, final int type) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -252,9 +253,9 @@ public class Bg5Devices {
 			}
 		});
 	}
-	public Observable<Map<String, String>> setUnitOb(final String mac , final int unit) {
+	public l_2<Map<String, String>> setUnitOb(final String mac , final int unit) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -262,9 +263,9 @@ public class Bg5Devices {
 			}
 		});
 	}
-	public Observable<Map<String, String>> setTimeOb(final String mac) {
+	public l_2<Map<String, String>> setTimeOb(final String mac) {
 		this.mAddress=mac;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {
@@ -294,12 +295,12 @@ public class Bg5Devices {
 		}
 	}
 
-	public Observable<Map<String, String>> setBottleMessageWithInfoOb(String mac, int type) {
+	public l_2<Map<String, String>> setBottleMessageWithInfoOb(String mac, int type) {
 		this.mAddress=mac;
 		// stripNum is computed when the Observable is built, not when it is subscribed; type is
 		// final here, so both give the same value.
 		int stripNum = STRIP_TYPE_GDH == type ? 1 : 0xff;
-		return  Observable.create(e -> {
+		return  l_2.create(e -> {
 			Bg5Devices.this.mEmitter = e;
 			Bg5Control mCurControl = iHealthDevicesManager.getInstance().getBg5Control(mac);
 			if (mCurControl != null) {

@@ -111,7 +111,7 @@ public class Bp3lDevices {
         // The command is sent only on subscription, after the emitter is stored, so a reply cannot
         // arrive before there is a place to emit it. With no control for the address the stream
         // emits nothing and never completes.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp3lControl control = iHealthDevicesManager.getInstance().getBp3lControl(address);
 
@@ -123,7 +123,7 @@ public class Bp3lDevices {
 
     public l_2<Map<String, String>> interruptMeasure(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp3lControl control = iHealthDevicesManager.getInstance().getBp3lControl(address);
 
@@ -135,7 +135,7 @@ public class Bp3lDevices {
 
     public l_2<Map<String, String>> startMeasure(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp3lControl control = iHealthDevicesManager.getInstance().getBp3lControl(address);
 
@@ -150,7 +150,7 @@ public class Bp3lDevices {
 
         // The cloud query ignores the address and is keyed by the fixed type "BP3L"; the address
         // is set only so replies pass the mac filter.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("BP3L", deviceType, clientID, clientSecret);
         });
@@ -171,7 +171,7 @@ public class Bp3lDevices {
      * Subscribes without changing mAddress, so events still follow the last address given.
      */
     public l_2<Map<String, String>> registerObservableListener() {
-        return l_2.a(observableEmitter -> mEmitter = observableEmitter);
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> mEmitter = observableEmitter);
     }
 
     /**
@@ -180,7 +180,7 @@ public class Bp3lDevices {
      */
     public l_2<Map<String, String>> registerObservableListener(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> mEmitter = observableEmitter);
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> mEmitter = observableEmitter);
     }
 
 }

@@ -100,7 +100,7 @@ public class Bp5Devices {
 
         // Deferred until subscription: the emitter is stored first and only then is the command
         // sent, so the reply has somewhere to go. Each subscription sends the command again.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
@@ -116,7 +116,7 @@ public class Bp5Devices {
     public l_2<Map<String, String>> getOfflineNum(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
@@ -133,7 +133,7 @@ public class Bp5Devices {
     public l_2<Map<String, String>> enbleOffline(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
@@ -147,7 +147,7 @@ public class Bp5Devices {
     public l_2<Map<String, String>> disableOffline(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
@@ -161,7 +161,7 @@ public class Bp5Devices {
     public l_2<Map<String, String>> isEnableOffline(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
@@ -174,7 +174,7 @@ public class Bp5Devices {
 
     public l_2<Map<String, String>> getBattery(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
 
@@ -186,7 +186,7 @@ public class Bp5Devices {
 
     public l_2<Map<String, String>> interruptMeasure(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
 
@@ -198,7 +198,7 @@ public class Bp5Devices {
 
     public l_2<Map<String, String>> startMeasure(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp5Control control = iHealthDevicesManager.getInstance().getBp5Control(address);
 
@@ -212,7 +212,7 @@ public class Bp5Devices {
         mAddress = address;
 
         // The cloud query uses the fixed type "BP5" and ignores the address.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("BP5", deviceType, clientID, clientSecret);
         });
@@ -234,7 +234,7 @@ public class Bp5Devices {
      * Captures the emitter only; the emitter receives notifications from any BP5 device.
      */
     public l_2<Map<String, String>> registerObservableListener() {
-        return l_2.a(observableEmitter -> mEmitter = observableEmitter);
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> mEmitter = observableEmitter);
     }
 
 }

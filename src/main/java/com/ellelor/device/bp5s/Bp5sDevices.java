@@ -99,7 +99,7 @@ public class Bp5sDevices {
 
         // The command runs on subscription, after the emitter is stored, so the reply is not lost.
         // Without a control nothing happens and the stream stays open.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -113,7 +113,7 @@ public class Bp5sDevices {
     public l_2<Map<String, String>> interruptMeasure(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -127,7 +127,7 @@ public class Bp5sDevices {
     public l_2<Map<String, String>> getOfflineData(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -143,7 +143,7 @@ public class Bp5sDevices {
      */
     public l_2<Map<String, String>> setMode(String address, int mode) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
 
@@ -158,7 +158,7 @@ public class Bp5sDevices {
      */
     public l_2<Map<String, String>> setUnitDisplay(String address, int unitType) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -172,7 +172,7 @@ public class Bp5sDevices {
     public l_2<Map<String, String>> getBattery(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -185,7 +185,7 @@ public class Bp5sDevices {
 
     public l_2<Map<String, String>> getOfflineDataNum(String address) {
         mAddress = address;
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -199,7 +199,7 @@ public class Bp5sDevices {
     public l_2<Map<String, String>> getFunctionInfo(String address) {
         mAddress = address;
 
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
 
             Bp5sControl control = iHealthDevicesManager.getInstance().getBp5sControl(address);
@@ -213,7 +213,7 @@ public class Bp5sDevices {
     public l_2<Map<String, String>> queryDeviceCloudInfo(String address, String deviceType, String clientID, String clientSecret) {
         mAddress = address;
         // The query is sent for the fixed type "BP5S"; the address plays no part in it.
-        return l_2.a(observableEmitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("BP5S", deviceType, clientID, clientSecret);
         });
@@ -236,6 +236,6 @@ public class Bp5sDevices {
      * Captures the emitter only; no device command is sent.
      */
     public l_2<Map<String, String>> registerObservableListener() {
-        return l_2.a(observableEmitter -> mEmitter = observableEmitter);
+        return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> mEmitter = observableEmitter);
     }
 }

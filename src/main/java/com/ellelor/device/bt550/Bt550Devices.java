@@ -7,6 +7,7 @@ import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 
+import f.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -74,23 +75,23 @@ public class Bt550Devices {
         return sInstance;
     }
 
-    public Observable<Map<String, String>> registerObservableListener(String key) {
+    public l_2<Map<String, String>> registerObservableListener(String key) {
 
         // Recorded only; no method here reads mAddress back.
         mAddress = key;
 
         // The emitter is captured on subscribe, not on this call, so nothing is received until the
         // Observable is subscribed.
-        return Observable.create(emitter -> mEmitter = emitter);
+        return l_2.create(emitter -> mEmitter = emitter);
     }
 
-    public Observable<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
+    public l_2<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
 
         mAddress = key;
 
         // The query is sent inside subscribe so the emitter is in place before any reply can
         // arrive.
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("KN-550BT", fwv, hwv, lang);
@@ -109,9 +110,9 @@ public class Bt550Devices {
     }
 
 
-    public Observable<Map<String, String>> registerObservableListener() {
+    public l_2<Map<String, String>> registerObservableListener() {
 
-        return Observable.create(emitter -> mEmitter = emitter);
+        return l_2.create(emitter -> mEmitter = emitter);
     }
 
     public void disconnect(String key) {
@@ -126,9 +127,9 @@ public class Bt550Devices {
         }
     }
 
-    public Observable<Map<String, String>> getOfflineData(String key) {
+    public l_2<Map<String, String>> getOfflineData(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             // The control is looked up at subscribe time, so a device that disconnects between
             // creation and subscription sends no request and the stream stays open with no events.
@@ -140,9 +141,9 @@ public class Bt550Devices {
         });
     }
 
-    public Observable<Map<String, String>> getOfflineNum(String key) {
+    public l_2<Map<String, String>> getOfflineNum(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Bp550BTControl control = iHealthDevicesManager.getInstance().getBp550BTControl(key);
 
@@ -152,9 +153,9 @@ public class Bt550Devices {
         });
     }
 
-    public Observable<Map<String, String>> getFunctionInfo(String key) {
+    public l_2<Map<String, String>> getFunctionInfo(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Bp550BTControl control = iHealthDevicesManager.getInstance().getBp550BTControl(key);
 
@@ -164,9 +165,9 @@ public class Bt550Devices {
         });
     }
 
-    public Observable<Map<String, String>> getBattery(String key) {
+    public l_2<Map<String, String>> getBattery(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Bp550BTControl control = iHealthDevicesManager.getInstance().getBp550BTControl(key);
             if (null != control) {

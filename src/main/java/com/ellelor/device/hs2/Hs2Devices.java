@@ -7,6 +7,7 @@ import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 
+import f.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -71,12 +72,12 @@ public class Hs2Devices {
         return sInstance;
     }
 
-    public Observable<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
+    public l_2<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
 
         mAddress = key;
 
         // Emitter set before the request, so the reply has a target.
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("HS2", fwv, hwv, lang);
@@ -91,20 +92,20 @@ public class Hs2Devices {
     }
 
 
-    public Observable<Map<String, String>> registerObservableListener() {
+    public l_2<Map<String, String>> registerObservableListener() {
 
-        return Observable.create(emitter -> mEmitter = emitter);
+        return l_2.create(emitter -> mEmitter = emitter);
     }
 
     /**
      * Unlike the other wrappers, this returns an Observable, so the disconnect happens only on
      * subscription.
      */
-    public Observable<Map<String, String>> disconnect(String key) {
+    public l_2<Map<String, String>> disconnect(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             Hs2Control control = iHealthDevicesManager.getInstance().getHs2Control(key);
@@ -115,11 +116,11 @@ public class Hs2Devices {
         });
     }
 
-    public Observable<Map<String, String>> getOfflineData(String key) {
+    public l_2<Map<String, String>> getOfflineData(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             Hs2Control control = iHealthDevicesManager.getInstance().getHs2Control(key);
@@ -130,11 +131,11 @@ public class Hs2Devices {
         });
     }
 
-    public Observable<Map<String, String>> getBattery(String key) {
+    public l_2<Map<String, String>> getBattery(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             Hs2Control control = iHealthDevicesManager.getInstance().getHs2Control(key);
@@ -148,11 +149,11 @@ public class Hs2Devices {
     /**
      * userId and type go to measureOnline unchanged; no range is checked here.
      */
-    public Observable<Map<String, String>> measure(String key, int userId, int type) {
+    public l_2<Map<String, String>> measure(String key, int userId, int type) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             // A missing control means no request and no event; the stream never completes on its

@@ -7,6 +7,7 @@ import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 
+import f.a.l_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -72,11 +73,11 @@ public class Hs2sDevices {
         return sInstance;
     }
 
-    public Observable<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
+    public l_2<Map<String, String>> queryDeviceCloudInfo(String key, String fwv, String hwv, String lang) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             // The query always uses "HS2S", even when the connected device is an HS2SPRO.
@@ -95,16 +96,16 @@ public class Hs2sDevices {
     }
 
 
-    public Observable<Map<String, String>> registerObservableListener() {
+    public l_2<Map<String, String>> registerObservableListener() {
 
-        return Observable.create(emitter -> mEmitter = emitter);
+        return l_2.create(emitter -> mEmitter = emitter);
     }
 
-    public Observable<Map<String, String>> disconnect(String key) {
+    public l_2<Map<String, String>> disconnect(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
 
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
@@ -118,11 +119,11 @@ public class Hs2sDevices {
     /**
      * unit is passed through unchecked.
      */
-    public Observable<Map<String, String>> setUnit(String key, int unit) {
+    public l_2<Map<String, String>> setUnit(String key, int unit) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -132,11 +133,11 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> getBattery(String key) {
+    public l_2<Map<String, String>> getBattery(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -146,11 +147,11 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> getDeviceInfo(String key) {
+    public l_2<Map<String, String>> getDeviceInfo(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -160,11 +161,11 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> getAnonymousDataCount(String key) {
+    public l_2<Map<String, String>> getAnonymousDataCount(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -174,11 +175,11 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> getAnonymousData(String key) {
+    public l_2<Map<String, String>> getAnonymousData(String key) {
 
         mAddress = key;
 
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -192,9 +193,9 @@ public class Hs2sDevices {
      * Same behaviour as the lambda forms; the anonymous class changes nothing about when the
      * request runs.
      */
-    public Observable<Map<String, String>> deleteOfflineData(String key, String id) {
+    public l_2<Map<String, String>> deleteOfflineData(String key, String id) {
         mAddress = key;
-        return Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        return l_2.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) {
                 mEmitter = emitter;
@@ -211,9 +212,9 @@ public class Hs2sDevices {
     /**
      * Runs only on subscription, like every other request here.
      */
-    public Observable<Map<String, String>> deleteUserInfo(String key, String userId) {
+    public l_2<Map<String, String>> deleteUserInfo(String key, String userId) {
         mAddress = key;
-        return Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        return l_2.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) {
                 mEmitter = emitter;
@@ -226,9 +227,9 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> specifyTouristUsers(String key) {
+    public l_2<Map<String, String>> specifyTouristUsers(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -241,9 +242,9 @@ public class Hs2sDevices {
     /**
      * All user values go to the device unchanged; this layer checks no range.
      */
-    public Observable<Map<String, String>> specifyOnlineUsers(String key, String userId, float weight, int height, int age, int sex, int unit, int athleteMode) {
+    public l_2<Map<String, String>> specifyOnlineUsers(String key, String userId, float weight, int height, int age, int sex, int unit, int athleteMode) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -256,9 +257,9 @@ public class Hs2sDevices {
     /**
      * Same parameters as specifyOnlineUsers, but a different control call.
      */
-    public Observable<Map<String, String>> createOrUpdateUserInfo(String key, String userId, float weight, int height, int age, int sex, int unit, int athleteMode) {
+    public l_2<Map<String, String>> createOrUpdateUserInfo(String key, String userId, float weight, int height, int age, int sex, int unit, int athleteMode) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -268,9 +269,9 @@ public class Hs2sDevices {
         });
     }
 
-    public Observable<Map<String, String>> getUserInfo(String key) {
+    public l_2<Map<String, String>> getUserInfo(String key) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -283,9 +284,9 @@ public class Hs2sDevices {
     /**
      * The varargs array goes straight to the control; with no users the array is empty, not null.
      */
-    public Observable<Map<String, String>> getOfflineDataCount(String key, String... users) {
+    public l_2<Map<String, String>> getOfflineDataCount(String key, String... users) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 
@@ -298,9 +299,9 @@ public class Hs2sDevices {
     /**
      * Reads one user's records; user is forwarded unchecked.
      */
-    public Observable<Map<String, String>> getOfflineData(String key, String user) {
+    public l_2<Map<String, String>> getOfflineData(String key, String user) {
         mAddress = key;
-        return Observable.create(emitter -> {
+        return l_2.create(emitter -> {
             mEmitter = emitter;
             Hs2sControl control = iHealthDevicesManager.getInstance().getHs2sControl(key);
 

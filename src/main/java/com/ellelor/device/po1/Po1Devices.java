@@ -83,7 +83,7 @@ public class Po1Devices {
     public l_2<Map<String, String>> disconnect(String address) {
         // The request is sent only when the stream is subscribed; if no PO1 control exists for the
         // address, nothing is sent and the stream stays silent.
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po1Control mPo1Control = iHealthDevicesManager.getInstance().getPo1Device(address);
             if (mPo1Control != null) {
@@ -96,7 +96,7 @@ public class Po1Devices {
      * 获取电量
      */
     public l_2<Map<String, String>> getBattery(String address) {
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po1Control mPo1Control = iHealthDevicesManager.getInstance().getPo1Device(address);
             if (mPo1Control != null) {
@@ -121,7 +121,7 @@ public class Po1Devices {
      * 查询设备云端信息
      */
     public l_2<Map<String, String>> queryDeviceCloudInfo(String mac, String apiType, String apiSecret) {
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             // The cloud query does not look up a device control, so it is sent even when no PO1 is
             // connected.
@@ -134,7 +134,7 @@ public class Po1Devices {
      * Subscribes without sending any command, for receiving unsolicited device notifications.
      */
     public l_2<Map<String, String>> registerObservableListener() {
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
         });
     }

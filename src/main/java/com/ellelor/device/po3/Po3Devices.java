@@ -80,7 +80,7 @@ public class Po3Devices {
         // The address is recorded when the stream is created, but the command is sent only on
         // subscription and only if the manager has a control for that address; otherwise the
         // stream emits nothing.
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po3Control mPo3Control = iHealthDevicesManager.getInstance().getPo3Control(address);
             if (mPo3Control != null) {
@@ -94,7 +94,7 @@ public class Po3Devices {
      */
     public l_2<Map<String, String>> getBattery(String address) {
         mAddress = address;
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po3Control mPo3Control = iHealthDevicesManager.getInstance().getPo3Control(address);
             if (mPo3Control != null) {
@@ -110,7 +110,7 @@ public class Po3Devices {
         // History records come back asynchronously through notifications, not as the return value
         // of this call.
         mAddress = address;
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po3Control mPo3Control = iHealthDevicesManager.getInstance().getPo3Control(address);
             if (mPo3Control != null) {
@@ -138,7 +138,7 @@ public class Po3Devices {
     public l_2<Map<String, String>> queryDeviceCloudInfo(String address, String mac, String apiType,
             String apiSecret) {
         mAddress = address;
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("PO3", mac, apiType, apiSecret);
         });
@@ -151,7 +151,7 @@ public class Po3Devices {
      */
     public l_2<Map<String, String>> registerObservableListener(String address) {
         mAddress = address;
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
         });
     }
@@ -163,7 +163,7 @@ public class Po3Devices {
         // Live readings arrive as repeated notifications on this one stream until another request
         // replaces the emitter.
         mAddress = address;
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             Po3Control mPo3Control = iHealthDevicesManager.getInstance().getPo3Control(address);
             if (mPo3Control != null) {

@@ -80,7 +80,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> mEmitter = emitter);
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> mEmitter = emitter);
     }
 
     public f.a.l_2<Map<String, String>> disconnect(String mac) {
@@ -89,7 +89,7 @@ public class Pt3sbtDevices {
 
         // The device command runs on subscription, not when this method is called. If no control
         // exists for mac, nothing is sent and the stream receives nothing for this call.
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -104,7 +104,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -119,7 +119,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -134,7 +134,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -149,7 +149,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -164,7 +164,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -179,7 +179,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -194,7 +194,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -209,7 +209,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             Pt3sbtControl pt3sbtControl = iHealthDevicesManager.getInstance().getPt3sbtDevice(mac);
@@ -227,7 +227,7 @@ public class Pt3sbtDevices {
 
         this.mAddress = mac;
 
-        return f.a.l_2.a(emitter -> {
+        return f.a.l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             UpgradeControl.getInstance().queryDeviceCloudInfo("PT3SBT", clientId, clientSecret, accessToken);

@@ -71,7 +71,7 @@ public class Ts28bDevices {
 
         this.mAddress = mac;
 
-        return l_2.a(emitter -> mEmitter = emitter);
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> mEmitter = emitter);
     }
 
     public l_2<Map<String, String>> disconnect(String mac) {
@@ -80,7 +80,7 @@ public class Ts28bDevices {
 
         // The command runs per subscription. A missing control for mac means nothing is sent and
         // no event arrives for this call.
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             TS28BControl ts28bControl = iHealthDevicesManager.getInstance().getTS28BControl(mac);
@@ -95,7 +95,7 @@ public class Ts28bDevices {
 
         this.mAddress = mac;
 
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             TS28BControl ts28bControl = iHealthDevicesManager.getInstance().getTS28BControl(mac);
@@ -110,7 +110,7 @@ public class Ts28bDevices {
 
         this.mAddress = mac;
 
-        return l_2.a(emitter -> {
+        return l_2.a((f.a.n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
 
             UpgradeControl.getInstance().queryDeviceCloudInfo("TS28B", clientId, clientSecret, accessToken);

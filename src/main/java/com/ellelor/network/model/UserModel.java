@@ -33,7 +33,7 @@ public class UserModel {
         HashMap<String, String> map = AppHelper.buildMapFromPairs("sv", sv, "Un", un);
         map.put("Pw", HealthUtils.md5(pw));
 
-        return NetWorkManager.getUserRequest().login(map);
+        return l_2.from(NetWorkManager.getUserRequest().login(map));
     }
 
     public static l_2<Response<UserLogInBack>> logIn(String un, String pw) {
@@ -44,7 +44,7 @@ public class UserModel {
         HashMap<String, String> map = AppHelper.buildMapFromPairs("sv", "800700ec199843e1988677893a838a87",
                 "Un", un);
         map.put("Pw", HealthUtils.md5(pw));
-        return NetWorkManager.getUserRequest().loginEU(CommonUtils.toJsonBody(map));
+        return l_2.from(NetWorkManager.getUserRequest().loginEU(CommonUtils.toJsonBody(map)));
     }
 
     public static l_2<Response<UserRefreshTokenBack>> refreshToken(String un, String refreshToken) {
@@ -53,7 +53,7 @@ public class UserModel {
                 "Un", un);
         map.put("TokenRefresh", refreshToken);
 
-        return userRequest.refreshToken(map);
+        return l_2.from(userRequest.refreshToken(map));
     }
 
     public static l_2<Response<UserRegisterBack>> register(UserTableEntity entity) {
@@ -61,7 +61,7 @@ public class UserModel {
                 "Un", entity.getAccount());
         map.put("Pw", HealthUtils.md5(entity.getPassWord()));
         map.put("PhoneRegion", entity.getUserNation());
-        return NetWorkManager.getUserRequest().register(map);
+        return l_2.from(NetWorkManager.getUserRequest().register(map));
     }
 
     public static l_2<Response<UnitTableEntity>> syncUserUnit(String un, String vt, UnitTableEntity entity) {
@@ -99,7 +99,7 @@ public class UserModel {
 
         map.put("UploadData", object.toString());
 
-        return NetWorkManager.getUserRequest().uploadUserUnit(map);
+        return l_2.from(NetWorkManager.getUserRequest().uploadUserUnit(map));
     }
 
     /**
@@ -123,7 +123,7 @@ public class UserModel {
         HashMap<String, String> map = AppHelper.buildMapFromPairs("sv", "e6004ee3520a4e4f91fd621489c3fdeb",
                 "Un", un);
         map.put("VerifyToken", vt);
-        return NetWorkManager.getUserRequest().userInfoDownload(map);
+        return l_2.from(NetWorkManager.getUserRequest().userInfoDownload(map));
     }
 
     /**
@@ -185,7 +185,7 @@ public class UserModel {
         }
 
         map.put("UploadData", object.toString());
-        return NetWorkManager.getUserRequest().userInfoUpload(map);
+        return l_2.from(NetWorkManager.getUserRequest().userInfoUpload(map));
     }
 
     // Current offset from UTC in hours, including daylight saving time when it is in effect.

@@ -232,7 +232,7 @@ public class SetUserIntoDialog extends BaseDialog {
         UserModel.userInfoUpload(userInfo.getAccount(), UserRepo.getInstance().getCurrentToken(), userInfo)
                 .b(f.a.f0.a_2.c)
                 .a(f.a.f0.a_2.c)
-                .a((d_2<Response, o>) response -> {
+                .a((d_2) (d_2<Response, o>) response -> {
                     // The weight-type preference and the local user are written only after the
                     // server accepts the upload.
                     MealTimeUtils.saveIntPref(UserRepo.getInstance().getCurrentAccount() + "_IHUserWeightType", 1);

@@ -522,7 +522,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             bpRepo.updateBpOnlineResults(bpOnlineUpload);
 
                         })
-                        .a(throwable -> {
+                        .a((f.a.b0.c_2<Throwable>) throwable -> {
                         })
                         .c();
 
@@ -560,7 +560,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             }
                             hsRepo.updateHsResults(hsOnlineUpload);
                         })
-                        .a(throwable -> {
+                        .a((f.a.b0.c_2<Throwable>) throwable -> {
                         })
                         .c();
                 break;
@@ -592,7 +592,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             }
                             poRepo.updatePoOnlineResults(poOnlineUpload);
 
-                        }).a(throwable -> {
+                        }).a((f.a.b0.c_2<Throwable>) throwable -> {
                         })
                         .c();
                 break;
@@ -623,7 +623,7 @@ public class HistoryViewModel extends AndroidViewModel {
                                 onlineEntity.setUpload(true);
                             }
                             thRepo.updateThResults(thOnlineUpload);
-                        }).a(throwable -> {
+                        }).a((f.a.b0.c_2<Throwable>) throwable -> {
                         })
                         .c();
                 break;
@@ -654,7 +654,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             }
                             bgRepo.updateBgOnlineResults(bgOnlineUpload);
 
-                        }).a(throwable -> {
+                        }).a((f.a.b0.c_2<Throwable>) throwable -> {
                         })
                         .c();
         }

@@ -195,7 +195,7 @@ public class DevicesFragment extends BaseFragment implements AdapterView.OnItemC
                 .b(a_2.c)
                 .a(a_2.c)
                 .a(ResponseTransformer.handleResult())
-                .a((d_2<List, o>) serverDevices -> {
+                .a((d_2) (d_2<List, o>) serverDevices -> {
                     DeviceRepo.getInstance().saveDevice(UserRepo.getInstance().getCurrentAccount(), serverDevices);
                     // sync device user download
                     return DeviceModel.netDeviceListDownload(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), 50, 0L);

@@ -80,7 +80,7 @@ public class VerifyCodeViewModel extends AndroidViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .a(ResponseTransformer.handleResult())
-                .b(r -> verifyCodeResult.postValue(null))
+                .b((f.a.b0.c_2<Object>) r -> verifyCodeResult.postValue(null))
                 .a((f.a.b0.c_2<Throwable>) verifyCodeResult::postValue)
                 .c();
     }
@@ -157,7 +157,7 @@ public class VerifyCodeViewModel extends AndroidViewModel {
                     entity1.setAccount(entity.getAccount());
                     UserRepo.getInstance().insertUserUnit(entity1);
                     UserRepo.getInstance().insertUser(entity);
-                    return EUCloudUtil.getInstance().loginEu(entity.getAccount(),entity.getPassWord());}))
+                    return f.a.l_2.from(EUCloudUtil.getInstance().loginEu(entity.getAccount(),entity.getPassWord()));}))
                 .a((d_2) ((d_2<LoginEUModel, o>) loginEUModel -> UserModel.userInfoUpload(entity.getAccount(), UserRepo.getInstance().getCurrentToken(), entity)))
                 .a((d_2) ((d_2<Response, o>) response -> UserModel.syncUserUnit(entity.getAccount(), UserRepo.getInstance().getCurrentToken(), UserRepo.getInstance().getCurrentUserUnit())))
                 .a(ResponseTransformer.handleResult())
@@ -223,7 +223,7 @@ public class VerifyCodeViewModel extends AndroidViewModel {
     }
 
     public void login(final UserTableEntity user) {
-        userManager.login(user.getAccount(), user.getPassWord(), user)
+        f.a.l_2.from(userManager.login(user.getAccount(), user.getPassWord(), user))
                 .b(a_2.c)
                 .a(a_2.c)
                 .b(token -> {

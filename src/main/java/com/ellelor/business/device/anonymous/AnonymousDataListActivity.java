@@ -318,7 +318,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                             .b(response -> {
                                 viewModel.finishBpUpload(offlineList, response);
                             })
-                            .a(throwable -> {
+                            .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
                             .c();
                 } else if (anonymousListType == 3) {
@@ -375,7 +375,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                             .b(response -> {
                                 viewModel.finishHsUpload(offlineList, response);
                             })
-                            .a(throwable -> {
+                            .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
                             .c();
                 } else if (anonymousListType == 4) {
@@ -423,7 +423,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                             .b(response -> {
                                 viewModel.finishPoUpload(offlineList, response);
                             })
-                            .a(throwable -> {
+                            .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
                             .c();
                 } else if (anonymousListType == 5) {
@@ -479,7 +479,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                             .b(response -> {
                                 viewModel.finishBgUpload(offlineList, response);
                             })
-                            .a(throwable -> {
+                            .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
                             .c();
                 }

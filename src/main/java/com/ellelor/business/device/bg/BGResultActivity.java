@@ -442,7 +442,7 @@ public class BGResultActivity extends BaseActivity {
       // sync
       final BGOnlineEntity finalResult=result;
       // Inserts locally first and then uploads, all on the same background chain.
-      f.a.l_2.a(Integer.valueOf(1)).b(a_2.c).a(a_2.c).a((d_2<Integer, o>) (dummy) -> {
+      f.a.l_2.a(Integer.valueOf(1)).b(a_2.c).a(a_2.c).a((d_2) (d_2<Integer, o>) (dummy) -> {
         BgRepo.getInstance().insertBgOnlineResult(finalResult);
         ArrayList<BGOnlineEntity> bgOnlineEntityList = new ArrayList<>();
         bgOnlineEntityList.add(finalResult);

@@ -115,7 +115,7 @@ public class HSResultActivity extends BaseActivity {
         viewModel.uploadLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isDone) {
-                Logger.a.a("--getUploadDone--isDone:"+isDone);
+                d.n.a.e_2.a.a("--getUploadDone--isDone:"+isDone);
                 hideLoading();
                 // The screen closes after an upload result whatever isDone holds, so a failed note
                 // upload also closes it.
@@ -212,11 +212,11 @@ public class HSResultActivity extends BaseActivity {
                 model.currentEntity.setLastChangeTime(TimeUtils.getNowSeconds());
                 ArrayList<HSOnlineEntity> uploadList = new ArrayList<>();
                 uploadList.add(model.currentEntity);
-                Observable.a(1)
-                        .b(Schedulers.c)
-                        .a((Function<Integer, ObservableSource>) integer -> model.createUploadRequest(uploadList, integer))
+                f.a.l_2.a(1)
+                        .b(f.a.f0.a_2.c)
+                        .a((Function) (Function<Integer, ObservableSource>) integer -> model.createUploadRequest(uploadList, integer))
                         .a(ResponseTransformer.handleResult())
-                        .b(result -> model.onUploadResult(result))
+                        .b((Consumer<Object>) result -> model.onUploadResult(result))
                         .a((Consumer<Throwable>) throwable -> model.onUploadError(throwable))
                         .c();
                 // The local save runs in parallel with the upload, and neither waits for the

@@ -82,7 +82,7 @@ public class ThResultViewModel extends AndroidViewModel {
                 .a(a_2.c)
                 .a(ResponseTransformer.handleResult())
                 .b(this::onUploadSuccess)
-                .a(throwable -> throwable.printStackTrace())
+                .a((f.a.b0.c_2<Throwable>) throwable -> throwable.printStackTrace())
                 .c();
     }
 

@@ -201,7 +201,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnItemClickLi
             } else {
                 showLoading(true);
                 SwitchAccountViewModel accountViewModel = viewModel;
-                accountViewModel.userManager.login(switchUser.getAccount(), switchUser.getPassWord(), switchUser)
+                l_2.from(accountViewModel.userManager.login(switchUser.getAccount(), switchUser.getPassWord(), switchUser))
                         .b(a_2.c)
                         .a(a_2.c)
                         .b(path -> {

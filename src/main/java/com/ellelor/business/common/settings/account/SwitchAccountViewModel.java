@@ -61,8 +61,8 @@ public class SwitchAccountViewModel extends AndroidViewModel {
      * error.
      */
     public static void startLoggedServicePolling(long polling) {
-        EUCloudUtil.getInstance()
-                .loggedServiceEU().b(a_2.c)
+        f.a.l_2.from(EUCloudUtil.getInstance()
+                .loggedServiceEU()).b(a_2.c)
                 .a(a_2.c)
                 .b(NoOpConsumer.INSTANCE)
                 .a(ErrorIgnoreConsumer.INSTANCE)

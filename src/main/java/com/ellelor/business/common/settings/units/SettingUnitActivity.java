@@ -136,7 +136,7 @@ public class SettingUnitActivity extends BaseActivity{
         // fetch the units stored on the server; the observer above refreshes the choosers
         UserModel.syncUserUnit(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), null)
                 .b(a_2.c).a(a_2.c).a(ResponseTransformer.handleResult())
-                .b(unit -> viewModel.updateUnit(unit))
+                .b((UnitTableEntity unit) -> viewModel.updateUnit(unit))
                 .a((c_2<Throwable>) error -> viewModel.postError(error))
                 .c();
 

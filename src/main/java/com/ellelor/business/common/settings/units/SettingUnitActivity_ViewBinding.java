@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ellelor.base.BaseActivity_ViewBinding;
+import com.ellelor.db.entity.user.UnitTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.UserModel;
 import com.ellelor.network.response.ResponseTransformer;
@@ -80,7 +81,7 @@ public class SettingUnitActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.showLoading(true);
         UserModel.syncUserUnit(currentAccount, UserRepo.getInstance().getCurrentToken(), target.currentUnit)
                 .b(a_2.c).a(a_2.c).a(ResponseTransformer.handleResult())
-                .b(unit -> target.onUnitSaved(unit))
+                .b((UnitTableEntity unit) -> target.onUnitSaved(unit))
                 .a((c_2<Throwable>) error -> target.showError(error))
                 .c();
       }

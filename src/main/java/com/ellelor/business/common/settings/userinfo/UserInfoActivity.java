@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity {
             showLoading(true);
             // This uploads the entity and any new avatar with the current account and token.
             UserModel.userInfoUpload(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), userEntity, avatarBitmap)
-                    .b(Schedulers.c).b(response -> {
+                    .b(f.a.f0.a_2.c).b(response -> {
                         hideLoading();
                         // On success, the avatar file, weight-unit preference, local user record
                         // and device notification are all updated before the screen closes. The
@@ -446,7 +446,7 @@ public class UserInfoActivity extends BaseActivity {
                         DeviceUtils.sendToDevice(new EventMessage("event_msg_update_user"));
 
                         super.onBackPressed();
-                    }).a(e -> {
+                    }).a((f.a.b0.c_2<Throwable>) e -> {
                 // On failure, the screen stays open. The error dialog gets a callback bound to
                 // this activity.
                 hideLoading();

@@ -58,7 +58,7 @@ public class AM3SViewModel extends BaseAMViewModel {
         AM3SDevices.getInstance().getUserId(deviceMac)
                 .b(a_2.c)
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> {
+                .a((d_2) (d_2<Map, o>) map -> {
                     e_2.a(map.toString(), new Object[0]);
                     if (map.containsKey("userid_am")) {
                         JSONObject jsonObject = JSON.parseObject((String) map.get("userid_am"));
@@ -78,23 +78,23 @@ public class AM3SViewModel extends BaseAMViewModel {
                 })
                 .b(a_2.c)
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> AM3SDevices.getInstance().syncRealTime(deviceMac))
+                .a((d_2) (d_2<Map, o>) map -> AM3SDevices.getInstance().syncRealTime(deviceMac))
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> AM3SDevices.getInstance().setUserInfo(deviceMac,
+                .a((d_2) (d_2<Map, o>) map -> AM3SDevices.getInstance().setUserInfo(deviceMac,
                         TimeUtils2.getAgeYears(userTableEntity.getBirthday()),
                         (int) TimeUtils2.roundToWhole(userTableEntity.getHeight()),
                         userTableEntity.getWeight(),
                         Math.max(userTableEntity.getGender(), 0),
                         TrendBeanFactory.createAmSpeedTrendBean(), finalGoals, Math.max(userTableEntity.getActivityLevel(), 1)))
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> {
+                .a((d_2) (d_2<Map, o>) map -> {
                     int estimatedCalories = HealthUtils.getEstimatedCalories();
                     // The BMR sent is never below 1, even when the estimate is 0 or negative.
                     estimatedCalories = Math.max(estimatedCalories, 1);
                     return AM3SDevices.getInstance().setUserBmr(deviceMac, estimatedCalories);
                 })
                 .a(a_2.c)
-                .b(map -> setupErrorLiveData.postValue(null))
+                .b((c_2<Object>) map -> setupErrorLiveData.postValue(null))
                 .a((c_2<Throwable>) throwable -> setupErrorLiveData.postValue(throwable))
                 .c();
     }
@@ -105,17 +105,17 @@ public class AM3SViewModel extends BaseAMViewModel {
         // is handled before the next request is made.
         AM3SDevices.getInstance().syncStageReprotData(deviceMac)
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> {
+                .a((d_2) (d_2<Map, o>) map -> {
                     handleSyncData(map);
                     return AM3SDevices.getInstance().syncActivityData(deviceMac);
                 })
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> {
+                .a((d_2) (d_2<Map, o>) map -> {
                     handleSyncData(map);
                     return AM3SDevices.getInstance().syncSleepData(deviceMac);
                 })
                 .a(a_2.c)
-                .a((d_2<Map, o>) map -> {
+                .a((d_2) (d_2<Map, o>) map -> {
                     handleSyncData(map);
                     return AM3SDevices.getInstance().syncRealData(deviceMac);
                 })

@@ -32,7 +32,7 @@ public class AM4SleepAlarmViewModel extends BaseSleepAlarmViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .b(this::handleAlarmResponse)
-                .a(Throwable::printStackTrace)
+                .a((f.a.b0.c_2<Throwable>) Throwable::printStackTrace)
                 .c();
     }
 
@@ -58,7 +58,7 @@ public class AM4SleepAlarmViewModel extends BaseSleepAlarmViewModel {
                         .b(a_2.c)
                         .a(a_2.c)
                         .b(this::handleAlarmResponse)
-                        .a(Throwable::printStackTrace)
+                        .a((f.a.b0.c_2<Throwable>) Throwable::printStackTrace)
                         .c();
             }
         } else if (result.containsKey("get_alarminfo_am")) {
@@ -100,8 +100,8 @@ public class AM4SleepAlarmViewModel extends BaseSleepAlarmViewModel {
         AM4Devices.getInstance().setAlarmClock(mac, alarmType, alarmHour, alarmMinute, power, repeat)
                 .b(a_2.c)
                 .a(a_2.c)
-                .b(JSON::toJSONString)
-                .a(Throwable::printStackTrace)
+                .b((f.a.b0.c_2<Object>) JSON::toJSONString)
+                .a((f.a.b0.c_2<Throwable>) Throwable::printStackTrace)
                 .c();
     }
 

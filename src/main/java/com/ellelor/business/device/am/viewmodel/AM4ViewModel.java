@@ -112,7 +112,7 @@ public class AM4ViewModel extends BaseAMViewModel {
                     return AM4Devices.getInstance().setUserBmr(deviceMac, bmr);
                 }))
                 .a(a_2.c)
-                .b(hashMap -> setupErrorLiveData.postValue(null))
+                .b((c_2<Object>) hashMap -> setupErrorLiveData.postValue(null))
                 .a((c_2<Throwable>) throwable -> setupErrorLiveData.postValue(throwable))
                 .c()
         ;

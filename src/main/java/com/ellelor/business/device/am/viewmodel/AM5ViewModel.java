@@ -56,7 +56,7 @@ public class AM5ViewModel extends BaseAMViewModel {
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> AM5Devices.getInstance().setTimeOb(deviceMac)))
                 .a(a_2.c)
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> AM5Devices.getInstance().setUnitOb(deviceMac)))
-                .b(hashMap -> setupErrorLiveData.postValue(null))
+                .b((c_2<Object>) hashMap -> setupErrorLiveData.postValue(null))
                 .a((c_2<Throwable>) throwable -> setupErrorLiveData.postValue(throwable))
                 .c()
         ;

@@ -406,7 +406,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
                .b(res -> {
                    bgOnlineEntity.setUpload(true);
                    repo.updateBgOnlineResults(bgOnlineEntity);
-               }).a(throwable -> { }).c();
+               }).a((f.a.b0.c_2<Throwable>) throwable -> { }).c();
 
         // The result state carries the data ID so the UI can look up the saved row; it is posted
         // before the upload finishes.

@@ -119,7 +119,7 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM3SDevices.getInstance().queryAMState(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
             queryAlarmClockNum();
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -132,7 +132,7 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM3SDevices.getInstance().getActivityRemind(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             AM3SDevices.getInstance().getPictureOb(deviceMac).b(a_2.c).a(a_2.c).b((data1 -> {
                 handleDeviceData(data1);
-            })).a((throwable -> {
+            })).a((f.a.b0.c_2<Throwable>) (throwable -> {
                 deviceLiveData.postValue(deviceEntity);
             })).c();
             handleDeviceData(data);
@@ -150,14 +150,14 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM3SDevices.getInstance().queryAMState(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
             queryAlarmClockNum();
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
 
     public void queryAlarmClockNum() {
         AM3SDevices.getInstance().getAlarmClockNum(deviceMac).b(a_2.c).a(a_2.c).b(this::handleDeviceData)
-                   .a((throwable -> {
+                   .a((f.a.b0.c_2<Throwable>) (throwable -> {
                        deviceLiveData.postValue(deviceEntity);
                    })).c();
     }

@@ -104,7 +104,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM4Devices.getInstance().queryAMState(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
             queryAlarmClockNum();
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -115,7 +115,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM4Devices.getInstance().queryAMState(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
             queryAlarmClockNum();
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -128,10 +128,10 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         AM4Devices.getInstance().checkSwimPara(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
             AM4Devices.getInstance().getAlarmClockNum(deviceMac).b(a_2.c).a(a_2.c).b(this::handleDeviceData)
-                      .a((throwable -> {
+                      .a((f.a.b0.c_2<Throwable>) (throwable -> {
                           deviceLiveData.postValue(deviceEntity);
                       })).c();
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -139,7 +139,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public void queryActivityRemind() {
         AM4Devices.getInstance().getActivityRemind(deviceMac).b(a_2.c).a(a_2.c).b((data -> {
             handleDeviceData(data);
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }

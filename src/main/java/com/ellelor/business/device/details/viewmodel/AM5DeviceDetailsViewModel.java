@@ -34,7 +34,7 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public void disconnect3() {
         // The unbind is sent to the device before the disconnect, and the disconnect only follows
         // a successful unbind.
-        AM5Devices.getInstance().unBindDeviceOb(deviceMac).b(a_2.c).a(a_2.c).a(map -> {
+        AM5Devices.getInstance().unBindDeviceOb(deviceMac).b(a_2.c).a(a_2.c).a((Map<String, String> map) -> {
             return AM5Devices.getInstance().disconnectOb(deviceMac);
         }).c();
     }
@@ -43,7 +43,7 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public void loadDeviceEntity() {
         reloadDevice();
         AM5Devices.getInstance().getBasicInfoOb(deviceMac).b(a_2.c).a(a_2.c)
-                  .b(this::handleDeviceData).a((throwable -> {
+                  .b(this::handleDeviceData).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -52,7 +52,7 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public void loadBattery() {
         reloadDevice();
         AM5Devices.getInstance().getBasicInfoOb(deviceMac).b(a_2.c).a(a_2.c)
-                  .b(this::handleDeviceData).a((throwable -> {
+                  .b(this::handleDeviceData).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }

@@ -13,6 +13,8 @@ import f.a.l_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * View model for the BP3L screen. Device and cloud information are combined after the stored
  * record is loaded.
@@ -21,7 +23,7 @@ public class Bp3lDeviceDetailsViewModel extends DeviceDetailsViewModel {
 
     @Override
     public void loadDeviceEntity() {
-        l_2.a(1).b(a_2.c).a(a_2.c).a((number -> {
+        l_2.a(1).b(a_2.c).a(a_2.c).a(((Integer number) -> {
             deviceEntity = deviceRepo.getDevice(deviceMac);
             deviceLiveData.postValue(deviceEntity);
             // The cloud query uses the model, hardware and firmware versions from the stored
@@ -63,12 +65,12 @@ public class Bp3lDeviceDetailsViewModel extends DeviceDetailsViewModel {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        l_2.a(1).b(a_2.c).a(a_2.c).a((number -> {
+        l_2.a(1).b(a_2.c).a(a_2.c).a(((Integer number) -> {
             // The IDPS-filled entity is replaced by the stored record before the battery query
             // runs.
             deviceEntity = deviceRepo.getDevice(deviceMac);
             return Bp3lDevices.getInstance().getBattery(deviceMac);
-        })).a(a_2.c).a((data -> {
+        })).a(a_2.c).a(((Map<String, String> data) -> {
             handleDeviceData(data);
             return Bp3lDevices.getInstance()
                               .queryDeviceCloudInfo(deviceMac, deviceEntity.getModeNumber(),

@@ -22,7 +22,7 @@ public class Bp5DeviceDetailsViewModel extends DeviceDetailsViewModel {
 
     @Override
     public void loadBattery() {
-        l_2.a(1).b(a_2.c).a(a_2.c).a((number -> {
+        l_2.a(1).b(a_2.c).a(a_2.c).a(((Integer number) -> {
             deviceEntity = deviceRepo.getDevice(deviceMac);
             // The battery reply is passed to handleDeviceData. A failure has no handler here, so
             // nothing is posted.

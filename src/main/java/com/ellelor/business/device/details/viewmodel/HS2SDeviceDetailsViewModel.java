@@ -73,7 +73,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				.a(a_2.c)
 				.b(new c_2<Integer>() {
 					@Override
-					public void a(Integer params) {
+					public void accept(Integer params) {
 						// Only one row is requested; an empty or null result leaves cachedHsResult
 						// null.
 						List<HSOnlineEntity> entities = HsRepo.getInstance().getHsResultsLimit(UserRepo.getInstance().getCurrentAccount(), 1);
@@ -107,7 +107,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				.a(a_2.c)
 				.b(new c_2<Integer>() {
 					@Override
-					public void a(Integer params) {
+					public void accept(Integer params) {
 						deviceEntity = deviceRepo.getDevice(deviceMac);
 						deviceLiveData.postValue(deviceEntity);
 					}
@@ -123,7 +123,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		Hs2sDevices.getInstance().deleteUserInfo(mac, CommonUtils.normalizeEmptyString(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
 				.b(a_2.c)
 				.a(a_2.c)
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						if (map.containsKey("action_delete_user_info")) {
@@ -169,7 +169,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				})
 				.a(new c_2<Throwable>() {
 					@Override
-					public void a(Throwable e) {
+					public void accept(Throwable e) {
 						// Only error 20009 keeps the connection open; other failures still
 						// disconnect and report success with a null error.
 						if ((e instanceof ApiException) && 20009 == ((ApiException)e).getCode()) {
@@ -182,7 +182,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				})
 				.b(new c_2<Response>() {
 					@Override
-					public void a(Response response) {
+					public void accept(Response response) {
 						disconnect3();
 						errorLiveData.postValue(null);
 					}
@@ -201,7 +201,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		l_2.a(1)
 				.b(a_2.c)
 				.a(a_2.c)
-				.a(new d_2<Integer, o>() {
+				.a((d_2) new d_2<Integer, o>() {
 					@Override
 					public o a(Integer v) {
 						deviceEntity = deviceRepo.getDevice(deviceMac);
@@ -209,7 +209,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 					}
 				})
 				.a(a_2.c)
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						handleDeviceData(map);
@@ -290,7 +290,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						return Hs2sDevices.getInstance().getUserInfo(deviceMac);
 					}
 				})
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						handleDeviceData(map);
@@ -371,14 +371,14 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						}
 					}
 				})
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						handleDeviceData(map);
 						return Hs2sDevices.getInstance().getOfflineData(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()));
 					}
 				})
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						// The result of getOfflineData is passed through unused; history records
@@ -386,7 +386,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						return Hs2sDevices.getInstance().setUnit(deviceMac, currentUnit.getWeightUnit() + 1);
 					}
 				})
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
@@ -396,13 +396,13 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				})
 				.b(new c_2<Map>() {
 					@Override
-					public void a(Map map) {
+					public void accept(Map map) {
 						handleDeviceData(map);
 					}
 				})
 				.a(new c_2<Throwable>() {
 					@Override
-					public void a(Throwable e) {
+					public void accept(Throwable e) {
 						if (e instanceof ApiException) {
 							DetailBean detailBean = new DetailBean(6);
 							ApiException apiException = (ApiException) e;
@@ -419,7 +419,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
     	e_2.a("HS2S ---- measure", new Object[0]);
 		Hs2sDevices.getInstance().setUnit(deviceMac, currentUnit.getWeightUnit() + 1)
 				.b(a_2.c)
-				.a(new d_2<Map, o>() {
+				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
 						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
@@ -429,7 +429,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				})
 				.b(new c_2<Map>() {
 					@Override
-					public void a(Map map) {
+					public void accept(Map map) {
 						handleDeviceData(map);
 					}
 				})
@@ -605,7 +605,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						.a(ResponseTransformer.handleResult())
 						.b(new c_2<Response>() {
 							@Override
-							public void a(Response data) throws Exception {
+							public void accept(Response data) throws Exception {
 								for (HSOnlineEntity entity : hsEntityArrayList) {
 									entity.setUpload(true);
 								}

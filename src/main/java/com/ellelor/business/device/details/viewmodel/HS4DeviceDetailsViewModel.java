@@ -31,7 +31,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         l_2.a(1)
                 .b(a_2.c)
                 .a(a_2.c)
-                .a(new d_2<Integer, o>() {
+                .a((d_2) new d_2<Integer, o>() {
                     @Override
                     public o a(Integer integer) {
                         deviceEntity = deviceRepo.getDevice(deviceMac);
@@ -46,7 +46,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
                 .a(a_2.c)
                 .b(new c_2<Map>() {
                     @Override
-                    public void a(Map map) {
+                    public void accept(Map map) {
                         handleDeviceData(map);
                     }
                 })
@@ -58,7 +58,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         l_2.a(1)
                 .b(a_2.c)
                 .a(a_2.c)
-                .a(new d_2<Integer, o>() {
+                .a((d_2) new d_2<Integer, o>() {
                     @Override
                     public o a(Integer integer) {
                         // Reuses the measure command; this path has no separate battery request.
@@ -71,7 +71,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
                 .a(a_2.c)
                 .b(new c_2<Map>() {
                     @Override
-                    public void a(Map map) {
+                    public void accept(Map map) {
                         handleDeviceData(map);
                     }
                 })

@@ -39,33 +39,33 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
     {
         // The single emitted value only starts the chain. The entity lookup and listener
         // registration run inside the flatMap-style step, so they happen off the main thread.
-        Observable.a(1)
-                .b(Schedulers.c)
-                .a(Schedulers.c)
-                .a((Function<Integer, ObservableSource>) integer -> {
+        f.a.l_2.a(1)
+                .b(f.a.f0.a_2.c)
+                .a(f.a.f0.a_2.c)
+                .a((Function) (Function<Integer, ObservableSource>) integer -> {
                     deviceEntity = deviceRepo.getDevice(deviceMac);
                     // The entity is posted before the listener is registered, so the screen can
                     // show the device even before any event arrives.
                     deviceLiveData.postValue(deviceEntity);
                     return Ts28bDevices.getInstance().registerObservableListener(deviceMac);
                 })
-                .a(Schedulers.c)
+                .a(f.a.f0.a_2.c)
                 .b((Consumer<Map>) this::handleDeviceData).c();
     }
 
     @Override
     public void loadBattery()
     {
-        Observable.a(1)
-                .b(Schedulers.c)
-                .a(Schedulers.c)
-                .a((Function<Integer, ObservableSource>) integer -> {
+        f.a.l_2.a(1)
+                .b(f.a.f0.a_2.c)
+                .a(f.a.f0.a_2.c)
+                .a((Function) (Function<Integer, ObservableSource>) integer -> {
                     // The entity is refreshed here too, because handleDeviceData reads deviceMac
                     // and other state on the view model.
                     deviceEntity = deviceRepo.getDevice(deviceMac);
                     return Ts28bDevices.getInstance().getMeasurement(deviceMac);
                 })
-                .a(Schedulers.c)
+                .a(f.a.f0.a_2.c)
                 .b((Consumer<Map>) this::handleDeviceData).c();
     }
 
@@ -78,7 +78,7 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
     {
         if(data.containsKey("action_measurement_result"))
         {
-            Logger.a.a(data);
+            d.n.a.e_2.a.a(data);
             String result = data.get("action_measurement_result");
             TS28BLiveResultData ts28bLiveResultData = (TS28BLiveResultData) AppHelper.parseJsonTo(result, TS28BLiveResultData.class);
             if(ts28bLiveResultData != null)
@@ -88,7 +88,7 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
 
                 float thResult = (float)ts28bLiveResultData.getResult();
 
-                Logger.a("Ts28bDeviceDetailsViewModel").a("--saveThData--thResult:"+thResult);
+                d.n.a.e_2.a("Ts28bDeviceDetailsViewModel").a("--saveThData--thResult:"+thResult);
 
                 THOnlineEntity thOnlineEntity = new THOnlineEntity();
                 // The record ID is an MD5 of the MAC, the value and the time in seconds. Two equal
@@ -125,8 +125,8 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
                 thOnlineEntityList.add(thOnlineEntity);
 
                 ThModel.thUpload(account, UserRepo.getInstance().getCurrentToken(), thOnlineEntityList)
-                        .b(Schedulers.c)
-                        .a(Schedulers.c)
+                        .b(f.a.f0.a_2.c)
+                        .a(f.a.f0.a_2.c)
                         .a(ResponseTransformer.handleResult())
                         .b(data1 -> {
                             // The same instance that was inserted is changed and written back, so

@@ -10,7 +10,7 @@ public class AM4UpdateViewModel extends UpdateViewModel {
         AM4Devices.getInstance()
                 .registerObservableListener()
                 .b(this::processUpdateEvent)
-                .a(e -> {
+                .a((f.a.b0.c_2<Throwable>) e -> {
                     reportError();
                 })
                 .c();

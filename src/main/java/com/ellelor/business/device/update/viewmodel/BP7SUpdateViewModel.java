@@ -10,7 +10,7 @@ public class BP7SUpdateViewModel extends UpdateViewModel {
         Bp7sDevices.getInstance()
                 .registerObservableListener()
                 .b(this::processUpdateEvent)
-                .a(e -> {
+                .a((f.a.b0.c_2<Throwable>) e -> {
                     reportError();
                 })
                 .c();

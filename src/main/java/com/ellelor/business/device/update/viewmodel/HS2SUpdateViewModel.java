@@ -10,7 +10,7 @@ public class HS2SUpdateViewModel extends UpdateViewModel {
         Hs2sDevices.getInstance()
                 .registerObservableListener()
                 .b(this::processUpdateEvent)
-                .a(e -> {
+                .a((f.a.b0.c_2<Throwable>) e -> {
                     reportError();
                 })
                 .c();

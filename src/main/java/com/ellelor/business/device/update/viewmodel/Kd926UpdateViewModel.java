@@ -14,7 +14,7 @@ public class Kd926UpdateViewModel extends UpdateViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .b(this::processUpdateEvent)
-                .a(e -> {
+                .a((f.a.b0.c_2<Throwable>) e -> {
                     reportError();
                 })
                 .c();

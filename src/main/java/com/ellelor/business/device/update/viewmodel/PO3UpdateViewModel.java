@@ -10,7 +10,7 @@ public class PO3UpdateViewModel extends UpdateViewModel {
         Po3Devices.getInstance()
                 .registerObservableListener(deviceId)
                 .b(this::processUpdateEvent)
-                .a(e -> {
+                .a((f.a.b0.c_2<Throwable>) e -> {
                     reportError();
                 })
                 .c();

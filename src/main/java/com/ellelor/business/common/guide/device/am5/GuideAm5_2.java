@@ -85,8 +85,8 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
         // the way lands in the single error handler below.
         AM5Devices.getInstance().bindDeviceOb(
                 deviceMac
-        ).b(Schedulers.c
-        ).a(Schedulers.c
+        ).b(f.a.f0.a_2.c
+        ).a(f.a.f0.a_2.c
         ).a(
                 (Map<String, String> data) -> {
                     ArrayList<String> macList = new ArrayList<>();
@@ -134,9 +134,9 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                             new Am5BindFailedCallback(GuideAm5_2.this)
                     );
                     AM5Devices.getInstance().bindDevice(deviceMac);
-                    Observable.just(1)
-                            .b(Schedulers.c)
-                            .a(Schedulers.c)
+                    f.a.l_2.a(1)
+                            .b(f.a.f0.a_2.c)
+                            .a(f.a.f0.a_2.c)
                             .a(
                                     (Integer integer) -> {
                                         // Removal is sent as change type 2 with a fresh timestamp

@@ -73,10 +73,10 @@ public class GuideBg1_3 extends BaseActivity {
     public final void startConnect() {
         // A retry would otherwise leave the previous listener running next to the new one.
         dispose();
-        connectDisposable = Bg1Devices.getInstance()
+        connectDisposable = f.a.l_2.from(Bg1Devices.getInstance()
                 .registerObservableListener()
-                .b(Schedulers.c)
-                .a(Schedulers.c)
+                .b(f.a.f0.a_2.c)
+                .a(f.a.f0.a_2.c)
                 .timeout(
                         24, TimeUnit.SECONDS,
                         emitter -> {
@@ -90,7 +90,7 @@ public class GuideBg1_3 extends BaseActivity {
                                     new EventParam("device_type", "BG1"),
                                     new EventParam("exception", "No devices found"));
                             emitter.onComplete();
-                        })
+                        }))
                 .b(
                         data -> {
                             if (data.containsKey("AUDIO_STATE")) {
@@ -101,10 +101,10 @@ public class GuideBg1_3 extends BaseActivity {
                                     AppManager.getAppManager().finishAllActivityExceptDeviceMain();
                                     // An empty inner stream, so nothing reaches handleDeviceEvent
                                     // for this emission.
-                                    return x.a;
+                                    return (f.a.l_2<Map<String, String>>) x.a;
                                 }
                             }
-                            Logger.a("connected------" + data.toString());
+                            d.n.a.e_2.a("connected------" + data.toString());
                             return Bg1Devices.getInstance().connectOb();
                         })
                 .b(this::handleDeviceEvent)
@@ -122,7 +122,7 @@ public class GuideBg1_3 extends BaseActivity {
             String bg1Idps = data.get("action_idps_for_bg1");
             String currentAccount = UserRepo.getInstance().getCurrentAccount();
             String devicesIDPS = "--GuideBg1_3 connectedDevice--, username:" + currentAccount + ", idps:" + bg1Idps;
-            Logger.a.a(devicesIDPS);
+            d.n.a.e_2.a.a(devicesIDPS);
             device = new DeviceEntity();
             device.setAccount(currentAccount);
             device.setChangeType(1);
@@ -154,9 +154,9 @@ public class GuideBg1_3 extends BaseActivity {
                         new EventParam("device_hardware_version", device.getHardwareVersion()));
                 // Saving locally and syncing to the server run in the background with no error
                 // handler; navigation does not wait for them.
-                Observable.just(1)
-                        .b(Schedulers.c)
-                        .a(Schedulers.c)
+                f.a.l_2.a(1)
+                        .b(f.a.f0.a_2.c)
+                        .a(f.a.f0.a_2.c)
                         .flatMap(
                                 integer -> {
                                     DeviceRepo.getInstance().insertDevice(connectedDevice);
@@ -165,7 +165,7 @@ public class GuideBg1_3 extends BaseActivity {
                                     return DeviceModel.syncUserDevices(UserRepo.getInstance().getCurrentAccount(),
                                             UserRepo.getInstance().getCurrentToken(), list);
                                 }, false, Integer.MAX_VALUE
-                        ).c();
+                        ).subscribe();
                 // The address is stored before the main page opens, so that page can read it.
                 Bg1Devices.setDeviceMac(device.getDeviceMac());
                 AppRouter.openBg1Main(getActivity(), device.getDeviceMac(), "BG1", true, true);

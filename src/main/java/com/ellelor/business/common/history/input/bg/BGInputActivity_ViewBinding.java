@@ -330,9 +330,9 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               // the same entity object built here.
               target.showLoading(true);
               l_2.a(Integer.valueOf(1)).b(f.a.f0.a_2.c).a(f.a.f0.a_2.c)
-                  .a((d_2<Integer, o>) integer -> BGInputActivity.saveBGData(entity, integer))
+                  .a((d_2) (d_2<Integer, o>) integer -> BGInputActivity.saveBGData(entity, integer))
                   .a(ResponseTransformer.handleResult())
-                  .b(response -> target.onSaveSuccess(entity, (Object) response))
+                  .b((c_2<Object>) response -> target.onSaveSuccess(entity, (Object) response))
                   .a((c_2<Throwable>) throwable -> target.onSaveError(throwable))
                   .c();
             }

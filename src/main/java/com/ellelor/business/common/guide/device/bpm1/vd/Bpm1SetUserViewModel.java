@@ -79,7 +79,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     }
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     // Only ApiException is reported; any other failure is dropped and no result is
                     // posted.
                     if (!(throwable instanceof ApiException)) return;
@@ -208,7 +208,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     if (!(throwable instanceof ApiException)) return;
                     int errCode = ((ApiException) throwable).getCode();
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(4);
@@ -236,7 +236,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     if (!(throwable instanceof ApiException)) return;
                     int errCode = ((ApiException) throwable).getCode();
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(4);
