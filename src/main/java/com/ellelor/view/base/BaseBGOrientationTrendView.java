@@ -20,7 +20,7 @@ import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
 import app.util.TimeUtils2;
-import core.logging.api.Logger;
+import app.logging.Logger;
 
 import java.lang.reflect.Field;
 import java.sql.Date;
