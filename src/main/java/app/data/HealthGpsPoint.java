@@ -16,14 +16,18 @@ public class HealthGpsPoint {
 
     public Long altitude;
 
+    public long deviceId;
+
     public HealthGpsPoint() {
     }
 
-    public HealthGpsPoint(Long id, long timestamp, Double latitude, Double longitude, Long altitude) {
+    public HealthGpsPoint(Long id, long timestamp, Double latitude, Double longitude, Long altitude,
+            long deviceId) {
         this.id = id;
         this.timestamp = timestamp;
         this.latitude = latitude;
         this.longitude = longitude;
         this.altitude = altitude;
+        this.deviceId = deviceId;
     }
 }

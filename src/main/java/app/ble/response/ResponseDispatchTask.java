@@ -40,11 +40,11 @@ import com.vallelia.ble.protocol.handler.SyncV3Handler;
 import com.veryfit.multi.nativeprotocol.ProtocolStatus;
 
 import d.j.a.callback.CallBackManager;
-import app.ble.health.entity.ActivityData;
-import app.ble.health.entity.BloodPressureItem;
-import app.ble.health.entity.HeartRateItem;
-import app.ble.health.entity.SleepItem;
-import app.ble.health.entity.SportItem;
+import app.health.data.db.entity.ActivityData;
+import app.health.data.db.entity.BloodPressureItem;
+import app.health.data.db.entity.HeartRateItem;
+import app.health.data.db.entity.SleepItem;
+import app.health.data.db.entity.SportItem;
 import app.ble.log.AppLog;
 import d.j.a.r.model.ActivityDataCount;
 import d.j.a.r.model.AppExchangeData3;
@@ -406,7 +406,7 @@ public final class ResponseDispatchTask implements Runnable {
                         HealthGpsPoint gpsItemDBEntity = new HealthGpsPoint();
                         // Every point in one batch gets the batch timestamp, not a time of its
                         // own.
-                        gpsItemDBEntity.date = gpsDataReply.date;
+                        gpsItemDBEntity.timestamp = gpsDataReply.date;
                         gpsItemDBEntity.longitude = longitude;
                         gpsItemDBEntity.latitude = latitude;
                         gpsItems.add(gpsItemDBEntity);

@@ -11,8 +11,8 @@ public class GpsItemManager extends HealthStores.BaseStore {
 
     public static GpsItemManager instance;
 
-    public final HealthGpsItemDao getGpsItemDao() {
-        return getDaoSession().healthGpsItemDao;
+    public final HealthGpsItemDao getDao() {
+        return getSession().healthGpsItemDao;
     }
 
     public GpsItemManager() {

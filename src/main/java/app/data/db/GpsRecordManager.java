@@ -14,8 +14,8 @@ public class GpsRecordManager extends HealthStores.BaseStore {
 
     public static GpsRecordManager instance;
 
-    public final HealthGpsDao getGpsDao() {
-        return getDaoSession().healthGpsDao;
+    public final HealthGpsDao getDao() {
+        return getSession().healthGpsDao;
     }
 
     public GpsRecordManager() {
@@ -33,13 +33,13 @@ public class GpsRecordManager extends HealthStores.BaseStore {
      * Matches one record on all four keys together; unique() throws if more than one row matches
      * and returns null if none do.
      */
-    public GpsRecord queryRecord(long timestamp, int seqNo, int packetCount, int index) {
-        QueryBuilder builder = getGpsDao().queryBuilder();
+    public GpsRecord findRecord(long deviceId, int year, int month, int day) {
+        QueryBuilder builder = getDao().queryBuilder();
         builder.where(builder.and(
-                HealthGpsDao.Properties.Timestamp.eq(timestamp),
-                HealthGpsDao.Properties.SeqNo.eq(seqNo),
-                HealthGpsDao.Properties.PacketCount.eq(packetCount),
-                HealthGpsDao.Properties.Index.eq(index)));
+                HealthGpsDao.Properties.DeviceId.eq(deviceId),
+                HealthGpsDao.Properties.Year.eq(year),
+                HealthGpsDao.Properties.Month.eq(month),
+                HealthGpsDao.Properties.Day.eq(day)));
         return (GpsRecord) builder.unique();
     }
 

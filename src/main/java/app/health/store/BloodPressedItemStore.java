@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthBloodPressedItemDao;
 
-import app.health.sdk.model.db.entity.BloodPressureItem;
+import app.health.data.db.entity.BloodPressureItem;
 
 import java.util.Date;
 import java.util.List;

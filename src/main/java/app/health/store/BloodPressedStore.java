@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthBloodPressedDao;
 
-import app.health.sdk.model.db.entity.BloodPressureData;
+import app.health.data.db.entity.BloodPressureData;
 
 import java.util.Date;
 import java.util.List;

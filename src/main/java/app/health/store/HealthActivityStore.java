@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthActivityDao;
 
-import app.health.sdk.model.db.entity.ActivityData;
+import app.health.data.db.entity.ActivityData;
 
 import java.util.Date;
 import java.util.List;

@@ -103,7 +103,7 @@ public class HealthDataManager {
         QueryBuilder<ActivityData> builder = store.getDao().queryBuilder();
         // The greenDAO and() call needs at least two conditions, which is why the first caller
         // condition is a separate required argument rather than part of the varargs.
-        builder.where(builder.and(HealthActivityDao.Properties.a.eq(deviceId), where, more));
+        builder.where(builder.and(HealthActivityDao.Properties.DId.eq(deviceId), where, more));
         // Unlike the other load methods with conditions, this one applies no ordering, so rows
         // come back in whatever order the database returns them.
         return builder.list();
@@ -120,7 +120,7 @@ public class HealthDataManager {
     }
 
     /**
-     * Returns rows of every device with this day type, newest first by Properties.h.
+     * Returns rows of every device with this day type, newest first by Properties.Date.
      */
     public synchronized List<ActivityData> loadActivitiesByType(int dayType) {
         HealthActivityStore store = HealthActivityStore.getInstance();
@@ -128,8 +128,8 @@ public class HealthDataManager {
         getCurrentDeviceId();
         // Not filtered by device
         QueryBuilder<ActivityData> builder = store.getDao().queryBuilder();
-        builder.where(HealthActivityDao.Properties.b.eq(dayType));
-        builder.orderDesc(HealthActivityDao.Properties.h);
+        builder.where(HealthActivityDao.Properties.Year.eq(dayType));
+        builder.orderDesc(HealthActivityDao.Properties.Date);
         return builder.list();
     }
 
@@ -138,7 +138,7 @@ public class HealthDataManager {
     }
 
     public synchronized List<ActivityData> loadActivitiesBetween(int lower, int upper) {
-        return HealthActivityStore.getInstance().listByPartialKey(getCurrentDeviceId(), lower, upper);
+        return HealthActivityStore.getInstance().listInDateRange(getCurrentDeviceId(), lower, upper);
     }
 
     // ==================== BloodPressureData ====================
@@ -175,10 +175,10 @@ public class HealthDataManager {
         BloodPressedStore store = BloodPressedStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<BloodPressureData> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthBloodPressedDao.Properties.a.eq(deviceId), where, more));
-        // Results are ordered descending by Properties.e; the other summary and item queries with
+        builder.where(builder.and(HealthBloodPressedDao.Properties.DId.eq(deviceId), where, more));
+        // Results are ordered descending by Properties.Date; the other summary and item queries with
         // conditions use the same column except activities and sleeps.
-        builder.orderDesc(HealthBloodPressedDao.Properties.e);
+        builder.orderDesc(HealthBloodPressedDao.Properties.Date);
         return builder.list();
     }
 
@@ -227,8 +227,8 @@ public class HealthDataManager {
         BloodPressedItemStore store = BloodPressedItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<BloodPressureItem> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthBloodPressedItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthBloodPressedItemDao.Properties.e);
+        builder.where(builder.and(HealthBloodPressedItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthBloodPressedItemDao.Properties.Date);
         return builder.list();
     }
 
@@ -283,8 +283,8 @@ public class HealthDataManager {
         HeartRateStore store = HeartRateStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthHeartRate> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthHeartRateDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthHeartRateDao.Properties.e);
+        builder.where(builder.and(HealthHeartRateDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthHeartRateDao.Properties.Date);
         return builder.list();
     }
 
@@ -325,8 +325,8 @@ public class HealthDataManager {
         HeartRateItemStore store = HeartRateItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HeartRateItem> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthHeartRateItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthHeartRateItemDao.Properties.e);
+        builder.where(builder.and(HealthHeartRateItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthHeartRateItemDao.Properties.Date);
         return builder.list();
     }
 
@@ -361,8 +361,8 @@ public class HealthDataManager {
         PressureStore store = PressureStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthPressure> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthPressureDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthPressureDao.Properties.e);
+        builder.where(builder.and(HealthPressureDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthPressureDao.Properties.Date);
         return builder.list();
     }
 
@@ -402,8 +402,8 @@ public class HealthDataManager {
         PressureItemStore store = PressureItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthPressureItem> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthPressureItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthPressureItemDao.Properties.e);
+        builder.where(builder.and(HealthPressureItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthPressureItemDao.Properties.Date);
         return builder.list();
     }
 
@@ -462,7 +462,7 @@ public class HealthDataManager {
         SleepStore store = SleepStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthSleep> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSleepDao.Properties.a.eq(deviceId), where, more));
+        builder.where(builder.and(HealthSleepDao.Properties.DId.eq(deviceId), where, more));
         // No ordering is applied here, unlike the other types' load methods with conditions.
         return builder.list();
     }
@@ -474,7 +474,7 @@ public class HealthDataManager {
         SleepStore store = SleepStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthSleep> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSleepDao.Properties.a.eq(deviceId), HealthSleepDao.Properties.b.eq(dayType)));
+        builder.where(builder.and(HealthSleepDao.Properties.DId.eq(deviceId), HealthSleepDao.Properties.Year.eq(dayType)));
         return builder.list();
     }
 
@@ -510,8 +510,8 @@ public class HealthDataManager {
         SleepItemStore store = SleepItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<SleepItem> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSleepItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthSleepItemDao.Properties.e);
+        builder.where(builder.and(HealthSleepItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthSleepItemDao.Properties.Date);
         return builder.list();
     }
 
@@ -538,8 +538,8 @@ public class HealthDataManager {
         SpO2Store store = SpO2Store.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthSpO2> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSpO2Dao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthSpO2Dao.Properties.e);
+        builder.where(builder.and(HealthSpO2Dao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthSpO2Dao.Properties.Date);
         return builder.list();
     }
 
@@ -578,8 +578,8 @@ public class HealthDataManager {
         SpO2ItemStore store = SpO2ItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthSpO2Item> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSpO2ItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthSpO2ItemDao.Properties.e);
+        builder.where(builder.and(HealthSpO2ItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthSpO2ItemDao.Properties.Date);
         return builder.list();
     }
 
@@ -633,8 +633,8 @@ public class HealthDataManager {
         SportStore store = SportStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<HealthSport> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSportDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthSportDao.Properties.e);
+        builder.where(builder.and(HealthSportDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthSportDao.Properties.Date);
         return builder.list();
     }
 
@@ -673,8 +673,8 @@ public class HealthDataManager {
         SportItemStore store = SportItemStore.getInstance();
         long deviceId = getCurrentDeviceId();
         QueryBuilder<SportItem> builder = store.getDao().queryBuilder();
-        builder.where(builder.and(HealthSportItemDao.Properties.a.eq(deviceId), where, more));
-        builder.orderDesc(HealthSportItemDao.Properties.e);
+        builder.where(builder.and(HealthSportItemDao.Properties.DId.eq(deviceId), where, more));
+        builder.orderDesc(HealthSportItemDao.Properties.Date);
         return builder.list();
     }
 

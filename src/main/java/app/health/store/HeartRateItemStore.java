@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthHeartRateItemDao;
 
-import app.health.sdk.model.db.entity.HeartRateItem;
+import app.health.data.db.entity.HeartRateItem;
 
 import java.util.Date;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthHeartRateDao;
 
-import app.health.sdk.model.db.entity.HealthHeartRate;
+import app.health.data.db.entity.HealthHeartRate;
 
 import java.util.Date;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthPressureItemDao;
 
-import app.health.sdk.model.db.entity.HealthPressureItem;
+import app.health.data.db.entity.HealthPressureItem;
 
 import java.util.Date;
 import java.util.List;

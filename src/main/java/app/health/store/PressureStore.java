@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthPressureDao;
 
-import app.health.sdk.model.db.entity.HealthPressure;
+import app.health.data.db.entity.HealthPressure;
 
 import java.util.Date;
 import java.util.List;

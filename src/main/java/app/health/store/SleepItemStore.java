@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSleepItemDao;
 
-import app.health.sdk.model.db.entity.SleepItem;
+import app.health.data.db.entity.SleepItem;
 
 import java.util.List;
 

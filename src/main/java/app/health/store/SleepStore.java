@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSleepDao;
 
-import app.health.sdk.model.db.entity.HealthSleep;
+import app.health.data.db.entity.HealthSleep;
 
 import java.util.Date;
 import java.util.List;

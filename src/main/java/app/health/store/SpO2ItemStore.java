@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSpO2ItemDao;
 
-import app.health.sdk.model.db.entity.HealthSpO2Item;
+import app.health.data.db.entity.HealthSpO2Item;
 
 import java.util.Date;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSpO2Dao;
 
-import app.health.sdk.model.db.entity.HealthSpO2;
+import app.health.data.db.entity.HealthSpO2;
 
 import java.util.Date;
 import java.util.List;

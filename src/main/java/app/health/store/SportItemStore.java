@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSportItemDao;
 
-import app.health.sdk.model.db.entity.SportItem;
+import app.health.data.db.entity.SportItem;
 
 import java.util.List;
 

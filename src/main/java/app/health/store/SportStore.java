@@ -2,7 +2,7 @@ package app.health.store;
 
 import com.vallelia.ble.data.manage.database.HealthSportDao;
 
-import app.health.sdk.model.db.entity.HealthSport;
+import app.health.data.db.entity.HealthSport;
 
 import java.util.Date;
 import java.util.List;

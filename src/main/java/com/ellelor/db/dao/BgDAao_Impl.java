@@ -15,6 +15,7 @@ import com.ellelor.db.converter.BGTypeConverter;
 import com.ellelor.db.entity.bg.BGMedicineEntity;
 import com.ellelor.db.entity.bg.BGOfflineEntity;
 import com.ellelor.db.entity.bg.BGOnlineEntity;
+import com.ellelor.db.entity.bg.TakeMedicineEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -787,7 +788,7 @@ public final class BgDAao_Impl implements BgDAao {
         // The stored medicine text is turned back into a list by the same converter used when
         // writing. What a NULL column becomes depends on that converter.
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -909,7 +910,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1030,7 +1031,7 @@ public final class BgDAao_Impl implements BgDAao {
         _result.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _result.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1151,7 +1152,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1264,7 +1265,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_2);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1383,7 +1384,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_2);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1596,7 +1597,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1716,7 +1717,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1836,7 +1837,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -1970,7 +1971,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_3);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -2098,7 +2099,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -2223,7 +2224,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -2346,7 +2347,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -2475,7 +2476,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
@@ -2600,7 +2601,7 @@ public final class BgDAao_Impl implements BgDAao {
         _item.setMealNote(_tmpMealNote);
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfTakeMedicineList);
-        final List<String> _tmpTakeMedicineList;
+        final List<TakeMedicineEntity> _tmpTakeMedicineList;
         _tmpTakeMedicineList = __bGTypeConverter.toString(_tmp_1);
         _item.setTakeMedicineList(_tmpTakeMedicineList);
         final String _tmpSportNote;
