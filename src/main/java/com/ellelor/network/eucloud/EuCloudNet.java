@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.ellelor.network.NetWorkManager;
 import com.ellelor.network.eucloud.request.Create03;
 import com.ellelor.network.eucloud.request.EmailVerifyRequest;
 import com.ellelor.network.eucloud.request.OTPRequest;
@@ -27,11 +28,12 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import m.s.a.h_2;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -87,8 +89,8 @@ public class EuCloudNet {
 
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.BASE_EU_URL);
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.BASE_EU_URL));
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         userEURequest = retrofit.build().create(UserEURequest.class);
     }
@@ -106,8 +108,8 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.GETOTP_URL);
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.GETOTP_URL));
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(OTPRequest.class);
     }
@@ -135,8 +137,8 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.CREATE03CERTIFICATE_URL);
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.CREATE03CERTIFICATE_URL));
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(GsonConverterFactory.create());
         return  retrofit.build().create(Create03.class);
     }
@@ -198,8 +200,8 @@ public class EuCloudNet {
                 .build();
         Retrofit.Builder  retrofit = new Retrofit.Builder();
                 retrofit.client(client);
-                retrofit.baseUrl(EUServerAddress.EUROPE_PUBLIC_ADDRESS);
-                retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                retrofit.baseUrl(NetWorkManager.cloudUrl(EUServerAddress.EUROPE_PUBLIC_ADDRESS));
+                retrofit.addCallAdapterFactory(h_2.a());
                 retrofit.addConverterFactory(CustomGsonConverterFactory.create());
         emailVerifyRetrofit = retrofit.build().create(EmailVerifyRequest.class);
     }
