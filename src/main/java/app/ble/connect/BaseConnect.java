@@ -122,7 +122,7 @@ public abstract class BaseConnect implements Connection {
         connected = true;
         bleDevice = device;
         manager.currentConnect = this;
-        PrefsStore.getInstance().saveDevice(device);
+        PrefsStore.getInstance().save(PrefsStore.KEY_DEVICE, device);
         ReconnectTask.stopTask2();
         final String mac = device.mDeviceAddress;
         CallBackManager.getInstance().runOnMainThread(new ConnectCallBack() {

@@ -406,7 +406,7 @@ public final class ResponseDispatchTask implements Runnable {
                         HealthGpsPoint gpsItemDBEntity = new HealthGpsPoint();
                         // Every point in one batch gets the batch timestamp, not a time of its
                         // own.
-                        gpsItemDBEntity.date = gpsDataReply.date;
+                        gpsItemDBEntity.timestamp = gpsDataReply.date;
                         gpsItemDBEntity.longitude = longitude;
                         gpsItemDBEntity.latitude = latitude;
                         gpsItems.add(gpsItemDBEntity);

@@ -8,6 +8,8 @@ import app.ble.connect.BaseConnect;
 import app.ble.connect.ConnectManager;
 import app.logging.Logger;
 import app.health.store.PrefsStore;
+import d.ble.sdk.data.model.StatusInfo;
+import vendor.ble.core.protocol.model.DeviceStatus;
 import lib.ble.internal.protocol.model.BasicInfo;
 import lib.ble.internal.protocol.model.FunctionTable;
 import d.j.a.r.model.LiveData2;
@@ -269,11 +271,13 @@ public final class ResponseDispatcher {
     }
 
     /**
-     * Keeps the band's status (its notice switches) when the reply succeeded.
+     * Keeps the band's status when the reply succeeded: its notice switches and its status switch.
      */
     public static void onGetDeviceStatus(byte[] value, int status) {
         if (ProtocolStatus.SUCCESS == ProtocolStatus.fromCode(status)) {
-            PrefsStore.getInstance().saveDeviceStatus(ByteStringUtil.bytesToString(value));
+            String json = ByteStringUtil.bytesToString(value);
+            PrefsStore.getInstance().save(PrefsStore.KEY_DEVICE_STATUS, new Gson().fromJson(json, DeviceStatus.class));
+            PrefsStore.getInstance().save(PrefsStore.KEY_STATUS_INFO, new Gson().fromJson(json, StatusInfo.class));
         }
     }
 }

@@ -1,56 +1,74 @@
 package app.health.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 
 import d.ble.sdk.data.model.StatusInfo;
 import d.j.a.util.AppUtil;
-import d.j.a.util.CommonPreferences;
-import d.j.a.util.GsonUtil;
 import vendor.ble.core.protocol.model.DeviceStatus;
 
 /**
- * The band's stored state: the device of the last connection, its notice switches and its status
- * switch, and the sync offsets. prefs and preferences are the same file.
+ * The band's settings, kept in SharedPreferences: the bound device, its status and switches, and
+ * the sync offsets. Objects are stored as JSON under their key.
  */
-public class PrefsStore extends CommonPreferences {
+public class PrefsStore {
+
+    public static final String KEY_DEVICE = "device";
+    public static final String KEY_DEVICE_STATUS = "deviceStatus";
+    public static final String KEY_STATUS_INFO = "statusInfo";
+
     public static PrefsStore instance;
 
-    public SharedPreferences prefs;
+    public final SharedPreferences prefs;
+
+    /** The same preferences as prefs. */
+    public final SharedPreferences preferences;
+
+    public final Gson gson = new Gson();
+
+    public PrefsStore(Context context) {
+        prefs = context.getSharedPreferences("idoLib", Context.MODE_PRIVATE);
+        preferences = prefs;
+    }
 
     public static synchronized PrefsStore getInstance() {
         if (instance == null) {
-            instance = new PrefsStore();
-            instance.init(AppUtil.getContext(), "band_store");
-            instance.prefs = instance.preferences;
+            instance = new PrefsStore(AppUtil.getContext());
         }
         return instance;
     }
 
-    public void saveDevice(BLEDevice device) {
-        preferences.edit().putString("device", GsonUtil.toJson(device)).commit();
-    }
-
-    /** The device of the last connection, or null before the first one. */
+    /** The bound device, or null when none is bound. */
     public BLEDevice getDevice() {
-        return GsonUtil.fromJson(preferences.getString("device", ""), BLEDevice.class);
+        return read(KEY_DEVICE, BLEDevice.class);
     }
 
     public BLEDevice getCurrentDevice() {
         return getDevice();
     }
 
-    /** Keeps the band's status reply, which carries its notice switches and its status switch. */
-    public void saveDeviceStatus(String json) {
-        preferences.edit().putString("device_status", json).putString("status_info", json).commit();
-    }
-
     public DeviceStatus getDeviceStatus() {
-        return GsonUtil.fromJson(preferences.getString("device_status", ""), DeviceStatus.class);
+        return read(KEY_DEVICE_STATUS, DeviceStatus.class);
     }
 
     public StatusInfo getStatusInfo() {
-        return GsonUtil.fromJson(preferences.getString("status_info", ""), StatusInfo.class);
+        return read(KEY_STATUS_INFO, StatusInfo.class);
+    }
+
+    /** Stores value as JSON under key (one of the KEY_ names); null removes it. */
+    public void save(String key, Object value) {
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+        } else {
+            prefs.edit().putString(key, gson.toJson(value)).apply();
+        }
+    }
+
+    public <T> T read(String key, Class<T> type) {
+        String json = prefs.getString(key, null);
+        return json == null ? null : gson.fromJson(json, type);
     }
 }

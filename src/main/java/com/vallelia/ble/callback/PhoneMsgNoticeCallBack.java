@@ -122,7 +122,7 @@ public class PhoneMsgNoticeCallBack
     public static String getCurrentDeviceUniqueId() {
         final String mDeviceAddress = PrefsStore.getInstance().getCurrentDevice().mDeviceAddress;
         if (TextUtils.isEmpty((CharSequence)mDeviceAddress)) {
-            Logger.e("IDO_CMD", "[SYNC_DATA] getCurrentDeviceUniqueId:macAddress is null.");
+            Logger.error("IDO_CMD", "[SYNC_DATA] getCurrentDeviceUniqueId:macAddress is null.");
             return "";
         }
         String dated = "";
@@ -133,7 +133,7 @@ public class PhoneMsgNoticeCallBack
             macAddress = Long.parseLong(mDeviceAddress.replaceAll("[a-zA-Z:]", ""));
         }
         catch (Exception ex) {
-            Logger.e("IDO_CMD", AppHelper.newBuilder("[SYNC_DATA] ").append(ex.getMessage()).toString());
+            Logger.error("IDO_CMD", AppHelper.newBuilder("[SYNC_DATA] ").append(ex.getMessage()).toString());
         }
         // On a parse failure the id is the empty string, the same as when there is no address.
         if (macAddress != -1L) {
