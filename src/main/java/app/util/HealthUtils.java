@@ -177,15 +177,15 @@ public class HealthUtils {
         int level = getBgLevel(bgValue, mealMode);
         switch (level) {
             case 0:
-                return BitmapFactory.decodeResource(AppHolder.getResources(), R.mipmap.bg_level_0);
+                return BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bg_level_0);
             case 1:
-                return BitmapFactory.decodeResource(AppHolder.getResources(), R.mipmap.bg_level_1);
+                return BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bg_level_1);
             case 2:
-                return BitmapFactory.decodeResource(AppHolder.getResources(), R.mipmap.bg_level_2);
+                return BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bg_level_2);
             case 3:
-                return BitmapFactory.decodeResource(AppHolder.getResources(), R.mipmap.bg_level_3);
+                return BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bg_level_3);
             default:
-                return BitmapFactory.decodeResource(AppHolder.getResources(), R.mipmap.bg_level_0);
+                return BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bg_level_0);
         }
     }
 
@@ -286,13 +286,13 @@ public class HealthUtils {
 
 
     public static void setCurrentDate(EditText editText) {
-        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(AppHolder.appContext);
+        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(AppUtils2.appContext);
         editText.setText(dateFormat.format(new Date()));
     }
 
     @SuppressLint("SetTextI18n")
     public static void setCurrentTime(EditText editText) {
-        java.text.DateFormat dateFormat = DateFormat.getTimeFormat(AppHolder.appContext);
+        java.text.DateFormat dateFormat = DateFormat.getTimeFormat(AppUtils2.appContext);
         editText.setText(dateFormat.format(new Date()));
     }
 
@@ -378,7 +378,7 @@ public class HealthUtils {
      * moment, not to null.
      */
     public static Date parseTime(String timeStr) {
-        java.text.DateFormat dateFormat = DateFormat.getTimeFormat(AppHolder.appContext);
+        java.text.DateFormat dateFormat = DateFormat.getTimeFormat(AppUtils2.appContext);
         Date date = new Date();
         try {
             dateFormat.setTimeZone(TimeZone.getDefault());
@@ -395,7 +395,7 @@ public class HealthUtils {
      * today.
      */
     public static Date parseMediumDate(String dateStr) {
-        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(AppHolder.appContext);
+        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(AppUtils2.appContext);
         Date date = new Date();
         try {
             date = dateFormat.parse(dateStr);
@@ -573,7 +573,7 @@ public class HealthUtils {
 
     public static Bitmap loadLocalBitmap(String name) {
         FileInputStream fis = null;
-        String localFileDir = AppHolder.appContext.getFilesDir().getAbsolutePath();
+        String localFileDir = AppUtils2.appContext.getFilesDir().getAbsolutePath();
         Bitmap bitmap = null;
         try {
             // Expects name + ".jpg" in the internal files directory. A missing file gives null.
@@ -590,12 +590,12 @@ public class HealthUtils {
     public static String getAppStoragePath() {
         // Returns "" when there is no app context. Otherwise the "appdata3" folder is created on
         // demand, and a failed mkdirs is ignored.
-        if (AppHolder.appContext == null) {
+        if (AppUtils2.appContext == null) {
             return "";
         }
         String path = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                ? ContextCompat.getExternalFilesDirs(AppHolder.appContext, "")[0].getPath()
-                : AppHolder.appContext.getFilesDir().getAbsolutePath();
+                ? ContextCompat.getExternalFilesDirs(AppUtils2.appContext, "")[0].getPath()
+                : AppUtils2.appContext.getFilesDir().getAbsolutePath();
         File dir = new File(path, "appdata3");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -641,7 +641,7 @@ public class HealthUtils {
 
     public static boolean isNetworkAvailable() {
         int status = -1;
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppHolder.appContext
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppUtils2.appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.ColorRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.ellelor.db.repo.UserRepo;
 
@@ -120,13 +120,13 @@ public class MealTimeUtils {
         editor.commit();
     }
 
-    public static void setBreakfastBeforeEnd(long breakfastBeforeEnd) {
+    public static void setBeforeBreakfastEnd(long breakfastBeforeEnd) {
         // Setters write under the same suffix that the matching getter reads. Changing only one
         // side leaves the getter returning its default.
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BREAKFAST_BEFORE_END", breakfastBeforeEnd);
     }
 
-    public static void setBreakfastBeforeStart(long breakfastBeforeStart) {
+    public static void setBeforeBreakfastStart(long breakfastBeforeStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BREAKFAST_BEFORE_START", breakfastBeforeStart);
     }
 
@@ -141,19 +141,19 @@ public class MealTimeUtils {
         return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_DINNER", 68400000L);
     }
 
-    public static void setDinnerBeforeEnd(long dinnerBeforeEnd) {
+    public static void setBeforeDinnerEnd(long dinnerBeforeEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_DINNER_BEFORE_END", dinnerBeforeEnd);
     }
 
-    public static void setDinnerBeforeStart(long dinnerBeforeStart) {
+    public static void setBeforeDinnerStart(long dinnerBeforeStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_DINNER_BEFORE_START", dinnerBeforeStart);
     }
 
-    public static void setLunchAfterEnd(long lunchAfterEnd) {
+    public static void setAfterLunchEnd(long lunchAfterEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_LUNCH_AFTER_END", lunchAfterEnd);
     }
 
-    public static void setLunchAfterStart(long lunchAfterStart) {
+    public static void setAfterLunchStart(long lunchAfterStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_LUNCH_AFTER_START", lunchAfterStart);
     }
 
@@ -261,11 +261,11 @@ public class MealTimeUtils {
         return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_BREAKFAST_BEFORE_END", 32399999L);
     }
 
-    public static void setDinnerAfterEnd(long dinnerAfterEnd) {
+    public static void setAfterDinnerEnd(long dinnerAfterEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_DINNER_AFTER_END", dinnerAfterEnd);
     }
 
-    public static void setDinnerAfterStart(long dinnerAfterStart) {
+    public static void setAfterDinnerStart(long dinnerAfterStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_DINNER_AFTER_START", dinnerAfterStart);
     }
 
@@ -289,19 +289,19 @@ public class MealTimeUtils {
         return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_DINNER_BEFORE_START", 57600000L);
     }
 
-    public static void setLunchBeforeEnd(long lunchBeforeEnd) {
+    public static void setBeforeLunchEnd(long lunchBeforeEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_LUNCH_BEFORE_END", lunchBeforeEnd);
     }
 
-    public static void setLunchBeforeStart(long lunchBeforeStart) {
+    public static void setBeforeLunchStart(long lunchBeforeStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_LUNCH_BEFORE_START", lunchBeforeStart);
     }
 
-    public static void setMidnightEnd(long midnightEnd) {
+    public static void setOvernightEnd(long midnightEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_MIDNIGHT_END", midnightEnd);
     }
 
-    public static void setMidnightStart(long midnightStart) {
+    public static void setOvernightStart(long midnightStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_MIDNIGHT_START", midnightStart);
     }
 
@@ -310,7 +310,7 @@ public class MealTimeUtils {
         return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_BREAKFAST", 28800000L);
     }
 
-    public static void setBreakfastAfterEnd(long breakfastAfterEnd) {
+    public static void setAfterBreakfastEnd(long breakfastAfterEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BREAKFAST_AFTER_END", breakfastAfterEnd);
     }
 
@@ -404,7 +404,7 @@ public class MealTimeUtils {
         return sharedPreferences.getInt(key, -1);
     }
 
-    public static void setBreakfastAfterStart(long breakfastAfterStart) {
+    public static void setAfterBreakfastStart(long breakfastAfterStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BREAKFAST_AFTER_START", breakfastAfterStart);
     }
 
@@ -424,7 +424,7 @@ public class MealTimeUtils {
         return sharedPreferences.getBoolean(key, false);
     }
 
-    public static void setBedtimeBeforeStart(long bedtimeBeforeStart) {
+    public static void setBedtimeStart(long bedtimeBeforeStart) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BEDTIME_BEFORE_START", bedtimeBeforeStart);
     }
 
@@ -465,7 +465,7 @@ public class MealTimeUtils {
         return sharedPreferences.getInt(key, defaultVal);
     }
 
-    public static long getLongPref(String key,long defaultVal) {
+    public static long getLong(String key,long defaultVal) {
         if (appContext == null)
             throw new NullPointerException("SharedPrefsUtils is not initialized");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -727,7 +727,7 @@ public class MealTimeUtils {
         }
     }
 
-    public static void saveLongPref(String key, long data){
+    public static void putLong(String key, long data){
         if (appContext == null)
             throw new NullPointerException("SharedPrefsUtils is not initialized");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -751,7 +751,7 @@ public class MealTimeUtils {
         return activity == null || activity.isDestroyed() || activity.isFinishing();
     }
 
-    public static void setBedtimeBeforeEnd(long bedtimeBeforeEnd) {
+    public static void setBedtimeEnd(long bedtimeBeforeEnd) {
         AppHelper.storeAccountValue(new StringBuilder(), "_MEALTIME_BEDTIME_BEFORE_END", bedtimeBeforeEnd);
     }
 

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.logging.Logger;
+import app.permissions.TimeoutManager;
 
 /**
  * Template of every screen: a common title bar above the content layout given by
@@ -73,6 +74,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == TimeoutManager.REQUEST_CODE && TimeoutManager.instance != null) {
+            TimeoutManager.instance.onRequestPermissionsResult(this, permissions, grantResults);
+        }
     }
 
     /** The title bar's back arrow. */

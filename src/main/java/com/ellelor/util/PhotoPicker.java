@@ -185,7 +185,7 @@ public class PhotoPicker {
         File picFile = null;
         FileOutputStream fos;
         try {
-            String appDataDir = HealthUtils.getAppDataDir();
+            String appDataDir = HealthUtils.getAppStoragePath();
             picFile = new File(appDataDir, fileName);
             if (picFile.exists()) {
                 picFile.delete();

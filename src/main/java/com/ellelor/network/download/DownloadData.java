@@ -43,7 +43,7 @@ import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.util.HealthUtils;
-import app.util.LoginChecker;
+import app.util.NationChecker;
 import app.util.TimeUtils2;
 import app.logging.Logger;
 
@@ -318,7 +318,7 @@ public class DownloadData {
         // rejects the user's nation. The null check comes first, so getUserNation is never reached
         // on null.
         if (Objects.equals(UserRepo.getInstance().getCurrentUserInfo(), null) ||
-                !LoginChecker.getInstance().checkNation(UserRepo.getInstance().getCurrentUserInfo().getUserNation())) {
+                !NationChecker.getInstance().isSupported(UserRepo.getInstance().getCurrentUserInfo().getUserNation())) {
             startAMAmSleepDetailsData();
             startAmHeartRateData();
         }
@@ -610,9 +610,9 @@ public class DownloadData {
                         float timeZone = hsOnLineEntity.getTimeZone();
                         long lastChangeTime = hsOnLineEntity.getLastChangeTime();
                         long measureTime = hsOnLineEntity.getMeasureTime();
-                        // BMI is replaced by the value HealthUtils.clampWeight derives from weight
+                        // BMI is replaced by the value HealthUtils.getValidBmi derives from weight
                         // and the server BMI, before any time handling.
-                        hsOnLineEntity.setBMI(HealthUtils.clampWeight(hsOnLineEntity.getWeight(), hsOnLineEntity.getBMI()));
+                        hsOnLineEntity.setBMI(HealthUtils.getValidBmi(hsOnLineEntity.getWeight(), hsOnLineEntity.getBMI()));
 
                         // The local measureTime is updated here too, because the day and month
                         // keys below are built from it and not from the entity.

@@ -227,7 +227,7 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 			}
 
 			//Current kcalnum
-			int kcak = HealthUtils.roundCalories(mListWorkOut.get(i).getCalories());
+			int kcak = HealthUtils.roundToInt(mListWorkOut.get(i).getCalories());
 			canvas.drawText(kcak + "", 621, 0 + rowTop + 88 + 84, pTime);
 		}
 		canvas.restore();

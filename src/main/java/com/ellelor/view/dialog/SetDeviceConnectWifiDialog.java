@@ -47,7 +47,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
     }
 
     public void bindData(){
-        nameText.setText(HealthUtils.getWifiName());
+        nameText.setText(HealthUtils.getWifiSsid());
         // Password input is capped at WORD_LENGTH (32) characters by the filter below; a toast is
         // shown when typing past it.
         passwordText.setFilters(new InputFilter[]{new LengthFilter(WORD_LENGTH)});

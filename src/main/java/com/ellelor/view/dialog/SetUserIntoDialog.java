@@ -161,10 +161,10 @@ public class SetUserIntoDialog extends BaseDialog {
             }
 
                 float f_height;
-                // Unit 1 text is parsed by HealthUtils.parseHeightText; other units are parsed as
+                // Unit 1 text is parsed by HealthUtils.feetInchesToCm; other units are parsed as
                 // a plain float, which throws NumberFormatException on non-numeric text.
                 if (userUnit.getHeightUnit() == 1) {
-                    f_height = HealthUtils.parseHeightText(height.getText().toString());
+                    f_height = HealthUtils.feetInchesToCm(height.getText().toString());
                 } else {
                     f_height = Float.parseFloat(height.getText().toString());
                 }

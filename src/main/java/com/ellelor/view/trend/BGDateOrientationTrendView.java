@@ -79,8 +79,8 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
         // The low goal values feed the variable named max and the high ones the variable named
         // min; drawBGGoalMin and drawBGGoalMax take them in that order, and their returned y
         // values form the two edges of the goal band.
-        float staticGoalMax = orientationTrendBean.isAfter() ? MealTimeUtils.getAfterGoalLow() : MealTimeUtils.getBeforeGoalLow();
-        float staticGoalMin = orientationTrendBean.isAfter() ? MealTimeUtils.getAfterGoalHigh() : MealTimeUtils.getBeforeGoalHigh();
+        float staticGoalMax = orientationTrendBean.isAfter() ? MealTimeUtils.getBgRangeAfterMealLow() : MealTimeUtils.getBgRangeBeforeMealLow();
+        float staticGoalMin = orientationTrendBean.isAfter() ? MealTimeUtils.getBgRangeAfterMealHigh() : MealTimeUtils.getBgRangeBeforeMealHigh();
         // Pixels per value unit across the plot height; if getMaxMinValue() gives equal max and
         // min this divides by zero and yields infinity or NaN.
         float verticalHeight = (minValuePosition[1] - maxValuePosition[1]) / (maxAndMin[0] - maxAndMin[1]);
@@ -352,16 +352,16 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
 
                     Paint tagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     tagPaint.setAlpha(255);// 不透明
-                    tagPaint.setTextSize(HealthUtils.sp2px(29));
+                    tagPaint.setTextSize(HealthUtils.spToPx(29));
                     tagPaint.setColor(Color.WHITE);// 设置 Paint 的颜色
                     tagPaint.setTextAlign(Paint.Align.CENTER);
                     Paint.FontMetrics mFontMetrics = paint.getFontMetrics();
                     float tagMargin_before = 15;
                     float tagMargin_after = 10;
 
-                    tagPaint.setTextSize(HealthUtils.sp2px(14));
+                    tagPaint.setTextSize(HealthUtils.spToPx(14));
 
-                    TimeUtils.formatTime(bgValue1.getValueTime());
+                    TimeUtils.formatLocalTime(bgValue1.getValueTime());
                     String mDate = "";
                     String[] months = DateFormatSymbols.getInstance().getShortMonths();
                     Calendar calendar = Calendar.getInstance();
@@ -371,7 +371,7 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
                     mDate = months[(calendar.get(Calendar.MONTH))] + "" + calendar.get(Calendar.DATE);
                     float textSize = tagPaint.getTextSize();
                     // 文字过长缩小文字大小
-                    while ((HealthUtils.dp2px(tagMargin_before) + tagPaint.measureText(mDate)) > bitMapRect_dst.width() / 2) {
+                    while ((HealthUtils.dpToPx(tagMargin_before) + tagPaint.measureText(mDate)) > bitMapRect_dst.width() / 2) {
                         textSize--;
                         tagPaint.setTextSize(textSize);
                     }
@@ -379,27 +379,27 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
                     // spacing does not follow the shrunk text size.
                     float mDateHeight = (float) Math.ceil(mFontMetrics.descent - mFontMetrics.ascent);
                     float tagTextLeftdrawlinemargin = (bitmap.getHeight() * 0.26f);
-                    float monthDayLeft = valueX + HealthUtils.dp2px(tagMargin_before);
-                    float monthDayStartX = monthDayLeft + (tagPaint.measureText(mDate) / 2) - HealthUtils.dp2px(10 + tagMargin_after);
+                    float monthDayLeft = valueX + HealthUtils.dpToPx(tagMargin_before);
+                    float monthDayStartX = monthDayLeft + (tagPaint.measureText(mDate) / 2) - HealthUtils.dpToPx(10 + tagMargin_after);
 
                     canvas.drawText(mDate, monthDayStartX, valueY - (bitMapRect_dst.bottom - bitMapRect_dst.top) * 2 / 3, tagPaint);
                     Calendar mCalendar = Calendar.getInstance();
                     mCalendar.setTimeInMillis(bgValue1.getValueTime() * 1000);// 毫秒
                     String mYear = mCalendar.get(Calendar.YEAR) + "";
-                    float yearLeft = valueX + HealthUtils.dp2px(tagMargin_before);
-                    float yearStartX = yearLeft + (tagPaint.measureText(mDate) / 2) - HealthUtils.dp2px(10 + tagMargin_after);
+                    float yearLeft = valueX + HealthUtils.dpToPx(tagMargin_before);
+                    float yearStartX = yearLeft + (tagPaint.measureText(mDate) / 2) - HealthUtils.dpToPx(10 + tagMargin_after);
                     canvas.drawText(mYear, yearStartX, valueY - (bitMapRect_dst.bottom - bitMapRect_dst.top) / 2 + mDateHeight, tagPaint);
 
                     float rectX_tag = bitMapRect_dst.width() / 2 + (valueX - bitmap.getWidth() * 0.17f);
-                    float rect_left = rectX_tag + HealthUtils.dp2px(10);
-                    float rect_right = rect_left + HealthUtils.dp2px(1);
+                    float rect_left = rectX_tag + HealthUtils.dpToPx(10);
+                    float rect_right = rect_left + HealthUtils.dpToPx(1);
                     float rect_top = valueY - (bitMapRect_dst.bottom - bitMapRect_dst.top) * 2 / 3 - mDateHeight;
                     float rect_bottom = valueY - (bitMapRect_dst.bottom - bitMapRect_dst.top) / 2 + mDateHeight;
                     canvas.drawRect(rect_left, rect_top, rect_right, rect_bottom, tagPaint);
-                    tagPaint.setTextSize(HealthUtils.sp2px(22));
+                    tagPaint.setTextSize(HealthUtils.spToPx(22));
                     String valuesString = TrendBeanFactory.formatValue(bgValue1.getValue());
 
-                    float tag_left = HealthUtils.dp2px(27) + valueX + bitMapRect_dst.width() / 2;
+                    float tag_left = HealthUtils.dpToPx(27) + valueX + bitMapRect_dst.width() / 2;
                     float tag_top = valueY - tagTextLeftdrawlinemargin - (bitmap.getHeight() - tagTextLeftdrawlinemargin) / 2;
                     float tag_bottom = tag_top + mDateHeight;
 

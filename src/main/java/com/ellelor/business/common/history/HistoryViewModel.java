@@ -286,7 +286,7 @@ public class HistoryViewModel extends AndroidViewModel {
                                 HistoryData historyData = new HistoryData(3);
                                 // Replaces the stored BMI with the clamped value on the entity
                                 // itself, so the object held in hsOnlineList changes too.
-                                hsOfflineBean.setBMI(HealthUtils.clampWeight(hsOfflineBean.getWeight(), hsOfflineBean.getBMI()));
+                                hsOfflineBean.setBMI(HealthUtils.getValidBmi(hsOfflineBean.getWeight(), hsOfflineBean.getBMI()));
                                 historyData.setHSOnline(hsOfflineBean);
                                 historyData.setSelect(false);
                                 nowDate = addDateHeader(nowDate, hsOfflineBean.getMeasureTime());

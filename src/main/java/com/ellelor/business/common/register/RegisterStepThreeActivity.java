@@ -15,7 +15,7 @@ import com.ellelor.base.BaseActivity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.core.util.NationChecker;
+import app.util.NationChecker;
 
 /**
  * Terms screen. Users from a European nation must tick both boxes before the create button is

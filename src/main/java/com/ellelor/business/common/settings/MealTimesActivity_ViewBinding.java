@@ -114,24 +114,24 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // If dinner is 3 h or less before the next wake-up, there is no room for
                     // after-dinner, bedtime or overnight. All of them collapse onto the overnight
                     // end.
-                    if (wakeNext - MealTimeUtils.getDinnerTime() <= 10800000) {
-                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setOvernightStart(MealTimeUtils.getOvernightEnd());
+                    if (wakeNext - MealTimeUtils.getDinner() <= 10800000) {
+                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setOvernightStart(MealTimeUtils.getMidnightEnd());
                     } else {
                         // After-dinner lasts 3 h from dinner. For a 19:00 dinner (68400000), it
                         // ends at 79199999. A value of 86400000 or more is moved back by one day.
-                        long afterDinnerEnd = (MealTimeUtils.getDinnerTime() + 10800000) - 1;
-                        long afterDinnerEndValue = (MealTimeUtils.getDinnerTime() + 10800000) - 1;
+                        long afterDinnerEnd = (MealTimeUtils.getDinner() + 10800000) - 1;
+                        long afterDinnerEndValue = (MealTimeUtils.getDinner() + 10800000) - 1;
                         if (afterDinnerEnd >= 86400000) {
                             afterDinnerEndValue -= 86400000;
                         }
                         MealTimeUtils.setAfterDinnerEnd(afterDinnerEndValue);
                         // Bedtime starts 1 ms after after-dinner ends, so the two windows meet
                         // without a gap.
-                        long bedtimeStart = MealTimeUtils.getAfterDinnerEnd() + 1;
-                        long bedtimeStartValue = MealTimeUtils.getAfterDinnerEnd() + 1;
+                        long bedtimeStart = MealTimeUtils.getDinnerAfterEnd() + 1;
+                        long bedtimeStartValue = MealTimeUtils.getDinnerAfterEnd() + 1;
                         if (bedtimeStart >= 86400000) {
                             bedtimeStartValue -= 86400000;
                         }
@@ -140,8 +140,8 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // Bedtime 2 h or less before the next wake-up leaves no bedtime or overnight
                     // window. Both collapse onto the overnight end.
                     if (wakeNext - MealTimeUtils.getBedtime() <= 7200000) {
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setOvernightStart(MealTimeUtils.getOvernightEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setOvernightStart(MealTimeUtils.getMidnightEnd());
                     } else if (wakeNext - MealTimeUtils.getBedtime() <= 18000000) {
                         long bedtimeEnd = AppHelper.timeDiffMillis(3600000, 1);
                         long bedtimeEndValue = AppHelper.timeDiffMillis(3600000, 1);
@@ -149,8 +149,8 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                             bedtimeEndValue -= 86400000;
                         }
                         MealTimeUtils.setBedtimeEnd(bedtimeEndValue);
-                        long sleepStart = MealTimeUtils.getBedtimeEnd() + 1;
-                        long sleepStartValue = MealTimeUtils.getBedtimeEnd() + 1;
+                        long sleepStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        long sleepStartValue = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (sleepStart >= 86400000) {
                             sleepStartValue -= 86400000;
                         }
@@ -162,8 +162,8 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                             bedtimeEndValue -= 86400000;
                         }
                         MealTimeUtils.setBedtimeEnd(bedtimeEndValue);
-                        long midnightStart = MealTimeUtils.getBedtimeEnd() + 1;
-                        long midnightStartValue = MealTimeUtils.getBedtimeEnd() + 1;
+                        long midnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        long midnightStartValue = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (midnightStart >= 86400000) {
                             midnightStartValue -= 86400000;
                         }
@@ -171,8 +171,8 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                         MealTimeUtils.setOvernightEnd(end);
                         // Before-breakfast starts 1 ms after the overnight end, which puts it back
                         // on the wake-up time itself.
-                        long wakeStart = MealTimeUtils.getOvernightEnd() + 1;
-                        long wakeStartValue = MealTimeUtils.getOvernightEnd() + 1;
+                        long wakeStart = MealTimeUtils.getMidnightEnd() + 1;
+                        long wakeStartValue = MealTimeUtils.getMidnightEnd() + 1;
                         if (wakeStart >= 86400000) {
                             wakeStartValue -= 86400000;
                         }
@@ -180,47 +180,47 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     }
                     // Breakfast 1 h or less before the next wake-up squeezes out every daytime
                     // window. All of them are collapsed onto the overnight end.
-                    if (wakeNext - MealTimeUtils.getBreakfastTime() <= 3600000) {
-                        MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterBreakfastStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterBreakfastEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBeforeLunchEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterLunchStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterLunchEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBeforeDinnerEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterDinnerStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setOvernightStart(MealTimeUtils.getOvernightEnd());
+                    if (wakeNext - MealTimeUtils.getBreakfast() <= 3600000) {
+                        MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterBreakfastStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterBreakfastEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBeforeLunchEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterLunchStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterLunchEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBeforeDinnerEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterDinnerStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setOvernightStart(MealTimeUtils.getMidnightEnd());
                     } else {
                         // Before-breakfast ends 1 ms short of an hour after breakfast.
                         // After-breakfast then runs from breakfast + 1 h to breakfast + 3 h, and
                         // before-lunch starts at breakfast + 3 h. For an 08:00 breakfast
                         // (28800000), the boundaries are 32399999, 32400000, 39599999 and
                         // 39600000.
-                        long breakfastEnd = (MealTimeUtils.getBreakfastTime() + 3600000) - 1;
-                        long breakfastEndValue = (MealTimeUtils.getBreakfastTime() + 3600000) - 1;
+                        long breakfastEnd = (MealTimeUtils.getBreakfast() + 3600000) - 1;
+                        long breakfastEndValue = (MealTimeUtils.getBreakfast() + 3600000) - 1;
                         if (breakfastEnd >= 86400000) {
                             breakfastEndValue -= 86400000;
                         }
                         MealTimeUtils.setBeforeBreakfastEnd(breakfastEndValue);
-                        long afterBreakfastStart = MealTimeUtils.getBreakfastTime() + 3600000;
-                        long afterBreakfastStartValue = MealTimeUtils.getBreakfastTime() + 3600000;
+                        long afterBreakfastStart = MealTimeUtils.getBreakfast() + 3600000;
+                        long afterBreakfastStartValue = MealTimeUtils.getBreakfast() + 3600000;
                         if (afterBreakfastStart >= 86400000) {
                             afterBreakfastStartValue -= 86400000;
                         }
                         MealTimeUtils.setAfterBreakfastStart(afterBreakfastStartValue);
-                        long afterBreakfastEnd = (MealTimeUtils.getBreakfastTime() + 10800000) - 1;
-                        long afterBreakfastEndValue = (MealTimeUtils.getBreakfastTime() + 10800000) - 1;
+                        long afterBreakfastEnd = (MealTimeUtils.getBreakfast() + 10800000) - 1;
+                        long afterBreakfastEndValue = (MealTimeUtils.getBreakfast() + 10800000) - 1;
                         if (afterBreakfastEnd >= 86400000) {
                             afterBreakfastEndValue -= 86400000;
                         }
                         MealTimeUtils.setAfterBreakfastEnd(afterBreakfastEndValue);
-                        long lunchStart = MealTimeUtils.getBreakfastTime() + 10800000;
-                        long lunchStartValue = MealTimeUtils.getBreakfastTime() + 10800000;
+                        long lunchStart = MealTimeUtils.getBreakfast() + 10800000;
+                        long lunchStartValue = MealTimeUtils.getBreakfast() + 10800000;
                         if (lunchStart >= 86400000) {
                             lunchStartValue -= 86400000;
                         }
@@ -228,21 +228,21 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                         // When lunch is 2 h or less after breakfast, after-breakfast is cut so it
                         // ends just before after-lunch starts. Before-lunch is then shrunk to the
                         // single point where it ends.
-                        if (MealTimeUtils.getLunchTime() - MealTimeUtils.getBreakfastTime() <= 7200000) {
-                            long collapsedEnd = MealTimeUtils.getAfterLunchStart() - 1;
-                            long collapsedEndValue = MealTimeUtils.getAfterLunchStart() - 1;
+                        if (MealTimeUtils.getLunch() - MealTimeUtils.getBreakfast() <= 7200000) {
+                            long collapsedEnd = MealTimeUtils.getLunchAfterStart() - 1;
+                            long collapsedEndValue = MealTimeUtils.getLunchAfterStart() - 1;
                             // A negative value is wrapped forward by one day. This happens when
                             // after-lunch starts at 0.
                             if (collapsedEnd < 0) {
                                 collapsedEndValue += 86400000;
                             }
                             MealTimeUtils.setAfterBreakfastEnd(collapsedEndValue);
-                            MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getBeforeLunchEnd());
+                            MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getLunchBeforeEnd());
                         }
                         // If breakfast falls 1 h or less before the next wake-up, before-breakfast
                         // is closed at the overnight end.
-                        if (((MealTimeUtils.getWakeUpTime() + 86400000) - MealTimeUtils.getBreakfastTime()) - 3600000 <= 0) {
-                            MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getOvernightEnd());
+                        if (((MealTimeUtils.getWakeup() + 86400000) - MealTimeUtils.getBreakfast()) - 3600000 <= 0) {
+                            MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getMidnightEnd());
                         }
                     }
                 }
@@ -271,19 +271,19 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     MealTimeUtils.setBeforeLunchStart(lunchStart2);
                     // This check mirrors the one in the wake-up block. It uses the new breakfast
                     // time against the stored lunch time.
-                    if (MealTimeUtils.getLunchTime() - breakfastTime <= 7200000) {
-                        breakfastEnd2 = MealTimeUtils.getAfterLunchStart() - 1;
-                        breakfastEnd4 = MealTimeUtils.getAfterLunchStart() - 1;
+                    if (MealTimeUtils.getLunch() - breakfastTime <= 7200000) {
+                        breakfastEnd2 = MealTimeUtils.getLunchAfterStart() - 1;
+                        breakfastEnd4 = MealTimeUtils.getLunchAfterStart() - 1;
                         if (breakfastEnd2 < 0) {
                             breakfastEnd4 += 86400000;
                         }
                         MealTimeUtils.setAfterBreakfastEnd(breakfastEnd4);
-                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getBeforeLunchEnd());
+                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getLunchBeforeEnd());
                     }
                     // The wake-up time read here is the stored value, which the wake-up block
                     // above may have just rewritten.
-                    if (((MealTimeUtils.getWakeUpTime() + 86400000) - breakfastTime) - 3600000 <= 0) {
-                        MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getOvernightEnd());
+                    if (((MealTimeUtils.getWakeup() + 86400000) - breakfastTime) - 3600000 <= 0) {
+                        MealTimeUtils.setBeforeBreakfastEnd(MealTimeUtils.getMidnightEnd());
                     }
                 }
                 // Lunch windows: before-lunch ends just under 1 h after lunch, after-lunch covers
@@ -310,23 +310,23 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // Lunch within 2 h of breakfast collapses the gap between them. Otherwise
                     // after-breakfast and before-lunch are rebuilt from breakfast + 3 h. This
                     // undoes an earlier collapse once the gap is large enough again.
-                    if (lunchTime - MealTimeUtils.getBreakfastTime() <= 7200000) {
-                        long collapsedEnd = MealTimeUtils.getAfterLunchStart() - 1;
-                        long collapsedEndValue = MealTimeUtils.getAfterLunchStart() - 1;
+                    if (lunchTime - MealTimeUtils.getBreakfast() <= 7200000) {
+                        long collapsedEnd = MealTimeUtils.getLunchAfterStart() - 1;
+                        long collapsedEndValue = MealTimeUtils.getLunchAfterStart() - 1;
                         if (collapsedEnd < 0) {
                             collapsedEndValue += 86400000;
                         }
                         MealTimeUtils.setAfterBreakfastEnd(collapsedEndValue);
-                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getBeforeLunchEnd());
+                        MealTimeUtils.setBeforeLunchStart(MealTimeUtils.getLunchBeforeEnd());
                     } else {
-                        long lunchEnd6 = (MealTimeUtils.getBreakfastTime() + 10800000) - 1;
-                        long lunchEnd6Value = (MealTimeUtils.getBreakfastTime() + 10800000) - 1;
+                        long lunchEnd6 = (MealTimeUtils.getBreakfast() + 10800000) - 1;
+                        long lunchEnd6Value = (MealTimeUtils.getBreakfast() + 10800000) - 1;
                         if (lunchEnd6 >= 86400000) {
                             lunchEnd6Value -= 86400000;
                         }
                         MealTimeUtils.setAfterBreakfastEnd(lunchEnd6Value);
-                        long dinnerStart4 = MealTimeUtils.getAfterBreakfastEnd() + 1;
-                        long dinnerStart4Value = MealTimeUtils.getAfterBreakfastEnd() + 1;
+                        long dinnerStart4 = MealTimeUtils.getBreakfastAfterEnd() + 1;
+                        long dinnerStart4Value = MealTimeUtils.getBreakfastAfterEnd() + 1;
                         if (dinnerStart4 >= 86400000) {
                             dinnerStart4Value -= 86400000;
                         }
@@ -334,14 +334,14 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     }
                     // Dinner within 2 h of lunch ends after-lunch just before after-dinner starts,
                     // and reduces before-dinner to a point.
-                    if (MealTimeUtils.getDinnerTime() - lunchTime <= 7200000) {
-                        long collapsedEnd = MealTimeUtils.getAfterDinnerStart() - 1;
-                        long collapsedEndValue = MealTimeUtils.getAfterDinnerStart() - 1;
+                    if (MealTimeUtils.getDinner() - lunchTime <= 7200000) {
+                        long collapsedEnd = MealTimeUtils.getDinnerAfterStart() - 1;
+                        long collapsedEndValue = MealTimeUtils.getDinnerAfterStart() - 1;
                         if (collapsedEnd < 0) {
                             collapsedEndValue += 86400000;
                         }
                         MealTimeUtils.setAfterLunchEnd(collapsedEndValue);
-                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getBeforeDinnerEnd());
+                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getDinnerBeforeEnd());
                     }
                 }
                 // Dinner windows follow the same 1 h and 3 h offsets. For an 18:00 dinner
@@ -367,23 +367,23 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     MealTimeUtils.setBedtimeStart(bedtimeStart);
                     // The lunch-to-dinner gap is checked again here, because the dinner time may
                     // have moved even when lunch did not.
-                    if (dinnerTime - MealTimeUtils.getLunchTime() <= 7200000) {
-                        dinnerEnd2 = MealTimeUtils.getAfterDinnerStart() - 1;
-                        afterDinnerStart = MealTimeUtils.getAfterDinnerStart() - 1;
+                    if (dinnerTime - MealTimeUtils.getLunch() <= 7200000) {
+                        dinnerEnd2 = MealTimeUtils.getDinnerAfterStart() - 1;
+                        afterDinnerStart = MealTimeUtils.getDinnerAfterStart() - 1;
                         if (dinnerEnd2 < 0) {
                             afterDinnerStart += 86400000;
                         }
                         MealTimeUtils.setAfterLunchEnd(afterDinnerStart);
-                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getBeforeDinnerEnd());
+                        MealTimeUtils.setBeforeDinnerStart(MealTimeUtils.getDinnerBeforeEnd());
                     } else {
-                        long dinnerEnd5 = (MealTimeUtils.getLunchTime() + 10800000) - 1;
-                        long dinnerEnd5Value = (MealTimeUtils.getLunchTime() + 10800000) - 1;
+                        long dinnerEnd5 = (MealTimeUtils.getLunch() + 10800000) - 1;
+                        long dinnerEnd5Value = (MealTimeUtils.getLunch() + 10800000) - 1;
                         if (dinnerEnd5 >= 86400000) {
                             dinnerEnd5Value -= 86400000;
                         }
                         MealTimeUtils.setAfterLunchEnd(dinnerEnd5Value);
-                        long dinnerStart5 = MealTimeUtils.getAfterLunchEnd() + 1;
-                        long dinnerStart5Value = MealTimeUtils.getAfterLunchEnd() + 1;
+                        long dinnerStart5 = MealTimeUtils.getLunchAfterEnd() + 1;
+                        long dinnerStart5Value = MealTimeUtils.getLunchAfterEnd() + 1;
                         if (dinnerStart5 >= 86400000) {
                             dinnerStart5Value -= 86400000;
                         }
@@ -392,10 +392,10 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // Bedtime within 2 h of dinner leaves no separate bedtime window. Bedtime is
                     // pinned to the after-dinner end, and overnight starts 1 ms later.
                     if (MealTimeUtils.getBedtime() - dinnerTime <= 7200000) {
-                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getAfterDinnerEnd());
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getAfterDinnerEnd());
-                        dinnerEnd2 = MealTimeUtils.getBedtimeEnd() + 1;
-                        long overnightStart = MealTimeUtils.getBedtimeEnd() + 1;
+                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getDinnerAfterEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getDinnerAfterEnd());
+                        dinnerEnd2 = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        long overnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (dinnerEnd2 >= 86400000) {
                             overnightStart -= 86400000;
                         }
@@ -407,8 +407,8 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                             bedtimeEndValue -= 86400000;
                         }
                         MealTimeUtils.setBedtimeEnd(bedtimeEndValue);
-                        dinnerEnd2 = MealTimeUtils.getBedtimeEnd() + 1;
-                        long overnightStart = MealTimeUtils.getBedtimeEnd() + 1;
+                        dinnerEnd2 = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        long overnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (dinnerEnd2 >= 86400000) {
                             overnightStart -= 86400000;
                         }
@@ -417,14 +417,14 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // Dinner 3 h or less before the next wake-up closes everything from
                     // after-dinner through the start of overnight. At 1 h or less, before-dinner
                     // and after-dinner are closed too.
-                    if (((MealTimeUtils.getWakeUpTime() + 86400000) - dinnerTime) - 10800000 <= 0) {
-                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setOvernightStart(MealTimeUtils.getOvernightEnd());
-                        if (((MealTimeUtils.getWakeUpTime() + 86400000) - dinnerTime) - 3600000 <= 0) {
-                            MealTimeUtils.setBeforeDinnerEnd(MealTimeUtils.getOvernightEnd());
-                            MealTimeUtils.setAfterDinnerStart(MealTimeUtils.getOvernightEnd());
+                    if (((MealTimeUtils.getWakeup() + 86400000) - dinnerTime) - 10800000 <= 0) {
+                        MealTimeUtils.setAfterDinnerEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setOvernightStart(MealTimeUtils.getMidnightEnd());
+                        if (((MealTimeUtils.getWakeup() + 86400000) - dinnerTime) - 3600000 <= 0) {
+                            MealTimeUtils.setBeforeDinnerEnd(MealTimeUtils.getMidnightEnd());
+                            MealTimeUtils.setAfterDinnerStart(MealTimeUtils.getMidnightEnd());
                         }
                     }
                 }
@@ -447,11 +447,11 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     MealTimeUtils.setOvernightStart(bedStart >= 86400000 ? bedStart - 86400000 : bedStart);
                     // Bedtime within 2 h of dinner is merged into the after-dinner end, and this
                     // replaces the values just set above.
-                    if (bedTime - MealTimeUtils.getDinnerTime() <= 7200000) {
-                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getAfterDinnerEnd());
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getAfterDinnerEnd());
-                        long overnightStart = MealTimeUtils.getBedtimeEnd() + 1;
-                        bedStart = MealTimeUtils.getBedtimeEnd() + 1;
+                    if (bedTime - MealTimeUtils.getDinner() <= 7200000) {
+                        MealTimeUtils.setBedtimeStart(MealTimeUtils.getDinnerAfterEnd());
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getDinnerAfterEnd());
+                        long overnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        bedStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (overnightStart >= 86400000) {
                             bedStart -= 86400000;
                         }
@@ -460,15 +460,15 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // These three branches use the same 2 h and 5 h cut-offs against the next
                     // wake-up as the wake-up block. Only the last branch realigns the overnight
                     // end and the before-breakfast start.
-                    if (((MealTimeUtils.getWakeUpTime() + 86400000) - bedTime) - 7200000 <= 0) {
-                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getOvernightEnd());
-                        MealTimeUtils.setOvernightStart(MealTimeUtils.getOvernightEnd());
-                    } else if (((MealTimeUtils.getWakeUpTime() + 86400000) - bedTime) - 18000000 <= 0) {
+                    if (((MealTimeUtils.getWakeup() + 86400000) - bedTime) - 7200000 <= 0) {
+                        MealTimeUtils.setBedtimeEnd(MealTimeUtils.getMidnightEnd());
+                        MealTimeUtils.setOvernightStart(MealTimeUtils.getMidnightEnd());
+                    } else if (((MealTimeUtils.getWakeup() + 86400000) - bedTime) - 18000000 <= 0) {
                         MealTimeUtils.setBedtimeEnd(AppHelper.timeDiffMillis(3600000, 1) >= 86400000
                                 ? ((MealTimeUtils.getBedtime() + 3600000) - 1) - 86400000
                                 : AppHelper.timeDiffMillis(3600000, 1));
-                        long overnightStart = MealTimeUtils.getBedtimeEnd() + 1;
-                        bedStart = MealTimeUtils.getBedtimeEnd() + 1;
+                        long overnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        bedStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (overnightStart >= 86400000) {
                             bedStart -= 86400000;
                         }
@@ -477,15 +477,15 @@ public class MealTimesActivity_ViewBinding extends BaseActivity_ViewBinding {
                         MealTimeUtils.setBedtimeEnd(AppHelper.timeDiffMillis(3600000, 1) >= 86400000
                                 ? ((MealTimeUtils.getBedtime() + 3600000) - 1) - 86400000
                                 : AppHelper.timeDiffMillis(3600000, 1));
-                        long overnightStart = MealTimeUtils.getBedtimeEnd() + 1;
-                        bedStart = MealTimeUtils.getBedtimeEnd() + 1;
+                        long overnightStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
+                        bedStart = MealTimeUtils.getBedtimeBeforeEnd() + 1;
                         if (overnightStart >= 86400000) {
                             bedStart -= 86400000;
                         }
                         MealTimeUtils.setOvernightStart(bedStart);
-                        MealTimeUtils.setOvernightEnd(MealTimeUtils.getWakeUpTime() - 1);
-                        bedStart = MealTimeUtils.getOvernightEnd() + 1;
-                        long wakeStart = MealTimeUtils.getOvernightEnd() + 1;
+                        MealTimeUtils.setOvernightEnd(MealTimeUtils.getWakeup() - 1);
+                        bedStart = MealTimeUtils.getMidnightEnd() + 1;
+                        long wakeStart = MealTimeUtils.getMidnightEnd() + 1;
                         if (bedStart >= 86400000) {
                             wakeStart -= 86400000;
                         }

@@ -239,9 +239,9 @@ public class AMResultsActivity extends BaseActivity {
                 if (viewModel.sportReport.getComment() == null || !viewModel.sportReport.getComment().getNote().equals(note)) {
                     AMOfflineSportReportEntity.CommentBean commentBean = new AMOfflineSportReportEntity.CommentBean();
                     commentBean.setNote(note);
-                    commentBean.setNoteTS(TimeUtils.getCurrentTimestamp());
+                    commentBean.setNoteTS(TimeUtils.getNowSeconds());
                     viewModel.sportReport.setComment(commentBean);
-                    viewModel.sportReport.setLastChangeTime(TimeUtils.getCurrentTimestamp());
+                    viewModel.sportReport.setLastChangeTime(TimeUtils.getNowSeconds());
                     // The current location is stamped on the edited report here. The back-press
                     // path does not do this.
                     viewModel.sportReport.setLat(MyApplication.getInstance().getLat());
@@ -306,10 +306,10 @@ public class AMResultsActivity extends BaseActivity {
             if (viewModel.sportReport != null) {
                 AMOfflineSportReportEntity.CommentBean commentBean = new AMOfflineSportReportEntity.CommentBean();
                 commentBean.setNote(input);
-                commentBean.setNoteTS(TimeUtils.getCurrentTimestamp());
+                commentBean.setNoteTS(TimeUtils.getNowSeconds());
                 viewModel.sportReport.setUpload(false);
                 viewModel.sportReport.setComment(commentBean);
-                viewModel.sportReport.setLastChangeTime(TimeUtils.getCurrentTimestamp());
+                viewModel.sportReport.setLastChangeTime(TimeUtils.getNowSeconds());
                 List<AMOfflineSportReportEntity> list = new ArrayList<>();
                 list.add(viewModel.sportReport);
                 // The single emitted value only serves to start the upload chain on the io

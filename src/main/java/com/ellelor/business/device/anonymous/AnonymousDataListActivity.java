@@ -257,7 +257,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
             // All database writes and the network upload run on the single-thread executor, so
             // they stay off the main thread and follow one another in submission order.
             ExecutorHelper.getInstance().singleThreadExecutor.execute(()->{
-                TimeUtils.getCurrentTime();
+                TimeUtils.getNowSeconds();
                 // anonymousListType picks the record family: 2 blood pressure, 3 scale, 4 pulse
                 // oximeter, 5 blood glucose. Any other value writes nothing, but the list is still
                 // re-posted.
@@ -270,7 +270,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                         // online copy gets change type 1; the repository update below stores these
                         // changed offline rows.
                         offline.setChangeType(2);
-                        offline.setLastChangeTime(TimeUtils.getCurrentTime());
+                        offline.setLastChangeTime(TimeUtils.getNowSeconds());
                         offline.setUpload(false);
                         offlineList.add(offline);
                         BPOnlineEntity entity = new BPOnlineEntity();
@@ -327,7 +327,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     for (AnonymousDataItem item : selectList) {
                         HSOfflineEntity offline = item.hsEntity;
                         offline.setChangeType(2);
-                        offline.setLastChangeTime(TimeUtils.getCurrentTime());
+                        offline.setLastChangeTime(TimeUtils.getNowSeconds());
                         offline.setUpload(false);
                         offlineList.add(offline);
                         HSOnlineEntity entity = new HSOnlineEntity();
@@ -384,7 +384,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     for (AnonymousDataItem item : selectList) {
                         POOfflineEntity offline = item.poEntity;
                         offline.setChangeType(2);
-                        offline.setLastChangeTime(TimeUtils.getCurrentTime());
+                        offline.setLastChangeTime(TimeUtils.getNowSeconds());
                         offline.setUpload(false);
                         offlineList.add(offline);
                         POOnlineEntity entity = new POOnlineEntity();
@@ -432,7 +432,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     for (AnonymousDataItem item : selectList) {
                         BGOfflineEntity offline = item.bgEntity;
                         offline.setChangeType(2);
-                        offline.setLastChangeTime(TimeUtils.getCurrentTime());
+                        offline.setLastChangeTime(TimeUtils.getNowSeconds());
                         offline.setUpload(false);
                         offlineList.add(offline);
                         BGOnlineEntity entity = new BGOnlineEntity();

@@ -194,7 +194,7 @@ public class Bpm1SelectLanguageActivity extends BaseActivity {
             // Mutates the injected SystemSetModel in place, so the whole config is sent with only
             // language and timestamp changed.
             systemSetModel.setLanguage(model.languages.get(position).getSelectLanguageCode());
-            systemSetModel.setSysTS(TimeUtils.getCurrentTimeStamp());
+            systemSetModel.setSysTS(TimeUtils.getNowSeconds());
             BpModel.setDeviceConfig(currentAccount, UserRepo.getInstance().getCurrentToken(), deviceMac, "BPM1",
                     systemSetModel)
                     .subscribeOn(Schedulers.io())

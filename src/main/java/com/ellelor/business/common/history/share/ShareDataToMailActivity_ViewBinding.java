@@ -151,12 +151,12 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 Calendar selected = Calendar.getInstance();
                 Calendar min = Calendar.getInstance();
                 Calendar max = Calendar.getInstance();
-                selected.setTime(HealthUtils.parseDate(start));
+                selected.setTime(HealthUtils.parseMediumDate(start));
                 // earliest selectable start date: January 1st, two years back
                 min.set(Calendar.getInstance().get(Calendar.YEAR) - 2, 0, 1, 0, 0, 0);
                 // The start date can never be chosen later than the date currently in the end
                 // field.
-                max.setTime(HealthUtils.parseDate(end));
+                max.setTime(HealthUtils.parseMediumDate(end));
                 activity.datePickerHelper.showDatePicker(activity, activity.edStartDate, min, max, selected);
             }
         });
@@ -176,10 +176,10 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 // no future end date can be picked.
                 Calendar min = Calendar.getInstance();
                 Calendar max = Calendar.getInstance();
-                selected.setTime(HealthUtils.parseDate(end));
+                selected.setTime(HealthUtils.parseMediumDate(end));
                 // The end date can never be chosen earlier than the date currently in the start
                 // field.
-                min.setTime(HealthUtils.parseDate(start));
+                min.setTime(HealthUtils.parseMediumDate(start));
                 activity.datePickerHelper.showDatePicker(activity, activity.edEndDate, min, max, selected);
             }
         });

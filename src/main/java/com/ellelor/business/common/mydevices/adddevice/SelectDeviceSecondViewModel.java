@@ -14,7 +14,7 @@ import com.ellelor.db.repo.UserRepo;
 import app.devices.DeviceRegistry;
 import app.devices.ui.DeviceTypeInfo;
 import app.util.HealthUtils;
-import app.core.util.NationChecker;
+import app.util.NationChecker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.IgnoreErrorConsumer;
 import app.util.ImageDownloader;
-import app.util.LoginChecker;
+import app.util.NationChecker;
 import app.util.TimerHelper;
 import app.ble.response.DeviceUtils;
 import com.ellelor.base.AppManager;
@@ -148,7 +148,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnItemClickLi
                 AppManager.getAppManager().finishActivity(SwitchAccountActivity.class);
 
                 // 登录后每 5 分钟轮询一次
-                if (LoginChecker.getInstance().isEuNation(UserRepo.getInstance().getCurrentUserInfo().getUserNation())) {
+                if (NationChecker.getInstance().isEuropeanNation(UserRepo.getInstance().getCurrentUserInfo().getUserNation())) {
                     // The interval is 300000 ms, which is 5 minutes.
                     TimerHelper.startTimer(300000L, SwitchAccountViewModel::startLoggedServicePolling);
                 } else {

@@ -98,12 +98,12 @@ public class Bt550AnonymousViewModel extends AnonymousDataViewModel {
                         items.setLevel(HealthUtils.getBpLevel(mBt550Datas.getDia(), mBt550Datas.getSys()));
                         // Phone create time and measure time both come from the device timestamp
                         // and are stored in seconds, so 1700000000000 ms becomes 1700000000.
-                        items.setPhoneCreateTime(TimeUtils.parseTimeMillis(mBt550Datas.getTime()) / 1000L);
+                        items.setPhoneCreateTime(TimeUtils.parseDateTime(mBt550Datas.getTime()) / 1000L);
                         items.setMeasureType(2);
                         items.setDeviceName("KN-550BT");
                         items.setChangeType(1);
                         items.setNote("");
-                        items.setMeasureTime(TimeUtils.parseTimeMillis(mBt550Datas.getTime()) / 1000L);
+                        items.setMeasureTime(TimeUtils.parseDateTime(mBt550Datas.getTime()) / 1000L);
                         items.setHeart(mBt550Datas.getHeartRate());
                         items.setSys(mBt550Datas.getSys());
                         items.setDia(mBt550Datas.getDia());
@@ -112,7 +112,7 @@ public class Bt550AnonymousViewModel extends AnonymousDataViewModel {
                         // Last change time is the local clock in seconds, not the device
                         // timestamp.
                         items.setLastChangeTime(System.currentTimeMillis() / 1000L);
-                        items.setTimeZone((int) HealthUtils.getTimeZone());
+                        items.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
                         items.setNoteTS(0L);
                         items.setLat(MyApplication.getInstance().getLat());
                         items.setLon(MyApplication.getInstance().getLon());

@@ -116,7 +116,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
                     offline.setMeasureType(2);
                     offline.setMeasureTime(measurement_date);
                     offline.setPhoneCreateTime(measurement_date);
-                    offline.setTimeZone(HealthUtils.getTimeZone());
+                    offline.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
                     offline.setLat(MyApplication.getInstance().getLat());
                     offline.setLon(MyApplication.getInstance().getLon());
                     offline.setUpload(false);
@@ -151,7 +151,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
                 // Results without a data ID are parsed but never inserted.
                 if (!TextUtils.isEmpty(hs2MeasureDate.getDataID())) {
                     // Online records use the current phone time, not a device timestamp.
-                    long time = TimeUtils.currentTime();
+                    long time = TimeUtils.getNowSeconds();
                     online.setDeviceMac(tag);
                     online.setAccount(UserRepo.getInstance().getCurrentAccount());
                     online.setWeight(hs2MeasureDate.getValue());
@@ -162,7 +162,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
                     online.setMeasureType(0);
                     online.setMeasureTime(time);
                     online.setPhoneCreateTime(time);
-                    online.setTimeZone(HealthUtils.getTimeZone());
+                    online.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
                     online.setLat(MyApplication.getInstance().getLat());
                     online.setLon(MyApplication.getInstance().getLon());
                     online.setUpload(false);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.devices.DeviceRegistry;
 import app.helpers.AppHelper;
-import app.util.FileUtils2;
+import app.util.CommonUtils;
 import app.util.TimeUtils;
 
 import com.ellelor.db.entity.device.DeviceEntity;
@@ -110,9 +110,9 @@ public class Bg1CtlBaseViewModel extends CtlBaseViewModel {
 
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                device.setDeviceMac(FileUtils2.normalizeEmptyString(jsonObject.getString("DeviceId")));
-                device.setFirmwareVersion(FileUtils2.normalizeEmptyString(jsonObject.getString("FirmWare")));
-                device.setHardwareVersion(FileUtils2.normalizeEmptyString(jsonObject.getString("HardWare")));
+                device.setDeviceMac(CommonUtils.normalizeEmptyString(jsonObject.getString("DeviceId")));
+                device.setFirmwareVersion(CommonUtils.normalizeEmptyString(jsonObject.getString("FirmWare")));
+                device.setHardwareVersion(CommonUtils.normalizeEmptyString(jsonObject.getString("HardWare")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -82,7 +82,7 @@ public class Bp7MeasureViewModel extends BpMeasureBaseViewModel {
         entity.setAccount(UserRepo.getInstance().getCurrentAccount());
         entity.setArrhythmia(isArrhythmia);
         entity.setLastChangeTime(measureTime);
-        entity.setTimeZone((int) HealthUtils.getTimeZone());
+        entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
         entity.setNoteTS(0L);
         entity.setLat(MyApplication.getInstance().getLat());
         entity.setLon(MyApplication.getInstance().getLon());

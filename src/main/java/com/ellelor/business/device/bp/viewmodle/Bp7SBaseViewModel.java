@@ -140,7 +140,7 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
                     // The last-change time is when the row was imported on the phone, not when it
                     // was measured.
                     entity.setLastChangeTime(System.currentTimeMillis() / 1000);
-                    entity.setTimeZone((int) HealthUtils.getTimeZone());
+                    entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
                     entity.setNoteTS(0L);
                     entity.setUpload(false);
                     offlineEntities.add(entity);

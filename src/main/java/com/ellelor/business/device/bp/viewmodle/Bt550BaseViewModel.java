@@ -121,7 +121,7 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
                     entity.setAccount(UserRepo.getInstance().getCurrentAccount());
                     entity.setArrhythmia(data.isArrhythmia() ? 1 : 0);
                     entity.setLastChangeTime(System.currentTimeMillis() / 1000);
-                    entity.setTimeZone((int) HealthUtils.getTimeZone());
+                    entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
                     entity.setNoteTS(0L);
                     entity.setUpload(false);
                     offlineEntities.add(entity);

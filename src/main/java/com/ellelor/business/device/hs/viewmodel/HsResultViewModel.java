@@ -168,7 +168,7 @@ public class HsResultViewModel extends ViewModel {
 
     public float getScore() {
         // Throws if called before loadResult has set currentEntity.
-        float score = HealthUtils.clampWeight(currentEntity.getWeight(), currentEntity.getBMI());
+        float score = HealthUtils.getValidBmi(currentEntity.getWeight(), currentEntity.getBMI());
         return score;
     }
 

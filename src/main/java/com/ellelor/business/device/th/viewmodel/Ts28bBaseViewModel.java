@@ -141,7 +141,7 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
             return;
         }
 
-        long currentTS = TimeUtils.currentTime();
+        long currentTS = TimeUtils.getNowSeconds();
 
         String account = UserRepo.getInstance().getCurrentAccount();
         float thResult = (float) result.getResult();

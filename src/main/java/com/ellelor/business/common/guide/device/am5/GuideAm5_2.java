@@ -144,7 +144,7 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                                         // expected to return a record at this point.
                                         DeviceEntity deviceEntity2 = DeviceRepo.getInstance().getDevice(deviceMac);
                                         deviceEntity2.setChangeType(2);
-                                        deviceEntity2.setDeviceTS(TimeUtils.getTimestamp());
+                                        deviceEntity2.setDeviceTS(TimeUtils.getNowSeconds());
                                         DeviceRepo.getInstance().deleteDevice(deviceEntity2);
                                         ArrayList<DeviceEntity> list = new ArrayList<>();
                                         list.add(deviceEntity2);

@@ -126,7 +126,7 @@ public class GuideBg1_3 extends BaseActivity {
             device = new DeviceEntity();
             device.setAccount(currentAccount);
             device.setChangeType(1);
-            device.setDeviceTS(TimeUtils.getTimestamp());
+            device.setDeviceTS(TimeUtils.getNowSeconds());
             device.setDeviceType("BG1");
             device.setDeviceName(DeviceRegistry.getInstance().getDisplayName("BG1"));
             try {

@@ -259,12 +259,12 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
           }
           if (valid) {
-            long now = TimeUtils.currentSeconds();
+            long now = TimeUtils.getNowSeconds();
             // combineDateTime yields milliseconds while currentSeconds yields seconds, hence the
             // division by 1000 in the future check.
             long measureMillis = HealthUtils.combineDateTime(new Date(target.selectedDate), new Date(target.selectedTime));
             // A measurement may not lie in the future
-            if (TimeUtils.currentSeconds() < measureMillis / 1000L) {
+            if (TimeUtils.getNowSeconds() < measureMillis / 1000L) {
               DialogHelper.getInstance().showPrompt(target, target.getString(R.string.input_device_timeError),
                   new PromptDialog.DialogCallback());
             } else {
@@ -274,7 +274,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               // The stored time adds the time offset to the local measure time and converts it to
               // seconds; the same value feeds the data id, both time fields and the day/month
               // keys.
-              long measureTime = (measureMillis + TimeUtils.getTimeOffsetMillis()) / 1000L;
+              long measureTime = (measureMillis + TimeUtils.getMillisOfMinute()) / 1000L;
               // The id is an MD5 over the fixed mac string, the time and the standard-unit value,
               // so the same reading at the same second always gets the same id.
               String dataId = MD5.md5String(ByteBufferUtil.getBgDataId("macBG", measureTime, BGValueUtils.toStandardValue(bgValue)));
@@ -290,7 +290,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               entity.setMTimeType(target.timeType);
               entity.setDeviceMac("macBG");
               entity.setDeviceName("BG");
-              entity.setTimeZone((int) HealthUtils.getTimeZoneOffset());
+              entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
               String carbs = target.carbsNumber.getText().toString().trim();
               String exercised = target.exercisedNumber.getText().toString().trim();
               // Empty or non-numeric carbs text keeps 0, and a value of 0 or less is stored as an

@@ -88,9 +88,9 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             long dateTime = InputUtils.combineDateTime(InputUtils.parseDate(date), InputUtils.parseTime(time));
             // The offset is added only to the saved time. The future-time check uses the raw
             // dateTime.
-            long measureTime = TimeUtils.offsetMillis() + dateTime;
+            long measureTime = TimeUtils.getMillisOfMinute() + dateTime;
             // Reject readings dated after the current time
-            if (TimeUtils.currentSeconds() < dateTime / 1000L) {
+            if (TimeUtils.getNowSeconds() < dateTime / 1000L) {
               DialogUtils.getInstance().showMessage(fragment.getActivity(), fragment.getString(R.string.input_device_timeError),
                   new PromptDialog.DialogCallback());
             } else {

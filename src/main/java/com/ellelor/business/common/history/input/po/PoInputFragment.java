@@ -202,10 +202,10 @@ public class PoInputFragment extends BaseFragment {
         entity.setLastChangeTime(measureSeconds);
         entity.setDataID(dataId);
         entity.setPhoneCreateTime(measureSeconds);
-        AppHelper.fillMeasureInfo(entity, (int) HealthUtils.getTimeZoneOffset(), measureSeconds, "PO");
+        AppHelper.fillMeasureInfo(entity, (int) HealthUtils.getTimeZoneOffsetHours(), measureSeconds, "PO");
         entity.setDeviceMac("macPO");
         entity.setAccount(UserRepo.getInstance().getCurrentAccount());
-        entity.setTimeZone((int) HealthUtils.getTimeZoneOffset());
+        entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
         entity.setLat(MyApplication.getInstance().getLat());
         entity.setLon(MyApplication.getInstance().getLon());
         entity.setFlowRate(0);

@@ -170,7 +170,7 @@ public class TemperatureInputFragment extends BaseFragment {
         entity.setMeasureType(1);
         entity.setChangeType(1);
         entity.setLastChangeTime(seconds);
-        entity.setTimeZone((int) HealthUtils.getTimeZone());
+        entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
         entity.setThUserId(currentAccount + "IH0");
         entity.setAccount(currentAccount);
         // Saved locally as not uploaded first, so the reading is kept even if the upload fails.

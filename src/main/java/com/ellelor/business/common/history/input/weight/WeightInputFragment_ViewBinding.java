@@ -92,12 +92,12 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
               DialogHelper.showMessageDialog(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull), new PromptDialog.DialogCallback());
               return;
             }
-            fragment.bodyFat = HealthUtils.parseFloat(fragment.ed_input_weight_bf.getText().toString().trim());
+            fragment.bodyFat = HealthUtils.parseFloatValue(fragment.ed_input_weight_bf.getText().toString().trim());
             // Bone mass, muscle mass and weight go through convertToKg, while body fat and body
             // water are stored as entered. Keep that split if more fields are added.
-            fragment.boneMass = UnitUtils.convertToKg(HealthUtils.parseFloat(fragment.ed_input_weight_bm.getText().toString().trim()));
-            fragment.bodyWater = HealthUtils.parseFloat(fragment.ed_input_weight_bw.getText().toString().trim());
-            fragment.muscleMass = UnitUtils.convertToKg(HealthUtils.parseFloat(fragment.ed_input_weight_mm.getText().toString().trim()));
+            fragment.boneMass = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight_bm.getText().toString().trim()));
+            fragment.bodyWater = HealthUtils.parseFloatValue(fragment.ed_input_weight_bw.getText().toString().trim());
+            fragment.muscleMass = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight_mm.getText().toString().trim()));
             // DCI and visceral fat level are parsed as integers, so an entry like "3.5" throws
             // here and shows the invalid-data dialog.
             fragment.dci = Integer.parseInt(fragment.ed_input_weight_dci.getText().toString().trim());
@@ -105,7 +105,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           }
           // Weight is parsed after the composition block. A bad composition value therefore stops
           // the save before the weight is read.
-          fragment.weight = UnitUtils.convertToKg(HealthUtils.parseFloat(fragment.ed_input_weight.getText().toString().trim()));
+          fragment.weight = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight.getText().toString().trim()));
         } catch (NumberFormatException e) {
           DialogHelper.showErrorDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData, new PromptDialog.DialogCallback());
           return;
@@ -115,11 +115,11 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         String time = AppHelper.getInputText(fragment.ed_input_weight_time);
         // localTime is in milliseconds. It is compared, after dividing by 1000, with the current
         // time in seconds, so a date and time later than now is refused.
-        long localTime = HealthUtils.combineDateTime(HealthUtils.parseDate(date), HealthUtils.parseTime(time));
+        long localTime = HealthUtils.combineDateTime(HealthUtils.parseMediumDate(date), HealthUtils.parseTime(time));
         // The offset is added only to the stored time. The future-time check above uses the
         // unshifted local value.
-        long measureTimeMillis = TimeUtils.getTimeOffset() + localTime;
-        if (TimeUtils.getCurrentTimeSeconds() < localTime / 1000L) {
+        long measureTimeMillis = TimeUtils.getMillisOfMinute() + localTime;
+        if (TimeUtils.getNowSeconds() < localTime / 1000L) {
           DialogHelper.getInstance().showDialog(fragment.getActivity(), fragment.getString(R.string.input_device_timeError), new PromptDialog.DialogCallback());
           return;
         }
@@ -132,7 +132,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         UserTableEntity currentUserInfo = UserRepo.getInstance().getCurrentUserInfo();
         // BMI uses the current user's height together with the weight already converted to kg.
         float bmi = HealthUtils.calculateBmi(currentUserInfo.getHeight(), fragment.weight);
-        long now = TimeUtils.getCurrentTimeSeconds();
+        long now = TimeUtils.getNowSeconds();
 
         HSOnlineEntity entity = new HSOnlineEntity();
         entity.setMeasureTime(measureTime);
@@ -161,7 +161,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         // The record is saved as not yet uploaded, so it stays pending until an upload marks it
         // otherwise.
         entity.setUpload(false);
-        entity.setTimeZone(HealthUtils.getTimeZone());
+        entity.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
         HealthAndDBInsert.getInstance().insertHsData(entity);
         // The activity closes only after the insert call returns. Every early return leaves the
         // form open for correction.

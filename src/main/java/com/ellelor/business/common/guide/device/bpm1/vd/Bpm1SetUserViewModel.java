@@ -26,8 +26,7 @@ import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.device.list.DeviceListObservable;
 import app.util.HealthUtils;
-import app.util.LoginChecker;
-import app.common.util.NationUtils;
+import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
 import d.n.a.e_2;
@@ -112,7 +111,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         SystemSetModel systemSetModel = new SystemSetModel();
         // Date format code: "E" when logged in, otherwise "U" for a US locale and "C" for the
         // rest.
-        String country2 = LoginChecker.getInstance().isLoggedIn() ?
+        String country2 = UserRepo.getInstance().getCurrentUserInfo() != null ?
                 "E" :
                 Locale.getDefault().getCountry().equals("US") ? "U" : "C";
         systemSetModel.setDateFormat(country2);
@@ -135,7 +134,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         // else to "f".
         systemSetModel.setBp_unit(bpunit == 1 ? "p" : "m");
         systemSetModel.setTemp_unit(thunit == 0 ? "c" : "f");
-        systemSetModel.setWhoStandard(NationUtils.isNationSupported() ?
+        systemSetModel.setWhoStandard(TimeUtils2.isNationSupported() ?
                 "W" :
                 "J");
         // Longitude is passed to setLat and latitude to setLon.
