@@ -37,7 +37,7 @@ import app.error.ErrorIgnorer;
 import app.event2.EventMessage;
 import app.core.googlefit.GoogleFitHelper;
 import app.googlefit.GoogleFitManager;
-import app.core.util.ListUtils;
+import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
 
@@ -220,7 +220,7 @@ public class HealthAndDBInsert {
             // error is logged.
             if (googleFitManager.account != null && googleFitManager.hasPermission()) {
                 GoogleFitHelper fitHelper = googleFitManager.fitHelper;
-                if (ListUtils.isAvailable(listTh)) {
+                if (HealthUtils.isNotEmpty(listTh)) {
                     zza application = zza.a(fitHelper.owner.context.getPackageName());
                     DataType dataType = d.g.b.b.g.d.a_2.d_4;
                     i_2.a(true, "Must specify a valid stream name");

@@ -14,9 +14,9 @@ import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
 import app.core.data.model.history.share.AmTrendItem;
-import app.core.util.AgeUtils;
+import app.util.TimeUtils2;
 import app.util.HealthUtils;
-import app.core.util.ResourceUtils;
+import app.util.AppUtils2;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class PDFAMUtils {
         );
         pageLayout.setLayoutParams(pageParams);
         pageLayout.setOrientation(LinearLayout.VERTICAL);
-        pageLayout.setBackgroundColor(ResourceUtils.getResources().getColor(R.color.white, null));//设置背景
+        pageLayout.setBackgroundColor(AppUtils2.getResources().getColor(R.color.white, null));//设置背景
         return pageLayout;
     }
 
@@ -127,7 +127,7 @@ public class PDFAMUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText(String.valueOf(AgeUtils.getAgeYears(userInfo.getBirthday())));
+        age.setText(String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 shows the male icon; every other value, including unknown ones, shows the
         // female icon.
@@ -164,7 +164,7 @@ public class PDFAMUtils {
 
 
         TextView tvStepCount = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_steps);
-        tvStepCount.setText(trend.steps + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_steps));
+        tvStepCount.setText(trend.steps + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_steps));
 
         TextView tvStepDistance = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_distance);
         tvStepDistance.setText(trend.distance);
@@ -173,17 +173,17 @@ public class PDFAMUtils {
         tvSleepTime.setText(trend.sleepTime);
 
         TextView tvStepCal = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_calories);
-        tvStepCal.setText(trend.calories + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepCal.setText(trend.calories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
         TextView tvStepBmr = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_current_bmr);
-        tvStepBmr.setText(trend.bmr + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepBmr.setText(trend.bmr + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
 
         TextView tvStepMotion = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_step_calories);
-        tvStepMotion.setText(trend.stepCalories + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepMotion.setText(trend.stepCalories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
         TextView tvStepSwimmming = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_swim_calories);
-        tvStepSwimmming.setText(trend.swimCalories + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepSwimmming.setText(trend.swimCalories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
 
     }

@@ -14,9 +14,9 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
-import app.core.util.AgeUtils;
+import app.util.TimeUtils2;
 import app.util.HealthUtils;
-import app.core.util.ResourceUtils;
+import app.util.AppUtils2;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
@@ -90,7 +90,7 @@ public class PDFBGUtils {
         );
         pageLayout.setLayoutParams(pageParams);
         pageLayout.setOrientation(LinearLayout.VERTICAL);
-        pageLayout.setBackgroundColor(ResourceUtils.getResources().getColor(R.color.white));//设置背景
+        pageLayout.setBackgroundColor(AppUtils2.getResources().getColor(R.color.white));//设置背景
         return pageLayout;
     }
 
@@ -116,7 +116,7 @@ public class PDFBGUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText( String.valueOf(AgeUtils.getAgeYears(userInfo.getBirthday())));
+        age.setText( String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 is male; any other value shows the female icon.
         if (userInfo.getGender() == 0) {

@@ -16,9 +16,9 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
-import app.core.util.AgeUtils;
+import app.util.TimeUtils2;
 import app.util.HealthUtils;
-import app.core.util.ResourceUtils;
+import app.util.AppUtils2;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
@@ -91,7 +91,7 @@ public class PDFBPUtils {
         );
         pageLayout.setLayoutParams(pageParams);
         pageLayout.setOrientation(LinearLayout.VERTICAL);
-        pageLayout.setBackgroundColor(ResourceUtils.getResources().getColor(R.color.white));//设置背景
+        pageLayout.setBackgroundColor(AppUtils2.getResources().getColor(R.color.white));//设置背景
         return pageLayout;
     }
 
@@ -117,7 +117,7 @@ public class PDFBPUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText( String.valueOf(AgeUtils.getAgeYears(userInfo.getBirthday())));
+        age.setText( String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 is male; any other value shows the female icon.
         if (userInfo.getGender() == 0) {
@@ -156,7 +156,7 @@ public class PDFBPUtils {
         dia.setText(TrendBeanFactory.formatBpValue(trend.getDia()) + " " + TrendBeanFactory.getBpUnit());
 
         TextView pulse = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.pulse);
-        pulse.setText(trend.getHeart() + " " + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_beats_min));
+        pulse.setText(trend.getHeart() + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_beats_min));
 
 
 

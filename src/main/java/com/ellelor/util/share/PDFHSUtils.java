@@ -14,9 +14,9 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
-import app.core.util.AgeUtils;
+import app.util.TimeUtils2;
 import app.util.HealthUtils;
-import app.core.util.ResourceUtils;
+import app.util.AppUtils2;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
@@ -88,7 +88,7 @@ public class PDFHSUtils {
         );
         pageLayout.setLayoutParams(pageParams);
         pageLayout.setOrientation(LinearLayout.VERTICAL);
-        pageLayout.setBackgroundColor(ResourceUtils.getResources().getColor(R.color.white, null));//设置背景
+        pageLayout.setBackgroundColor(AppUtils2.getResources().getColor(R.color.white, null));//设置背景
         return pageLayout;
     }
 
@@ -115,7 +115,7 @@ public class PDFHSUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText( String.valueOf(AgeUtils.getAgeYears(userInfo.getBirthday())));
+        age.setText( String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 is male; any other value shows the female icon.
         if (userInfo.getGender() == 0) {
@@ -155,7 +155,7 @@ public class PDFHSUtils {
             // Body composition is filled only for other device names; a null device name also
             // takes this branch, as equals on a literal is false for null.
             TextView bodywater = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.bodywater);
-            bodywater.setText(item.getWater() + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_percentage_unit));
+            bodywater.setText(item.getWater() + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_percentage_unit));
 
             TextView bodymass = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.bodymass);
             // Bone is formatted as a weight like body weight, using the same measure type and
@@ -163,10 +163,10 @@ public class PDFHSUtils {
             bodymass.setText( TrendBeanFactory.formatWeight(item.getBone(), item.getMeasureType()) + " " + TrendBeanFactory.getWeightUnit());
 
             TextView bodyfat = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.bodyfat);
-            bodyfat.setText(item.getFat() + ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_percentage_unit));
+            bodyfat.setText(item.getFat() + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_percentage_unit));
 
             TextView dci = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.dci);
-            dci.setText( item.getDci() +" "+ ResourceUtils.getString(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+            dci.setText( item.getDci() +" "+ AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
 
             TextView musclemass = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.musclemass);

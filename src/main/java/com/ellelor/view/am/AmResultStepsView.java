@@ -185,7 +185,7 @@ public class AmResultStepsView extends View
 		dPaint.setColor(mColor[1]);
 		dPaint.setTextAlign(Align.CENTER);
 		dPaint.setTextSize(40);
-		dPaint.setTypeface(FontHolder.numberTypeface);
+		dPaint.setTypeface(FontHolder.fontBold);
 		canvas.drawText(String.valueOf(mAmResultCalorie), 600, 146, dPaint);
 		// The trailing space adds a gap before the unit label, and the 40 floor keeps short values
 		// from putting the unit on top of the number.
@@ -200,16 +200,16 @@ public class AmResultStepsView extends View
 		if(unitAM==0){
 			//KM
 			canvas.drawText(mAmResultDistance + "", 113, 146, dPaint);
-			dPaint.setTypeface(FontHolder.unitTypeface);
+			dPaint.setTypeface(FontHolder.fontMedium);
 			dPaint.setTextSize(24);
 			canvas.drawText(mActiveText[2], amdistance + 113, 146, dPaint);
 		}else{
 			//Mile
 			canvas.drawText(mAmResultDistance + "", 113, 146, dPaint);
-			dPaint.setTypeface(FontHolder.unitTypeface);
+			dPaint.setTypeface(FontHolder.fontMedium);
 			dPaint.setTextSize(24);
 			//Arabic and Persian get special treatment
-			if(DisplayHelper.isLanguage("ar") || DisplayHelper.isLanguage("fa")){
+			if(DisplayHelper.isCurrentLanguage("ar") || DisplayHelper.isCurrentLanguage("fa")){
 				//Mile label for these languages
 				canvas.drawText(mActiveText[6], amdistance + 113, 146, dPaint);
 			}else{
@@ -236,13 +236,13 @@ public class AmResultStepsView extends View
 		Paint sPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		sPaint.setColor(mColor[0]);
 		sPaint.setTextAlign(Align.CENTER);
-		sPaint.setTypeface(FontHolder.numberTypeface);
+		sPaint.setTypeface(FontHolder.fontBold);
 		sPaint.setTextSize(80);
 		canvas.drawText(mAmResultStep + "", 360, 236, sPaint);
 		//Steps
 		dPaint.setColor(mColor[1]);
 		dPaint.setTextSize(24);
-		dPaint.setTypeface(FontHolder.unitTypeface);	
+		dPaint.setTypeface(FontHolder.fontMedium);	
 		//Singular unit when the steps value is at most 1
 		if(mAmResultStep <= 1){
 			canvas.drawText(mActiveText[8]+"", 360, 270, dPaint);
@@ -272,7 +272,7 @@ public class AmResultStepsView extends View
 		paint.setColor(mColor[1]);
 		paint.setTextAlign(Align.RIGHT);
 		paint.setTextSize(24);
-		paint.setTypeface(FontHolder.labelTypeface);	
+		paint.setTypeface(FontHolder.fontRegular);	
 		// Before the goal is reached the arc is labelled 0 on the left and the goal on the right;
 		// once it is passed, only the goal value is shown on the left.
 		if(!isGoal){

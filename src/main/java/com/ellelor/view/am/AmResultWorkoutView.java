@@ -155,7 +155,7 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 			pTime.setColor(mColor[2]);
 			pTime.setTextSize(40);
 			pTime.setTextAlign(Align.CENTER);
-			pTime.setTypeface(FontHolder.labelTypeface);
+			pTime.setTypeface(FontHolder.fontRegular);
 			canvas.drawText(
 					mListWorkOut.get(i).getSpendMinutes() + ""
 					, 58, 0 + rowTop + 80, pTime);
@@ -212,18 +212,18 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 			pTime.setTextSize(48);
 			pTime.setColor(mColor[3]);
 			pTime.setTextAlign(Align.RIGHT);
-			pTime.setTypeface(FontHolder.numberTypeface);
+			pTime.setTypeface(FontHolder.fontBold);
 			//Current steps
 			canvas.drawText(mListWorkOut.get(i).getSteps()+"", 199, 0 + rowTop + 88 + 84, pTime);
 			//distance
 			float distancWorkOut = mListWorkOut.get(i).getDistance() / 1000.0F;
 			if(unitAM==0){
 				//KM
-				canvas.drawText(TimeUtils2.formatDecimal((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
+				canvas.drawText(TimeUtils2.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
 			}else{
 				//Mile
 				distancWorkOut = HealthUtils.kmToMiles(distancWorkOut);
-				canvas.drawText(TimeUtils2.formatDecimal((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
+				canvas.drawText(TimeUtils2.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
 			}
 
 			//Current kcalnum

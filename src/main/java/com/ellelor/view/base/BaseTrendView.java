@@ -323,9 +323,9 @@ public class BaseTrendView extends View implements View.OnTouchListener {
                 DisplayHelper displayHelper = DisplayHelper.getInstance();
                 // A stored screenWidth of 0 means not yet known, so the size is queried from the
                 // context. The height check uses the same zero test on screenWidth.
-                int screenWidth = DisplayHelper.screenWidth == 0 ? displayHelper.getScreenSize(context)[0] : DisplayHelper.screenWidth;
+                int screenWidth = DisplayHelper.screenWidth == 0 ? displayHelper.refreshScreenSize(context)[0] : DisplayHelper.screenWidth;
                 boolean isScreen1080x1776 = screenWidth == 1080
-                        && (DisplayHelper.screenWidth == 0 ? displayHelper.getScreenSize(context)[1] : DisplayHelper.screenHeight) == 1776;
+                        && (DisplayHelper.screenWidth == 0 ? displayHelper.refreshScreenSize(context)[1] : DisplayHelper.screenHeight) == 1776;
                 if (isScreen1080x1776) {
                     if (!DisplayHelper.isCurrentLanguage("en") && !DisplayHelper.isCurrentLanguage("tw") && !DisplayHelper.isCurrentLanguage("hk") && !DisplayHelper.isCurrentLanguage("zh")) {
                         paint.setTextSize(generateSize(R.dimen.x12));

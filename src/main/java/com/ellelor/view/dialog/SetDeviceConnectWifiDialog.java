@@ -156,7 +156,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
     }
 
     private boolean isNexus6P(){
-        boolean isHuaWei6P = Build.MODEL.equals("Nexus 6P") && (DisplayHelper.isLanguage("ar") || DisplayHelper.isLanguage("fa"));
+        boolean isHuaWei6P = Build.MODEL.equals("Nexus 6P") && (DisplayHelper.isCurrentLanguage("ar") || DisplayHelper.isCurrentLanguage("fa"));
         return isHuaWei6P;
     }
 

@@ -147,7 +147,7 @@ public class SetUserIntoDialog extends BaseDialog {
         });
         right.setOnClickListener(view -> {
             // Repeated quick taps are ignored so that only one upload starts.
-            if (AppUtils2.isFastDoubleClick()) {
+            if (AppUtils2.isFastClick()) {
                 return;
             }
             String s_weight = weight.getText().toString();

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
                     //google fit 开关已打开：Android 10 及以上先申请运动识别权限，否则直接登录 google fit
 					if (Build.VERSION.SDK_INT >= 29){
 						MainPermissionListener listener = new MainPermissionListener(this);
-						Context context = AppUtils2.context;
+						Context context = AppUtils2.appContext;
 						if (context != null) {
 							HealthUtils.requestPermissions(context,
 															PermissionHelper.activityRecognitionPermissions,

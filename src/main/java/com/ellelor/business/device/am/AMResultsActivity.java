@@ -46,7 +46,7 @@ import com.orhanobut.logger.Logger;
 
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.common.util.NumberUtils;
+import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
 import io.reactivex.Observable;
@@ -224,7 +224,7 @@ public class AMResultsActivity extends BaseActivity {
         showLoading(true);
 
         // 在后台线程加载报告数据
-        ExecutorHelper.getInstance().executor.execute(() -> viewModel.loadSportReport(resultId));
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> viewModel.loadSportReport(resultId));
 
         // The keyboard "done" action saves the note right away. Returning false lets the default
         // handling still run.
@@ -346,7 +346,7 @@ public class AMResultsActivity extends BaseActivity {
         bmr.setText(String.valueOf(viewModel.getDisplayedCalories()));
         resultActivity.getDataIdResult(bean, viewModel.hourlyTrends, viewModel.hourlySwimTrends, viewModel.sleepReports);
         // 最终计算公里，保留四位小数
-        String distanceStr = NumberUtils.formatNumber((double) (total / 1E5F), 4);
+        String distanceStr = TimeUtils2.formatNumber((double) (total / 1E5F), 4);
         exerciseView.getDataIdResult(bean, viewModel.hourlyTrends, distanceStr, report);
 
         List<AMOfflineWorkoutDetailEntity> workoutSportReports = viewModel.workoutDetails;

@@ -15,7 +15,7 @@ import com.contrary.view.WheelView;
 import com.ellelor.base.BaseActivity_ViewBinding;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.common.util.ResourceUtils;
+import app.util.AppUtils2;
 import app.common.util.picker.PickerDoneClickListener;
 import app.common.util.picker.PickerNextClickListener;
 import app.common.util.picker.WheelPickerHelper;
@@ -49,7 +49,7 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 Context context = activity;
                 // Leaving open water mode starts the pool length at 20 m
                 if (activity.isOpenWater) {
-                    activity.length.setText("20 " + ResourceUtils.getString(R.string.deviceDetails_am_swim_m));
+                    activity.length.setText("20 " + AppUtils2.getString2(R.string.deviceDetails_am_swim_m));
                 }
                 // The flag is cleared before the text is parsed, so a 20 m start set above is what
                 // the picker opens on.
@@ -68,15 +68,15 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 String[] parts = lengthText.split(" ");
                 // Index 0 is metres and 1 is yards, matching the order of the units list below.
                 // Any unit text other than the metres string maps to yards.
-                int unitIndex = !ResourceUtils.getString(R.string.deviceDetails_am_swim_m).equals(parts[1]) ? 1 : 0;
-                View contentView = ResourceUtils.inflateView(R.layout.wheelview_pool_length);
+                int unitIndex = !AppUtils2.getString2(R.string.deviceDetails_am_swim_m).equals(parts[1]) ? 1 : 0;
+                View contentView = AppUtils2.inflateView(R.layout.wheelview_pool_length);
                 WheelView valueWheel = (WheelView) contentView.findViewById(R.id.wv_height_first);
                 WheelView unitWheel = (WheelView) contentView.findViewById(R.id.wv_height_unit);
                 TextView nextView = (TextView) contentView.findViewById(R.id.tv_next);
                 TextView doneView = (TextView) contentView.findViewById(R.id.tv_done);
                 ArrayList units = new ArrayList<>();
-                units.add(ResourceUtils.getString(R.string.deviceDetails_am_swim_m));
-                units.add(ResourceUtils.getString(R.string.deviceDetails_am_swim_yds));
+                units.add(AppUtils2.getString2(R.string.deviceDetails_am_swim_m));
+                units.add(AppUtils2.getString2(R.string.deviceDetails_am_swim_yds));
                 ArrayList values = new ArrayList<>();
                 // Fills the value wheel with the numbers from the helper, starting at 15; 51 is
                 // passed as the helper's other bound.

@@ -33,7 +33,7 @@ public class BaseConnectFragment_ViewBinding extends BaseFragment_ViewBinding {
             @Override
             public void doClick(View p0) {
                 // Ignore rapid repeated clicks
-                if (!AppUtils2.isFastDoubleClick()) {
+                if (!AppUtils2.isFastClick()) {
                     // Read at click time rather than bind time, so a presenter assigned after
                     // binding still receives the click.
                     ActionCallback presenter = target.presenter;

@@ -72,7 +72,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.devices.ui.DeviceTypeInfo;
 import app.devices.DeviceRegistry;
-import app.core.util.ResUtils;
+import app.util.AppUtils2;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
@@ -345,7 +345,7 @@ public class DeviceDetailsActivity extends BaseActivity {
         } else {
             e_2.a.a("--details--viewModel.getBattery:" + viewModel.getBattery());
             tvDeviceBattery.setVisibility(View.VISIBLE);
-            tvDeviceBattery.setText(viewModel.getBattery() + ResUtils.getString(R.string.app_percentage_unit));
+            tvDeviceBattery.setText(viewModel.getBattery() + AppUtils2.getString2(R.string.app_percentage_unit));
             battery.setBattery(viewModel.getBattery());
             EventMessage eventMessage = new EventMessage("event_msg_refresh_battery", viewModel.getBattery());
             DeviceUtils.sendToDevice(eventMessage);
@@ -402,7 +402,7 @@ public class DeviceDetailsActivity extends BaseActivity {
             case "event_msg_refresh_bg_battery":
                 // The payload must be an Integer, or the cast throws.
                 viewModel.battery = (int) eventMessage.event;
-                tvDeviceBattery.setText(viewModel.getBattery() + ResUtils.getString(R.string.app_percentage_unit));
+                tvDeviceBattery.setText(viewModel.getBattery() + AppUtils2.getString2(R.string.app_percentage_unit));
                 battery.setBattery(viewModel.getBattery());
                 break;
             default:

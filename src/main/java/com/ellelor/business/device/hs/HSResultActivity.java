@@ -221,7 +221,7 @@ public class HSResultActivity extends BaseActivity {
                         .c();
                 // The local save runs in parallel with the upload, and neither waits for the
                 // other.
-                ExecutorHelper.getInstance().executor.execute(() -> model.saveCurrentEntity());
+                ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> model.saveCurrentEntity());
             }
         }
     }

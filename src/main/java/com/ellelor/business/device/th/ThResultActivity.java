@@ -35,7 +35,7 @@ import d.n.a.e_2;
 
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.common.util.NumberUtils;
+import app.util.TimeUtils2;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
@@ -186,13 +186,13 @@ public class ThResultActivity extends BaseActivity {
                 // e.g. -1.6 becomes a down arrow with "2".
                 if (diffValue > 0) {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_up, null);
-                    thDifferenceValue.setText(NumberUtils.formatNumber(diffValue, 0));
+                    thDifferenceValue.setText(TimeUtils2.formatNumber(diffValue, 0));
                 } else if (diffValue < 0) {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_down, null);
-                    thDifferenceValue.setText(NumberUtils.formatNumber(Math.abs(diffValue), 0));
+                    thDifferenceValue.setText(TimeUtils2.formatNumber(Math.abs(diffValue), 0));
                 } else {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_same, null);
-                    thDifferenceValue.setText(NumberUtils.formatNumber(diffValue, 0));
+                    thDifferenceValue.setText(TimeUtils2.formatNumber(diffValue, 0));
                 }
                 if (drawable != null) {
                     // setCompoundDrawables draws nothing unless bounds are set.
@@ -220,7 +220,7 @@ public class ThResultActivity extends BaseActivity {
         });
 
         // getThData
-        ExecutorHelper.getInstance().executor.execute(() -> viewModel.loadThResult(dataId));
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> viewModel.loadThResult(dataId));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ThResultActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
 
         // getThData
-        ExecutorHelper.getInstance().executor.execute(() -> viewModel.loadThResult(dataId));
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> viewModel.loadThResult(dataId));
 
         e_2.a("THResultActivity").a("--onNewIntent--dataId:" + dataId + ", diffValue:" + diffValue);
     }

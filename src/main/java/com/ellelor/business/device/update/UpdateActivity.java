@@ -35,7 +35,7 @@ import com.ellelor.db.EventParam;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import com.app.util.ResUtils;
+import app.util.AppUtils2;
 import app.util.DialogHelper;
 import app.event2.EventMessage;
 import com.orhanobut.logger.Logger;
@@ -214,7 +214,7 @@ public class UpdateActivity extends BaseActivity {
                     break;
                 case 2:
                     mProgressBar.setProgress(status.getProgress());
-                    mProgressText.setText(status.getProgress() + ResUtils.getString(R.string.app_percentage_unit));
+                    mProgressText.setText(status.getProgress() + AppUtils2.getString2(R.string.app_percentage_unit));
                     break;
                 case 3:
                     // Set before the dialog so the result intent built when it closes reports

@@ -112,8 +112,8 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 pickerOptions.a = selectListener;
                 pickerOptions.e = (options1, options2, options3) ->
                         helper.onOptionChanged(dateOptions, shareDateView, options1, options2, options3);
-                pickerOptions.R = AppUtils2.getString(R.string.app_done);
-                pickerOptions.S = AppUtils2.getString(R.string.app_cancel);
+                pickerOptions.R = AppUtils2.getString2(R.string.app_done);
+                pickerOptions.S = AppUtils2.getString2(R.string.app_cancel);
                 pickerOptions.Z = 18;
                 pickerOptions.a0 = 20;
                 // -16777216 is 0xFF000000, opaque black.

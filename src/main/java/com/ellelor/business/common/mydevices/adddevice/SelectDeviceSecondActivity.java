@@ -86,7 +86,7 @@ public class SelectDeviceSecondActivity extends BaseActivity {
         String deviceTypeName = deviceType;
         // The load runs off the main thread; the ViewModel publishes with postValue, so the
         // observer below gets the list on the main thread.
-        ExecutorHelper.getInstance().executor.execute(() -> model.loadDevices(deviceTypeName));
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> model.loadDevices(deviceTypeName));
         model.devices.observe(this, list -> {
             SelectDeviceOptionAdapter adapter = new SelectDeviceOptionAdapter(getApplicationContext(), list);
             mGridView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class SelectDeviceSecondActivity extends BaseActivity {
                             // receiver hides the loading view and moves on to the location check.
                             m_BluetoothAdapter.enable();
                             showLoading(true);
-                            ExecutorHelper.getInstance().executor
+                            ExecutorHelper.getInstance().singleThreadExecutor
                                     .execute(() -> {
                                         try {
                                             // Hides the loading view after 3 s even if no state

@@ -350,11 +350,11 @@ public class UserInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // For this request code, storage and camera permissions are requested again instead of
-        // passing the result to the photo picker. The request is skipped if AppUtils2.context is
+        // passing the result to the photo picker. The request is skipped if AppUtils2.appContext is
         // null.
         if(16061==requestCode){
             UserInfoPermissionCallback checkCallback=new UserInfoPermissionCallback(this);
-            Context context = AppUtils2.context;
+            Context context = AppUtils2.appContext;
             if (context != null) {
                 HealthUtils.requestPermissions(context, PermissionHelper.storageAndCameraPermissions,checkCallback);
             }

@@ -51,13 +51,13 @@ public class UserInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         headView =   Utils.findRequiredView(source, R.id.setting_iv_head, "field 'mHead' and method 'take'");
         target.mHead= Utils.castView(headView, R.id.setting_iv_head, "field 'mHead'", CircleImageView.class);
         // Tapping the avatar first requests storage and camera permissions; the callback handles
-        // what follows. Nothing happens if AppUtils2.context is null. Debouncing drops rapid
+        // what follows. Nothing happens if AppUtils2.appContext is null. Debouncing drops rapid
         // repeat taps.
         headView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 UserInfoPermissionCallback checkCallback = new UserInfoPermissionCallback(target);
-                Context context = AppUtils2.context;
+                Context context = AppUtils2.appContext;
                 if (context != null) {
                     HealthUtils.requestPermissions(context, PermissionHelper.storageAndCameraPermissions, checkCallback);
                 }

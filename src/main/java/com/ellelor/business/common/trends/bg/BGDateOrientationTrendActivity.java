@@ -87,7 +87,7 @@ public class BGDateOrientationTrendActivity extends BaseActivity
             bgTrend.setValue(trendBean);
         });
         // Loading runs on the executor; the result comes back through postValue.
-        ExecutorHelper.getInstance().executor.execute(() -> viewModel.loadData(afterMeal));
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> viewModel.loadData(afterMeal));
         bgTrend.setOnTrendMoveListener(this);
 
         analysisReport("event_trends_big",

@@ -11,7 +11,7 @@ import com.ellelor.view.base.TrendPeriod;
 
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import app.support.collection.helper.ListHelper;
+import app.helpers.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BGDateOrientationTrendViewModel extends ViewModel {
         // keep their previous values, which are zero on first load.
         if (HealthUtils.isNotEmpty(results)) {
             limits[0] = results.get(0).getMeasureTime();
-            limits[1] = ((BGOnlineEntity) ListHelper.getFromEndMinusList(results, 1)).getMeasureTime();
+            limits[1] = ((BGOnlineEntity) AppHelper.getFromEndMinusList(results, 1)).getMeasureTime();
             TrendPeriod period = TrendPeriod.ALL;
             // Both branches build a bean with the same arguments, 4 and afterMeal, differing only
             // in the data list.

@@ -65,7 +65,7 @@ public class BPDateOrientationTrendActivity extends BaseActivity implements Base
             }
         });
         // Load off the main thread; results arrive through the LiveData
-        ExecutorHelper.getInstance().executor.execute(viewModel::loadData);
+        ExecutorHelper.getInstance().singleThreadExecutor.execute(viewModel::loadData);
 
         bp_data_orientaion_trend.setOnTrendMoveListener(this);
         analysisReport("event_trends_big", new EventParam("trends_data_type", String.valueOf(1)));

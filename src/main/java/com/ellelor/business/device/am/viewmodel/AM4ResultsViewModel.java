@@ -25,7 +25,7 @@ import com.ellelor.view.am.bean.AmResultTrendsSwim;
 import com.ellelor.view.am.bean.AmStageDataType;
 
 import app.helpers.AppHelper;
-import app.core.util.AppHolder;
+import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
@@ -72,8 +72,8 @@ public class AM4ResultsViewModel extends ViewModel {
         // Both times are compared as locale medium-date strings, so "same day" means the same
         // calendar date in the device's locale and time zone. The measure time is in seconds,
         // hence the multiplication by 1000.
-        String measureTimeString = DateFormat.getMediumDateFormat(AppHolder.appContext).format(new Date(sportReport.getMeasureTime() * 1000L));
-        String currentTimeString = DateFormat.getMediumDateFormat(AppHolder.appContext).format(new Date(System.currentTimeMillis()));
+        String measureTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(sportReport.getMeasureTime() * 1000L));
+        String currentTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(System.currentTimeMillis()));
 
         // On the current day the BMR progress so far is shown. On other days, step and swim
         // calories are subtracted from the stored total. This needs sportReport and swimReports
@@ -83,8 +83,8 @@ public class AM4ResultsViewModel extends ViewModel {
     }
 
     public int getTotalCalories(){
-        String measureTimeString = DateFormat.getMediumDateFormat(AppHolder.appContext).format(new Date(sportReport.getMeasureTime() * 1000L));
-        String currentTimeString = DateFormat.getMediumDateFormat(AppHolder.appContext).format(new Date(System.currentTimeMillis()));
+        String measureTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(sportReport.getMeasureTime() * 1000L));
+        String currentTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(System.currentTimeMillis()));
 
         // Today's total is rebuilt from live BMR progress plus activity calories. Past days use
         // the stored total, which loadSportReport sets to currentBmr plus stepCalories.

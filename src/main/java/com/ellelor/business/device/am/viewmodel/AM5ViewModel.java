@@ -97,11 +97,11 @@ public class AM5ViewModel extends BaseAMViewModel {
             AmCalorieSample sportSample = new Gson().fromJson(data, AmCalorieSample.class);
             // The sport branch parses into AmCalorieSample and the sleep branch into AmStepSample.
             // parseSportData and parseSleepData take those types.
-            ExecutorHelper.getInstance().executor.execute(() -> parseSportData(sportSample, deviceMac));
+            ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> parseSportData(sportSample, deviceMac));
         } else if (hashMap.containsKey("action_sync_health_data_sleep")) {
             String data = hashMap.get("action_sync_health_data_sleep");
             AmStepSample stepSample = new Gson().fromJson(data, AmStepSample.class);
-            ExecutorHelper.getInstance().executor.execute(() -> parseSleepData(stepSample, deviceMac));
+            ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> parseSleepData(stepSample, deviceMac));
         } else if (hashMap.containsKey("action_sync_health_data_heart_rate")) {
             String data = hashMap.get("action_sync_health_data_heart_rate");
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(data);
@@ -112,7 +112,7 @@ public class AM5ViewModel extends BaseAMViewModel {
             // With an empty or missing "items" nothing is stored or uploaded.
             if (!TextUtils.isEmpty(items)) {
                 List<AmHeartRateSample> list = new Gson().fromJson(items, listType);
-                ExecutorHelper.getInstance().executor.execute(() -> {
+                ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> {
                     List<AMOfflineHeartEntity> heartSamples = new ArrayList<>();
                     for (AmHeartRateSample sample : list) {
                         if (sample == null) {

@@ -25,7 +25,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.helpers.AppHelper;
 import app.health.core.business.device.dialog.ResetFailedConsumer;
 import app.util.TimeUtils;
-import app.health.util.ResUtils;
+import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.DialogHelper;
 
@@ -161,9 +161,9 @@ public class Am4DetailsFragment extends BaseFragment {
                             } else {
                                 // Unit 0 is meters and any other value is yards.
                                 if (swimInfo1.getSwimUnit() == 0) {
-                                    poolLength.setText(swimInfo1.getSwimLength() + " " + ResUtils.getString(R.string.deviceDetails_am_swim_m));
+                                    poolLength.setText(swimInfo1.getSwimLength() + " " + AppUtils2.getString2(R.string.deviceDetails_am_swim_m));
                                 } else {
-                                    poolLength.setText(swimInfo1.getSwimLength() + " " + ResUtils.getString(R.string.deviceDetails_am_swim_yds));
+                                    poolLength.setText(swimInfo1.getSwimLength() + " " + AppUtils2.getString2(R.string.deviceDetails_am_swim_yds));
                                 }
                             }
                             //目标

@@ -487,7 +487,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 					// Kept so later real-time weight messages can insert it again through
 					// HealthAndDBInsert.
 					pendingHsEntity = hsOnlineEntity;
-					ExecutorHelper.getInstance().ioExecutor.execute(() -> {
+					ExecutorHelper.getInstance().threadPool.execute(() -> {
 						HsRepo.getInstance().insertHsResult(hsOnlineEntity);
 					});
 					DetailBean detailBean = new DetailBean(7);
@@ -531,7 +531,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 							(int)HealthUtils.calculateLeanMass(hsOnlineEntity.getFat(), hsOnlineEntity.getWeight()) : 0);
 					hsOnlineEntity.setUpload(false);
 					pendingHsEntity = hsOnlineEntity;
-					ExecutorHelper.getInstance().ioExecutor.execute(() -> {
+					ExecutorHelper.getInstance().threadPool.execute(() -> {
 						HsRepo.getInstance().insertHsResult(hsOnlineEntity);
 					});
 					DetailBean detailBean = new DetailBean(7);
@@ -593,7 +593,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						.b(a_2.c)
 						.c();
 				//存入本地数据库
-				ExecutorHelper.getInstance().ioExecutor.execute(() -> {
+				ExecutorHelper.getInstance().threadPool.execute(() -> {
 					HealthAndDBInsert.getInstance().insertHsData(hsEntityArrayList);
 				});
 				//上传服务器

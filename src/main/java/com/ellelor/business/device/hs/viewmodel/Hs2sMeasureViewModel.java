@@ -184,11 +184,11 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     boolean b3 = false;
                     if (ageVersion != 2) {
                         if (ageVersion > 0) {
-                            if (TimeUtils2.getAge(currentUserInfo.getBirthday()) < 1 || TimeUtils2.getAge(currentUserInfo.getBirthday()) > 99) {
+                            if (TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) < 1 || TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) > 99) {
                                 b3 = true;
                             }
                         } else {
-                            if (TimeUtils2.getAge(currentUserInfo.getBirthday()) < 6 || TimeUtils2.getAge(currentUserInfo.getBirthday()) > 99) {
+                            if (TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) < 6 || TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) > 99) {
                                 b3 = true;
                             }
                         }

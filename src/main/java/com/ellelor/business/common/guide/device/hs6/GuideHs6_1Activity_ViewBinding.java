@@ -40,7 +40,7 @@ public class GuideHs6_1Activity_ViewBinding extends BaseActivity_ViewBinding {
         CameraPermissionListener listener = new CameraPermissionListener(target);
         // This uses the app-wide context, not the activity. If that context is null, the tap does
         // nothing.
-        Context context = AppUtils2.context;
+        Context context = AppUtils2.appContext;
         if (context != null) {
           HealthUtils.requestPermissions(context, PermissionHelper.CAMERA_PERMISSIONS, listener);
         }

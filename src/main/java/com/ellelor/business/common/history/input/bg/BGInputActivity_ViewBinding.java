@@ -28,7 +28,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.common.helper.MedicineInputHelper;
 import app.common.util.BGValueUtils;
-import app.common.util.ClickUtils;
+import app.util.AppUtils2;
 import app.common.util.DateFormatUtils;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
@@ -224,7 +224,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
       public void doClick(View p0) {
         // Fast repeated taps are dropped here, on top of the debouncing listener, so one tap
         // cannot start two saves.
-        if (!ClickUtils.isFastClick()) {
+        if (!AppUtils2.isFastClick()) {
           String value = target.result.getText().toString().trim();
           boolean valid;
           // An empty field shows a prompt and stops; Float.parseFloat below is reached only with

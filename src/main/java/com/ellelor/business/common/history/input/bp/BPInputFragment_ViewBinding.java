@@ -14,7 +14,7 @@ import com.ellelor.base.BaseFragment_ViewBinding;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import common.app.utils.AppExecutors;
+import app.util.ExecutorHelper;
 import common.app.utils.BpUnitUtils;
 import common.app.utils.DialogUtils;
 import common.app.utils.InputUtils;
@@ -96,7 +96,7 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             } else {
               // The save runs asynchronously and the activity finishes at once; a later failure
               // never reaches the user.
-              AppExecutors.getInstance().executor.execute(() -> fragment.saveBpData(measureTime, sysValue, diaValue, pulse, note));
+              ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> fragment.saveBpData(measureTime, sysValue, diaValue, pulse, note));
               fragment.requireActivity().finish();
             }
           }

@@ -298,7 +298,7 @@ public class WeightInputFragment extends BaseFragment {
                     thirdDigit = 0;
                     fourthDigit = 0;
                 }
-                View wheelLayout = AppUtils2.inflate(R.layout.wheelview_dci);
+                View wheelLayout = AppUtils2.inflateView(R.layout.wheelview_dci);
                 WheelView firstWheel = (WheelView) wheelLayout.findViewById(R.id.wv_first);
                 WheelView secondWheel = (WheelView) wheelLayout.findViewById(R.id.wv_second);
                 WheelView thirdWheel = (WheelView) wheelLayout.findViewById(R.id.wv_third);
