@@ -47,7 +47,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
     }
 
     public void bindData(){
-        nameText.setText(HealthUtils.getWifiName());
+        nameText.setText(HealthUtils.getWifiSsid());
         // Password input is capped at WORD_LENGTH (32) characters by the filter below; a toast is
         // shown when typing past it.
         passwordText.setFilters(new InputFilter[]{new LengthFilter(WORD_LENGTH)});
@@ -156,7 +156,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
     }
 
     private boolean isNexus6P(){
-        boolean isHuaWei6P = Build.MODEL.equals("Nexus 6P") && (DisplayHelper.isLanguage("ar") || DisplayHelper.isLanguage("fa"));
+        boolean isHuaWei6P = Build.MODEL.equals("Nexus 6P") && (DisplayHelper.isCurrentLanguage("ar") || DisplayHelper.isCurrentLanguage("fa"));
         return isHuaWei6P;
     }
 

@@ -14,7 +14,7 @@ import com.ellelor.base.BaseFragment_ViewBinding;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import common.app.utils.AppExecutors;
+import app.util.ExecutorHelper;
 import common.app.utils.BpUnitUtils;
 import common.app.utils.DialogUtils;
 import common.app.utils.InputUtils;
@@ -88,15 +88,15 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             long dateTime = InputUtils.combineDateTime(InputUtils.parseDate(date), InputUtils.parseTime(time));
             // The offset is added only to the saved time. The future-time check uses the raw
             // dateTime.
-            long measureTime = TimeUtils.offsetMillis() + dateTime;
+            long measureTime = TimeUtils.getMillisOfMinute() + dateTime;
             // Reject readings dated after the current time
-            if (TimeUtils.currentSeconds() < dateTime / 1000L) {
+            if (TimeUtils.getNowSeconds() < dateTime / 1000L) {
               DialogUtils.getInstance().showMessage(fragment.getActivity(), fragment.getString(R.string.input_device_timeError),
                   new PromptDialog.DialogCallback());
             } else {
               // The save runs asynchronously and the activity finishes at once; a later failure
               // never reaches the user.
-              AppExecutors.getInstance().executor.execute(() -> fragment.saveBpData(measureTime, sysValue, diaValue, pulse, note));
+              ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> fragment.saveBpData(measureTime, sysValue, diaValue, pulse, note));
               fragment.requireActivity().finish();
             }
           }
