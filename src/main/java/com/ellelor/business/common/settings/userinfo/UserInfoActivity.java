@@ -350,11 +350,11 @@ public class UserInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // For this request code, storage and camera permissions are requested again instead of
-        // passing the result to the photo picker. The request is skipped if AppUtils2.context is
+        // passing the result to the photo picker. The request is skipped if AppUtils2.appContext is
         // null.
         if(16061==requestCode){
             UserInfoPermissionCallback checkCallback=new UserInfoPermissionCallback(this);
-            Context context = AppUtils2.context;
+            Context context = AppUtils2.appContext;
             if (context != null) {
                 HealthUtils.requestPermissions(context, PermissionHelper.storageAndCameraPermissions,checkCallback);
             }
@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity {
             showLoading(true);
             // This uploads the entity and any new avatar with the current account and token.
             UserModel.userInfoUpload(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), userEntity, avatarBitmap)
-                    .b(Schedulers.c).b(response -> {
+                    .b(f.a.f0.a_2.c).b(response -> {
                         hideLoading();
                         // On success, the avatar file, weight-unit preference, local user record
                         // and device notification are all updated before the screen closes. The
@@ -446,7 +446,7 @@ public class UserInfoActivity extends BaseActivity {
                         DeviceUtils.sendToDevice(new EventMessage("event_msg_update_user"));
 
                         super.onBackPressed();
-                    }).a(e -> {
+                    }).a((f.a.b0.c_2<Throwable>) e -> {
                 // On failure, the screen stays open. The error dialog gets a callback bound to
                 // this activity.
                 hideLoading();

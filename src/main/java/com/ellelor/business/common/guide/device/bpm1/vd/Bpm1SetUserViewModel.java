@@ -26,8 +26,7 @@ import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.device.list.DeviceListObservable;
 import app.util.HealthUtils;
-import app.util.LoginChecker;
-import app.common.util.NationUtils;
+import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
 import d.n.a.e_2;
@@ -79,7 +78,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     }
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     // Only ApiException is reported; any other failure is dropped and no result is
                     // posted.
                     if (!(throwable instanceof ApiException)) return;
@@ -112,7 +111,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         SystemSetModel systemSetModel = new SystemSetModel();
         // Date format code: "E" when logged in, otherwise "U" for a US locale and "C" for the
         // rest.
-        String country2 = LoginChecker.getInstance().isLoggedIn() ?
+        String country2 = UserRepo.getInstance().getCurrentUserInfo() != null ?
                 "E" :
                 Locale.getDefault().getCountry().equals("US") ? "U" : "C";
         systemSetModel.setDateFormat(country2);
@@ -135,7 +134,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         // else to "f".
         systemSetModel.setBp_unit(bpunit == 1 ? "p" : "m");
         systemSetModel.setTemp_unit(thunit == 0 ? "c" : "f");
-        systemSetModel.setWhoStandard(NationUtils.isNationSupported() ?
+        systemSetModel.setWhoStandard(TimeUtils2.isNationSupported() ?
                 "W" :
                 "J");
         // Longitude is passed to setLat and latitude to setLon.
@@ -208,7 +207,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     if (!(throwable instanceof ApiException)) return;
                     int errCode = ((ApiException) throwable).getCode();
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(4);
@@ -236,7 +235,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })
-                .a(throwable -> {
+                .a((f.a.b0.c_2<Throwable>) throwable -> {
                     if (!(throwable instanceof ApiException)) return;
                     int errCode = ((ApiException) throwable).getCode();
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(4);
