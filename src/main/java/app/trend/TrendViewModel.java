@@ -121,7 +121,7 @@ public class TrendViewModel {
                     // and it is queried with the by-month grouping.
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryBP----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     bpOnlineResults = BpRepo.getInstance().getBpResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (type == 2) { // month
                     Calendar startCal = Calendar.getInstance();
@@ -132,7 +132,7 @@ public class TrendViewModel {
                     // the by-day grouping.
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryBP----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     bpOnlineResults = BpRepo.getInstance().getBpResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (type == 1) { // week
                     Calendar startCal = Calendar.getInstance();
@@ -143,7 +143,7 @@ public class TrendViewModel {
                     // calendar days including today.
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryBP----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     bpOnlineResults = BpRepo.getInstance().getBpResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else {
                     bpOnlineResults = BpRepo.getInstance().getBpOnlineLimit(UserRepo.getInstance().getCurrentAccount());
@@ -173,7 +173,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryPO----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryPO----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     poOnlineResults = PoRepo.getInstance().getPoResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (poType == 2) { // month
                     Calendar startCal = Calendar.getInstance();
@@ -182,7 +182,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryPO----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryPO----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     poOnlineResults = PoRepo.getInstance().getPoResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (poType == 1) { // week
                     Calendar startCal = Calendar.getInstance();
@@ -191,7 +191,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryPO----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryPO----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     poOnlineResults = PoRepo.getInstance().getPoResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else {
                     poOnlineResults = PoRepo.getInstance().getPoOnlineLimit(UserRepo.getInstance().getCurrentAccount());
@@ -219,7 +219,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryTS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryTS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     thOnlineResults = ThRepo.getInstance().getThResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (thType == 2) { // month
                     Calendar startCal = Calendar.getInstance();
@@ -228,7 +228,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryTS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryTS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     thOnlineResults = ThRepo.getInstance().getThResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (thType == 1) { // week
                     Calendar startCal = Calendar.getInstance();
@@ -237,7 +237,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryTS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryTS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     thOnlineResults = ThRepo.getInstance().getThResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else {
                     thOnlineResults = ThRepo.getInstance().getThResultsLimit(UserRepo.getInstance().getCurrentAccount());
@@ -259,7 +259,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryHS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     hsOnlineResults = HsRepo.getInstance().getHsResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (hsType == 2) { // month
                     Calendar startCal = Calendar.getInstance();
@@ -268,7 +268,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryHS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     hsOnlineResults = HsRepo.getInstance().getHsResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else if (hsType == 1) { // week
                     Calendar startCal = Calendar.getInstance();
@@ -277,7 +277,7 @@ public class TrendViewModel {
                     long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                     startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
                     long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                    Logger.instance.log(AppHelper.newBuilder("----queryHS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                    Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
                     hsOnlineResults = HsRepo.getInstance().getHsResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                 } else {
                     // The recent HS query asks for 7 rows, while the BP, PO and TH recent queries
@@ -302,7 +302,7 @@ public class TrendViewModel {
                         long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                         startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
                         long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                        Logger.instance.log(AppHelper.newBuilder("----queryHS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                        Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
                         fatOnlineResults = HsRepo.getInstance().getFatResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                     } else if (fatType == 2) { // month
                         Calendar startCal = Calendar.getInstance();
@@ -311,7 +311,7 @@ public class TrendViewModel {
                         long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                         startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
                         long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                        Logger.instance.log(AppHelper.newBuilder("----queryHS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                        Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
                         fatOnlineResults = HsRepo.getInstance().getFatResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                     } else if (fatType == 1) { // week
                         Calendar startCal = Calendar.getInstance();
@@ -320,7 +320,7 @@ public class TrendViewModel {
                         long today = AppHelper.calendarTimeDivided(endCal, 1000L);
                         startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
                         long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-                        Logger.instance.log(AppHelper.newBuilder("----queryHS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+                        Logger.instance.log(AppHelper.buildStringWithLong("----queryHS----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
                         fatOnlineResults = HsRepo.getInstance().getFatResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today);
                     } else {
                         // As with HS, the recent fat query is limited to 7 rows.
@@ -396,7 +396,7 @@ public class TrendViewModel {
             long today = AppHelper.calendarTimeDivided(endCal, 1000L);
             startCal.set(Calendar.getInstance().get(Calendar.YEAR), AppHelper.calendarFieldOffset(Calendar.MONTH, -12), 1, 0, 0, 0);
             long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-            Logger.instance.log(AppHelper.newBuilder("----queryBP----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
+            Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----YEAR---- startTime: ", oldDay, " endTime: ").append(today).toString());
             bgOnlineResults = BgRepo.getInstance().getBgResultsByMonth(UserRepo.getInstance().getCurrentAccount(), oldDay, today, isKet);
         } else if (type == 2) { // month
             Calendar startCal = Calendar.getInstance();
@@ -405,7 +405,7 @@ public class TrendViewModel {
             long today = AppHelper.calendarTimeDivided(endCal, 1000L);
             startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -30), 0, 0, 0);
             long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-            Logger.instance.log(AppHelper.newBuilder("----queryBP----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
+            Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----MONTH---- startTime: ", oldDay, " endTime: ").append(today).toString());
             // Only the month and week results go through convertBgResults. The all, year and
             // recent results reach createBgBean unconverted.
             bgOnlineResults = TrendBeanFactory.convertBgResults(BgRepo.getInstance().getBgResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today, isKet));
@@ -416,7 +416,7 @@ public class TrendViewModel {
             long today = AppHelper.calendarTimeDivided(endCal, 1000L);
             startCal.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), AppHelper.calendarFieldOffset(Calendar.DAY_OF_MONTH, -6), 0, 0, 0);
             long oldDay = AppHelper.calendarTimeDivided(startCal, 1000L);
-            Logger.instance.log(AppHelper.newBuilder("----queryBP----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
+            Logger.instance.log(AppHelper.buildStringWithLong("----queryBP----WEEK---- startTime: ", oldDay, " endTime: ").append(today).toString());
             bgOnlineResults = TrendBeanFactory.convertBgResults(BgRepo.getInstance().getBgResultsByDay(UserRepo.getInstance().getCurrentAccount(), oldDay, today, isKet));
         } else {
             bgOnlineResults = BgRepo.getInstance().getBgResultsLimit(UserRepo.getInstance().getCurrentAccount(), 7, isKet);

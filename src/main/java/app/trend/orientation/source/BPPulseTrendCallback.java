@@ -38,7 +38,7 @@ public class BPPulseTrendCallback extends PositionalDataSource.LoadInitialCallba
         // buildBpTrendBean returns a single bean, so there is no list index to keep in step with
         // other callbacks.
         TrendBean trendBean = TrendBeanFactory.buildBpTrendBean(data, 4);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

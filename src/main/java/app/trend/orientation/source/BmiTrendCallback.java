@@ -38,7 +38,7 @@ public class BmiTrendCallback extends PositionalDataSource.LoadInitialCallback<H
         // Picks index 1 of the BMI bean list. get(1) throws if the factory returns fewer than two
         // beans.
         TrendBean trendBean = (TrendBean) TrendBeanFactory.buildBmiTrendBeans(data, 4).get(1);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

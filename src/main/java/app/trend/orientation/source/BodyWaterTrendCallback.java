@@ -38,7 +38,7 @@ public class BodyWaterTrendCallback extends PositionalDataSource.LoadInitialCall
         // Index 1 of the body-composition list. The fat, muscle and bone callbacks use indexes 0,
         // 2 and 3 of the same list, so reordering the factory output changes all four.
         TrendBean trendBean = (TrendBean) TrendBeanFactory.buildBodyCompositionTrendBeans(data, 4).get(1);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

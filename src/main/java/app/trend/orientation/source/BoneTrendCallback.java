@@ -38,7 +38,7 @@ public class BoneTrendCallback extends PositionalDataSource.LoadInitialCallback<
         // Index 3 of the body-composition list, which is shared with the fat (0), body-water (1)
         // and muscle (2) callbacks. get(3) throws if the factory returns fewer than four beans.
         TrendBean trendBean = (TrendBean) TrendBeanFactory.buildBodyCompositionTrendBeans(data, 4).get(3);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

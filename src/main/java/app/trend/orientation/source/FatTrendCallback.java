@@ -38,7 +38,7 @@ public class FatTrendCallback extends PositionalDataSource.LoadInitialCallback<H
         // Index 0 of the body-composition list, which the body-water, muscle and bone callbacks
         // read at 1, 2 and 3. get(0) throws if the list comes back empty.
         TrendBean trendBean = (TrendBean) TrendBeanFactory.buildBodyCompositionTrendBeans(data, 4).get(0);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

@@ -39,7 +39,7 @@ public class KcalTrendCallback extends PositionalDataSource.LoadInitialCallback<
         // Takes the third bean from the sport list. The cast throws if the list is not an
         // ArrayList, and get(2) throws if fewer than three beans come back.
         TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.buildSportTrendBeans(data, 4)).get(2);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

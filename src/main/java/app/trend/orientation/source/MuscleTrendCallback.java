@@ -38,7 +38,7 @@ public class MuscleTrendCallback extends PositionalDataSource.LoadInitialCallbac
         // Index 2 of the body-composition list, which is shared with the fat (0), body-water (1)
         // and bone (3) callbacks. get(2) throws if fewer than three beans come back.
         TrendBean trendBean = (TrendBean) TrendBeanFactory.buildBodyCompositionTrendBeans(data, 4).get(2);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

@@ -38,7 +38,7 @@ public class SleepTrendCallback extends PositionalDataSource.LoadInitialCallback
         // The factory returns a single bean here, so no index is picked, unlike the sport and
         // body-composition callbacks.
         TrendBean trendBean = TrendBeanFactory.buildSleepTrendBean(data, 4);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

@@ -40,7 +40,7 @@ public class StepsTrendCallback extends PositionalDataSource.LoadInitialCallback
         // ArrayList cast throws if the factory returns another List type, and get(0) throws on an
         // empty list.
         TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.buildSportTrendBeans(data, 4)).get(0);
-        trendBean.setLimits(viewModel.limits);
+        trendBean.setLimits(viewModel.measureTimeBounds);
         trendBean.setMaxMinValue(viewModel.maxMinValue);
         trendBean.setMaxMinValueStr(viewModel.maxMinValueStr);
         trendBean.setMaxRangeValue(viewModel.maxRangeValue);

@@ -312,7 +312,7 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
          } else {
             // With five or fewer times, every pass draws the same year, taken from one end of the
             // list.
-            currentCalendar.setTimeInMillis(AppHelper.getFromEndMinusList(list, 1) * 1000L);
+            currentCalendar.setTimeInMillis((Long) AppHelper.getFromEndMinusList(list, 1) * 1000L);
             canvas.drawText(AppHelper.concatIntString(currentCalendar.get(Calendar.YEAR), ""), yearX, yearY, paint);
          }
 

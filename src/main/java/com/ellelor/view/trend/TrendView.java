@@ -22,7 +22,7 @@ import app.util.FontHolder;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import common.kit.utils.ValueUtils;
+import app.util.TrendBeanFactory;
 import app.logging.Logger;
 
 import java.util.List;
@@ -89,8 +89,8 @@ public class TrendView extends BaseTrendView {
         textPaint.setColor(Color.parseColor("#666666"));
         textPaint.setTextSize(generateSize(R.dimen.x22)); //default text size
 
-        String minStr = ValueUtils.formatValue(goalMin);
-        String maxStr = ValueUtils.formatValue(goalMax);
+        String minStr = TrendBeanFactory.formatValue(goalMin);
+        String maxStr = TrendBeanFactory.formatValue(goalMax);
 
         // A long label such as "10.55" (more than three characters) gets the smaller size so it
         // still fits.
@@ -110,10 +110,10 @@ public class TrendView extends BaseTrendView {
         float halfFontHeight = fontHeight / 2;
 
         // 计算目标区域的上下边界
-        float goalLineMin = drawBGGoalMin(canvas, ValueUtils.normalizeValue(goalMin), ValueUtils.normalizeValue(goalMax), halfFontHeight, textPaint, standard_scale, fontHeight, minStr);
+        float goalLineMin = drawBGGoalMin(canvas, TrendBeanFactory.convertValue(goalMin), TrendBeanFactory.convertValue(goalMax), halfFontHeight, textPaint, standard_scale, fontHeight, minStr);
         // Both bounds are computed before drawing because the band rectangle needs its top (max)
         // and bottom (min) edges.
-        float goalLineMax = drawBGGoalMax(canvas, ValueUtils.normalizeValue(goalMin), ValueUtils.normalizeValue(goalMax),
+        float goalLineMax = drawBGGoalMax(canvas, TrendBeanFactory.convertValue(goalMin), TrendBeanFactory.convertValue(goalMax),
                 halfFontHeight, goalLineMin, textPaint, standard_scale, fontHeight, maxStr);
 
         // 绘制背景矩形
@@ -199,21 +199,21 @@ public class TrendView extends BaseTrendView {
                 paint.setColor(getResources().getColor(R.color.trend_bedtime_color, null));
             }
             for (TrendBean.TrendBgValue child : allValues.get(x)) {
-                float screenYValue = AppHelper.inverseScale(ValueUtils.normalizeValue(child.getValue()), values[1], standard_scale, mStation_min[1]);
+                float screenYValue = AppHelper.inverseScale(TrendBeanFactory.convertValue(child.getValue()), values[1], standard_scale, mStation_min[1]);
                 float screenXValue = 0;
 
-                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
-                    Logger.log("TrendView ---- BGValue ----" + ValueUtils.normalizeValue(child.getValue()), new Object[0]);
+                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
+                    Logger.log("TrendView ---- BGValue ----" + TrendBeanFactory.convertValue(child.getValue()), new Object[0]);
                     int div = TimeUtils.getMonthsBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     // Newest point (div 0) sits at startX + 6 widths, and each month back moves
                     // half a width left. With width 100 and startX 40, div 3 gives 40 + 600 - 150
                     // = 490, and div 12 lands on startX.
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div;
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                     int day = TimeUtils.getDaysBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     // 30 days span the six widths, so day 30 lands on startX.
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                     int day = TimeUtils.getDaysBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     // 7 days span the six widths, so each day back moves 6/7 of a width left.
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
@@ -250,15 +250,15 @@ public class TrendView extends BaseTrendView {
 
             for (TrendBean.TrendBgValue child : childs) {
                 //绘制点
-                float screenYValue = AppHelper.inverseScale(ValueUtils.normalizeValue(child.getValue()), values[1], standard_scale, mStation_min[1]);
+                float screenYValue = AppHelper.inverseScale(TrendBeanFactory.convertValue(child.getValue()), values[1], standard_scale, mStation_min[1]);
                 float screenXValue;
-                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
+                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
                     int div = TimeUtils.getMonthsBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div;
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                     int day = TimeUtils.getDaysBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                     int day = TimeUtils.getDaysBetween(child.getValueTime(), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
                 } else {
@@ -325,14 +325,14 @@ public class TrendView extends BaseTrendView {
                 // Default x puts index 0 at the rightmost slot, so the list is taken as newest
                 // first. Year, month and week periods override it with the date offset.
                 float screenXValue = startX + (allValues.size() - 1 - i) * grayBackgroundWidth;
-                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
+                if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
                     Logger.log("sysValue----" + sysValueToInt + "diaValue-----" + diaValueToInt, new Object[0]);
                     int div = TimeUtils.getMonthsBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div; //差值
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                     int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+                } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                     int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                     screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
                 }
@@ -366,13 +366,13 @@ public class TrendView extends BaseTrendView {
             float sys_screenYValue = AppHelper.inverseScale((int) sysValue, values[1], standard_scale, mStation_min[1]);
             float dia_screenYValue = AppHelper.inverseScale((int) diaValue, values[1], standard_scale, mStation_min[1]);
             float screenXValue = startX + (allValues.size() - 1 - i) * grayBackgroundWidth;
-            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
+            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
                 int div = TimeUtils.getMonthsBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
             }
@@ -412,13 +412,13 @@ public class TrendView extends BaseTrendView {
             float[] value = allValues.get(i);
             float val = value[0];
             float screenXValue = 0, screenYValue;
-            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
+            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
                 int div = TimeUtils.getMonthsBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
             } else {
@@ -445,13 +445,13 @@ public class TrendView extends BaseTrendView {
             float[] value = allValues.get(i);
             float val = value[0];
             float screenXValue = 0, screenYValue;
-            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR) {
+            if (trendBean.getTrendType() == TrendPeriod.TREND_YEAR.ordinal()) {
                 int div = TimeUtils.getMonthsBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 12 * div;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_MONTH.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 30 * day;
-            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK) {
+            } else if (trendBean.getTrendType() == TrendPeriod.TREND_WEEK.ordinal()) {
                 int day = TimeUtils.getDaysBetween(xNowList.get(i), TimeUtils.getNowSeconds());
                 screenXValue = startX + grayBackgroundWidth * 6 - 6 * grayBackgroundWidth / 7 * day;
             } else {

@@ -69,7 +69,7 @@ public class RecentFragment extends BaseFragment {
         // next line.
         TrendPeriod trendPeriod = TrendPeriod.TREND_RECENT;
         // Period 0 is what this fragment uses for recent; week uses 1 and year uses 3.
-        trendViewModel.period = 0;
+        trendViewModel.trendPeriod = 0;
         // Observed with this fragment as owner, so updates stop when it is destroyed. An empty
         // result hides the list but leaves the old entries in trendList.
         trendViewModel.trendBeans.observe(this, trendBeans -> {

@@ -71,7 +71,7 @@ public class WeekFragment extends BaseFragment {
         // next line.
         TrendPeriod trendPeriod = TrendPeriod.TREND_WEEK;
         // Period 1 is what this fragment uses for week; recent uses 0 and year uses 3.
-        trendViewModel.period = 1;
+        trendViewModel.trendPeriod = 1;
         // Observed with this fragment as owner, so updates stop when it is destroyed. An empty
         // result hides the list but leaves the old entries in trendList.
         trendViewModel.trendBeans.observe(this, trendBeans -> {

@@ -71,7 +71,7 @@ public class YearFragment extends BaseFragment {
         // next line.
         TrendPeriod trendPeriod = TrendPeriod.TREND_YEAR;
         // Period 3 is what this fragment uses for year; recent uses 0 and week uses 1.
-        trendViewModel.period = 3;
+        trendViewModel.trendPeriod = 3;
         // Observed with this fragment as owner, so updates stop when it is destroyed. An empty
         // result hides the list but leaves the old entries in trendList.
         trendViewModel.trendBeans.observe(this, trendBeans -> {

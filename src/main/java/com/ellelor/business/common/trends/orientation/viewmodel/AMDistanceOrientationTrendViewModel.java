@@ -77,7 +77,7 @@ public class AMDistanceOrientationTrendViewModel extends BaseDateOrientationTren
                     Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
                     TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.createTrendList(data, 4)).get(1);
                     trendBean.setLimits(measureTimeBounds);
-                    List<Float> fl = trendBean.getValues();
+                    List<float[]> fl = trendBean.getValues();
                     // 加载前page条数据最后一条的index
                     int beforeLoadIndex = fl.size() - 1;
                     // 加载数据后的数据顺序为倒序的,所以当前加载的第page条的index的size
@@ -86,7 +86,7 @@ public class AMDistanceOrientationTrendViewModel extends BaseDateOrientationTren
                     newestMeasureTime = data.get(0).getMeasureTime();
                     oldestMeasureTime = ((AMOfflineSportReportEntity) AppHelper.getFromEndMinusList(data, 1)).getMeasureTime();
                     List<String> fs = trendBean.getValuesDisplay();
-                    List<String> time = trendBean.getTimes();
+                    List<Long> time = trendBean.getTimes();
                     if (afterLoadIndex > 0) {
                         if (isGoForward) {
                             // A short page is padded from currentBean so the chart keeps as many

@@ -77,7 +77,7 @@ public class AMKcalOrientationTrendViewModel extends BaseDateOrientationTrendVie
                     Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
                     TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.createTrendList(data, 4)).get(2);
                     trendBean.setLimits(measureTimeBounds);
-                    List<Float> fl = trendBean.getValues();
+                    List<float[]> fl = trendBean.getValues();
                     // 加载前page条数据最后一条的index
                     int beforeLoadIndex = fl.size() - 1;
                     // 加载数据后的数据顺序为倒序的,所以当前加载的第page条的index的size
@@ -87,7 +87,7 @@ public class AMKcalOrientationTrendViewModel extends BaseDateOrientationTrendVie
                     // The time of the last element of the page is read as the page's oldest time.
                     oldestMeasureTime = ((AMOfflineSportReportEntity) AppHelper.getFromEndOfList(data, -1)).getMeasureTime();
                     List<String> fs = trendBean.getValuesDisplay();
-                    List<String> time = trendBean.getTimes();
+                    List<Long> time = trendBean.getTimes();
                     if (afterLoadIndex > 0) {
                         if (isGoForward) {
                             // A page shorter than currentBean is padded with currentBean's values
@@ -96,7 +96,7 @@ public class AMKcalOrientationTrendViewModel extends BaseDateOrientationTrendVie
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
                                 for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
-                                    List<Float> tempFl = currentBean.getValues();
+                                    List<float[]> tempFl = currentBean.getValues();
                                     // copyTrendValue is called with the same arguments for values
                                     // and display strings, so both lists grow in step with time.
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFl, fl, 0);

@@ -77,7 +77,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                     Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
                     TrendBean trendBean = TrendBeanFactory.createSleepBean(data, 4);
                     trendBean.setLimits(measureTimeBounds);
-                    List<Float> fl = trendBean.getValues();
+                    List<float[]> fl = trendBean.getValues();
                     // 加载前page条数据最后一条的index
                     int beforeLoadIndex = fl.size() - 1;
                     // 加载数据后的数据顺序为倒序的,所以当前加载的第page条的index的size
@@ -87,7 +87,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                     // The last element's time marks the oldest point of the loaded page.
                     oldestMeasureTime = ((AMOfflineSleepReportEntity) AppHelper.getFromEndOfList(data, -1)).getMeasureTime();
                     List<String> fs = trendBean.getValuesDisplay();
-                    List<String> time = trendBean.getTimes();
+                    List<Long> time = trendBean.getTimes();
                     if (afterLoadIndex > 0) {
                         if (isGoForward) {
                             // A short page is padded from currentBean so the chart keeps its point
@@ -96,7 +96,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
                                 for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
-                                    List<Float> tempFl = currentBean.getValues();
+                                    List<float[]> tempFl = currentBean.getValues();
                                     // Values and display strings are copied with identical
                                     // arguments, so their lists stay aligned with times.
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFl, fl, 0);

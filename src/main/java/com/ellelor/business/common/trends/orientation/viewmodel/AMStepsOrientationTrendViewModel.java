@@ -74,7 +74,7 @@ public class AMStepsOrientationTrendViewModel extends BaseDateOrientationTrendVi
                     Logger.log(data.toString() + "-----" + data.size(), new Object[0]);
                     TrendBean trendBean = (TrendBean) ((ArrayList) TrendBeanFactory.createTrendList(data, 4)).get(0);
                     trendBean.setLimits(measureTimeBounds);
-                    List<Float> fl = trendBean.getValues();
+                    List<float[]> fl = trendBean.getValues();
                     // 加载前page条数据最后一条的index
                     int beforeLoadIndex = fl.size() - 1;
                     // 加载数据后的数据顺序为倒序的,所以当前加载的第page条的index的size
@@ -84,7 +84,7 @@ public class AMStepsOrientationTrendViewModel extends BaseDateOrientationTrendVi
                     // The last element's time is the oldest point of this page.
                     oldestMeasureTime = ((AMOfflineSportReportEntity) AppHelper.getFromEndOfList(data, -1)).getMeasureTime();
                     List<String> fs = trendBean.getValuesDisplay();
-                    List<String> time = trendBean.getTimes();
+                    List<Long> time = trendBean.getTimes();
                     if (afterLoadIndex > 0) {
                         if (isGoForward) {
                             // A page shorter than currentBean is padded so the point count stays
@@ -93,7 +93,7 @@ public class AMStepsOrientationTrendViewModel extends BaseDateOrientationTrendVi
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
                                 for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
-                                    List<Float> tempFl = currentBean.getValues();
+                                    List<float[]> tempFl = currentBean.getValues();
                                     // Values and display strings use the same copy call, keeping
                                     // them aligned with times.
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFl, fl, 0);

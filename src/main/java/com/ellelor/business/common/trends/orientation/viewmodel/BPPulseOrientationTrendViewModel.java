@@ -89,7 +89,7 @@ public class BPPulseOrientationTrendViewModel extends BaseDateOrientationTrendVi
                 TrendBean trendBean = (TrendBean) TrendBeanFactory.createTrendBean(data, 4);
                 trendBean.setLimits(measureTimeBounds);
 
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 // valueSize is the last index of the new page; the forward merge loop stops above
                 // it.
                 int valueSize = values.size() - 1;
@@ -98,7 +98,7 @@ public class BPPulseOrientationTrendViewModel extends BaseDateOrientationTrendVi
                 oldestMeasureTime = ((BPOnlineEntity) AppHelper.getFromEndOfList(data, -1)).getMeasureTime();
 
                 List<String> valueDisplays = trendBean.getValuesDisplay();
-                List<String> times = trendBean.getTimes();
+                List<Long> times = trendBean.getTimes();
 
                 // A short page is padded from the bean currently shown so the chart keeps its
                 // previous width. Example: the current bean has 35 values and the new page 20.

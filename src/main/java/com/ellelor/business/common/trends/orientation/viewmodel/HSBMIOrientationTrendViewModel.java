@@ -84,7 +84,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                 TrendBean trendBean = (TrendBean) TrendBeanFactory.createHsBeans(data, 4).get(1);
                 trendBean.setLimits(measureTimeBounds);
 
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 int valueSize = values.size() - 1;
                 int curLoadSize = values.size();
                 newestMeasureTime = data.get(0).getMeasureTime();
@@ -93,7 +93,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                 oldestMeasureTime = ((HSOnlineEntity) AppHelper.getFromEndMinusList(data, 1)).getMeasureTime();
 
                 List<String> valueDisplays = trendBean.getValuesDisplay();
-                List<String> times = trendBean.getTimes();
+                List<Long> times = trendBean.getTimes();
 
                 // A page shorter than the shown bean is padded from it so the point count stays
                 // constant. Example: 35 shown, 10 loaded. Forward inserts 25 entries at the front,

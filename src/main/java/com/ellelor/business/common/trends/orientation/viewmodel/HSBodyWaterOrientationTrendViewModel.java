@@ -82,14 +82,14 @@ public class HSBodyWaterOrientationTrendViewModel extends BaseDateOrientationTre
                 TrendBean trendBean = (TrendBean) TrendBeanFactory.createFatTrendList(data, 4).get(1);
                 trendBean.setLimits(measureTimeBounds);
 
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 int valueSize = values.size() - 1;
                 int curLoadSize = values.size();
                 newestMeasureTime = data.get(0).getMeasureTime();
                 oldestMeasureTime = ((HSOnlineEntity) AppHelper.getFromEndMinusList(data, 1)).getMeasureTime();
 
                 List<String> valueDisplays = trendBean.getValuesDisplay();
-                List<String> times = trendBean.getTimes();
+                List<Long> times = trendBean.getTimes();
 
                 // A short page is filled from the displayed bean. Example: 35 shown, 5 loaded.
                 // Forward prepends 30 entries; backward appends the shown entries 5..34.

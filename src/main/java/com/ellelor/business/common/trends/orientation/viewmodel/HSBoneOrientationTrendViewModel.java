@@ -84,7 +84,7 @@ public class HSBoneOrientationTrendViewModel extends BaseDateOrientationTrendVie
                 TrendBean trendBean = (TrendBean) TrendBeanFactory.createFatTrendList(data, 4).get(3);
                 trendBean.setLimits(measureTimeBounds);
 
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 int valueSize = values.size() - 1;
                 int curLoadSize = values.size();
                 newestMeasureTime = data.get(0).getMeasureTime();
@@ -93,7 +93,7 @@ public class HSBoneOrientationTrendViewModel extends BaseDateOrientationTrendVie
                 oldestMeasureTime = ((HSOnlineEntity) AppHelper.getFromEndOfList(data, -1)).getMeasureTime();
 
                 List<String> valueDisplays = trendBean.getValuesDisplay();
-                List<String> times = trendBean.getTimes();
+                List<Long> times = trendBean.getTimes();
 
                 // Pads a short page from the shown bean to keep a constant point count. Example:
                 // 35 shown, 12 loaded. Forward prepends 23 entries; backward appends the shown

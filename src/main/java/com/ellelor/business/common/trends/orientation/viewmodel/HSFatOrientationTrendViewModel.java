@@ -86,7 +86,7 @@ public class HSFatOrientationTrendViewModel extends BaseDateOrientationTrendView
                 TrendBean bean = TrendBeanFactory.createBeanList(results, 4).get(0);
                 bean.setLimits(measureTimeBounds);
 
-                List<Float> values = bean.getValues();
+                List<float[]> values = bean.getValues();
                 // Index of the last new point; the forward loop copies cached points above it.
                 // With 20 new points and 35 cached, i runs 34 down to 20, inserting 15 points at
                 // the front.

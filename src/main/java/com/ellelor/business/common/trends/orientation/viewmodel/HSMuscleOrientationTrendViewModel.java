@@ -85,7 +85,7 @@ public class HSMuscleOrientationTrendViewModel extends BaseDateOrientationTrendV
                 TrendBean bean = TrendBeanFactory.createBeanList(results, 4).get(2);
                 bean.setLimits(measureTimeBounds);
 
-                List<Float> values = bean.getValues();
+                List<float[]> values = bean.getValues();
                 // For the forward merge: cached indices greater than this are copied to the front.
                 // With 10 new and 35 cached, 25 cached points are prepended.
                 int originSize = values.size() - 1;

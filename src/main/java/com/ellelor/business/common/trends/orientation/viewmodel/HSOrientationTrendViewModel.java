@@ -83,7 +83,7 @@ public class HSOrientationTrendViewModel extends BaseDateOrientationTrendViewMod
                 TrendBean bean = TrendBeanFactory.createBeanListOther(results, 4).get(0);
                 bean.setLimits(measureTimeBounds);
 
-                List<Float> values = bean.getValues();
+                List<float[]> values = bean.getValues();
                 // Cached points above this index are prepended when moving forward. With 30 new
                 // and 35 cached, indices 34 to 30 give 5 points.
                 int originSize = values.size() - 1;

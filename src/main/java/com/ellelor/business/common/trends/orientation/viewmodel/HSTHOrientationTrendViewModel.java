@@ -85,7 +85,7 @@ public class HSTHOrientationTrendViewModel extends BaseDateOrientationTrendViewM
                 TrendBean bean = TrendBeanFactory.createBean(results, 4);
                 bean.setLimits(measureTimeBounds);
 
-                List<Float> values = bean.getValues();
+                List<float[]> values = bean.getValues();
                 // Forward merge threshold: cached points above this index go in front. With 35 new
                 // points nothing is copied, since size equals the cache size.
                 int originSize = values.size() - 1;

@@ -93,7 +93,7 @@ public class HSTMOrientationTrendViewModel extends BaseDateOrientationTrendViewM
                 TrendPeriod period = TrendPeriod.ALL;
                 TrendBean trendBean = TrendBeanFactory.createHsBean(data, 4);
                 trendBean.setLimits(measureTimeBounds);
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 int endIndex = values.size() - 1;
                 int n = values.size();
                 newestMeasureTime = data.get(0).getTime();

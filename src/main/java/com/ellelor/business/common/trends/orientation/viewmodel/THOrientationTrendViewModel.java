@@ -89,7 +89,7 @@ public class THOrientationTrendViewModel extends BaseDateOrientationTrendViewMod
                 TrendPeriod period = TrendPeriod.ALL;
                 TrendBean trendBean = TrendBeanFactory.createThBean(data, 4);
                 trendBean.setLimits(measureTimeBounds);
-                List<Float> values = trendBean.getValues();
+                List<float[]> values = trendBean.getValues();
                 int endIndex = values.size() - 1;
                 int n = values.size();
                 newestMeasureTime = data.get(0).getMeasureTime();
