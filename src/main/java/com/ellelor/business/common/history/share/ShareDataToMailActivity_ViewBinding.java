@@ -112,8 +112,8 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 pickerOptions.a = selectListener;
                 pickerOptions.e = (options1, options2, options3) ->
                         helper.onOptionChanged(dateOptions, shareDateView, options1, options2, options3);
-                pickerOptions.R = AppUtils2.getString(R.string.app_done);
-                pickerOptions.S = AppUtils2.getString(R.string.app_cancel);
+                pickerOptions.R = AppUtils2.getString2(R.string.app_done);
+                pickerOptions.S = AppUtils2.getString2(R.string.app_cancel);
                 pickerOptions.Z = 18;
                 pickerOptions.a0 = 20;
                 // -16777216 is 0xFF000000, opaque black.
@@ -151,12 +151,12 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 Calendar selected = Calendar.getInstance();
                 Calendar min = Calendar.getInstance();
                 Calendar max = Calendar.getInstance();
-                selected.setTime(HealthUtils.parseDate(start));
+                selected.setTime(HealthUtils.parseMediumDate(start));
                 // earliest selectable start date: January 1st, two years back
                 min.set(Calendar.getInstance().get(Calendar.YEAR) - 2, 0, 1, 0, 0, 0);
                 // The start date can never be chosen later than the date currently in the end
                 // field.
-                max.setTime(HealthUtils.parseDate(end));
+                max.setTime(HealthUtils.parseMediumDate(end));
                 activity.datePickerHelper.showDatePicker(activity, activity.edStartDate, min, max, selected);
             }
         });
@@ -176,10 +176,10 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 // no future end date can be picked.
                 Calendar min = Calendar.getInstance();
                 Calendar max = Calendar.getInstance();
-                selected.setTime(HealthUtils.parseDate(end));
+                selected.setTime(HealthUtils.parseMediumDate(end));
                 // The end date can never be chosen earlier than the date currently in the start
                 // field.
-                min.setTime(HealthUtils.parseDate(start));
+                min.setTime(HealthUtils.parseMediumDate(start));
                 activity.datePickerHelper.showDatePicker(activity, activity.edEndDate, min, max, selected);
             }
         });
