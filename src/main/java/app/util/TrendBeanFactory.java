@@ -471,8 +471,9 @@ public class TrendBeanFactory {
     }
 
     /**
-     * Glucose before or after meals in the display unit. Readings are grouped by the meal of
-     * their time period: breakfast (periods 1-2), lunch (3-4), dinner (5-6), bedtime and others.
+     * Glucose before or after meals: values in the display unit, bgValues in stored mg/dL (the
+     * charts convert those as they draw). Readings are grouped by the meal of their time period:
+     * breakfast (periods 1-2), lunch (3-4), dinner (5-6), bedtime and others.
      */
     public static TrendBean createBgBean(List<BGOnlineEntity> results, int period, boolean isAfter) {
         TrendBean bean = newBean(isAfter ? OrientationTrendType.BG_AFTER_MEAL : OrientationTrendType.BG_BEFORE_MEAL, period,
@@ -487,10 +488,10 @@ public class TrendBeanFactory {
             int timeType = entity.getMTimeType();
             int slot = timeType >= 1 && timeType <= 6 ? (timeType - 1) / 2 : 3;
             TrendBean.TrendBgValue value = new TrendBean.TrendBgValue();
-            value.value = convertBgValue(entity.getValue());
+            value.value = entity.getValue();
             value.valueTime = entity.getMeasureTime();
             bean.bgValues.get(slot).add(value);
-            add(bean, entity.getMeasureTime(), 0, value.value);
+            add(bean, entity.getMeasureTime(), 0, convertBgValue(entity.getValue()));
         }
         return finish(bean);
     }
