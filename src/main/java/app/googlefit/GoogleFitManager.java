@@ -11,6 +11,7 @@ import b.a.b.b.g.i_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -101,20 +102,27 @@ public class GoogleFitManager {
             scopeSet.addAll(Arrays.asList(scopes));
         }
         Account googleAccount;
-        if (account != null && !TextUtils.isEmpty(account.d_4)) {
-            String accountName = account.d_4;
+        if (account != null && !TextUtils.isEmpty(account.getEmail())) {
+            String accountName = account.getEmail();
             i_2.a((Object) accountName);
             i_2.c(accountName);
             googleAccount = new Account(accountName, "com.google");
         } else {
             googleAccount = null;
         }
-        // When both of these scopes are present, m is dropped and only n is kept.
-        if (scopeSet.contains(GoogleSignInOptions.n) && scopeSet.contains(GoogleSignInOptions.m)) {
-            Scope scope = GoogleSignInOptions.m;
+        // When both games scopes are present, games lite is dropped and only games is kept.
+        if (scopeSet.contains(new Scope(Scopes.GAMES)) && scopeSet.contains(new Scope(Scopes.GAMES_LITE))) {
+            Scope scope = new Scope(Scopes.GAMES_LITE);
             scopeSet.remove(scope);
         }
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList(scopeSet), googleAccount, false, false, false, null, null, extensions, null);
+        GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder();
+        for (Object requested : scopeSet) {
+            optionsBuilder.requestScopes((Scope) requested);
+        }
+        if (googleAccount != null) {
+            optionsBuilder.setAccountName(googleAccount.name);
+        }
+        GoogleSignInOptions googleSignInOptions = optionsBuilder.build();
         d.g.b.b.b.a.h.a_2 signInClient = new d.g.b.b.b.a.h.a_2(activity, googleSignInOptions);
         Context clientContext = signInClient.a;
         Intent intent;
@@ -157,7 +165,7 @@ public class GoogleFitManager {
         }
         HashSet<Scope> requiredScopes = new HashSet<>();
         Collections.addAll(requiredScopes, scopes);
-        return new HashSet<>(account.j).containsAll(requiredScopes);
+        return new HashSet<>(account.getGrantedScopes()).containsAll(requiredScopes);
     }
 
     /**
@@ -171,7 +179,7 @@ public class GoogleFitManager {
         i_2.a(extension, "please provide valid GoogleSignInOptionsExtension");
         GoogleSignInAccount account = i_2.a(context);
         if (account == null) {
-            account = GoogleSignInAccount.h();
+            account = GoogleSignInAccount.createDefault();
         }
         Scope[] scopes = i_2.a(extension.a());
         // Reached only if both lookups return null, which throws a NullPointerException.
@@ -179,7 +187,7 @@ public class GoogleFitManager {
             throw null;
         }
         if (scopes != null) {
-            Collections.addAll(account.m, scopes);
+            account.requestExtraScopes(scopes);
         }
         return account;
     }

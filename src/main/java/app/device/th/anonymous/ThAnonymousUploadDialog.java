@@ -102,7 +102,7 @@ public class ThAnonymousUploadDialog extends PromptDialog.DialogCallback {
                     .b((Integer value) -> viewModel.deleteAndUploadOffline(offlineList, onlineList, value))
                     .a(a_2.c)
                     .a(ResponseTransformer.handleResult())
-                    .b((CommonUploadBack baseBean) -> viewModel.onUploadSuccess(onlineList, baseBean))
+                    .b((c_2<CommonUploadBack>) baseBean -> viewModel.onUploadSuccess(onlineList, baseBean))
                     .a((c_2<Throwable>) throwable -> viewModel.onLoadError(throwable))
                     .c();
         } else {

@@ -888,7 +888,7 @@ public class DownloadData {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .compose(ResponseTransformerTS.handleResult())
-                .doOnSuccess(response -> {
+                .doOnNext(response -> {
                     CommonDownloadBack downloadBack = response.getReturnValue();
                     if (response.getTS() > 0) {
                         netTsEntity.setTsValue(response.getTS());
