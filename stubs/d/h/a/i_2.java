@@ -43,7 +43,12 @@ public final class i_2 {
     public static void a(int resId) {
         a();
         View view = c.getView();
-        CharSequence text = view.getContext().getText(resId);
+        a(view.getContext().getText(resId));
+    }
+
+    /** Shows the text. */
+    public static void a(CharSequence text) {
+        a();
         if (a == null || !a.a(c, text)) {
             b.a(text);
         }

@@ -64,7 +64,7 @@ import app.logging.Logger.LogPrinter;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
-import app.widget.input.InsertionActionModeCallback;
+import app.health.common.view.edit.callback.CustomActionModeCallback;
 
 import reactive.Source;
 
@@ -538,7 +538,7 @@ public class AppHelper {
     }
 
     public static void setCustomActionCallback(EditText editText) {
-        editText.setCustomInsertionActionModeCallback(new InsertionActionModeCallback());
+        editText.setCustomInsertionActionModeCallback(new CustomActionModeCallback());
     }
 
     public static void appendIntAndReport(StringBuilder builder, int intVal, String tag) {

@@ -42,6 +42,8 @@ public class a_2 {
     public String R, S;
     /** Colour of the confirm and cancel texts. */
     public int W;
+    /** Colour of the bar that holds the buttons (0: the panel's white). */
+    public int V;
     /** Sizes in sp of the confirm and cancel texts, of the title (none is shown) and of the wheel items. */
     public int Z, a0, b0;
     /** Dialog mode; the callers leave it off, and the pickers here always show at the bottom. */

@@ -43,6 +43,9 @@ public class a_2 {
         panel.setBackgroundColor(Color.WHITE);
         panel.setClickable(true);
         LinearLayout bar = new LinearLayout(context);
+        if (options.V != 0) {
+            bar.setBackgroundColor(options.V);
+        }
         bar.addView(button(options.S != null ? options.S : context.getString(android.R.string.cancel), v -> {
             if (options.c != null) {
                 options.c.onClick(v);

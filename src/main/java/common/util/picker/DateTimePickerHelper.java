@@ -217,9 +217,9 @@ public class DateTimePickerHelper {
         timePickerBuilder.t = (type);
         timePickerBuilder.u = selectedDate;
         timePickerBuilder.S = AppUtils2.getString2(R.string.app_cancel);
-        timePickerBuilder.c = new ClearFocusCancelListener(editText);
+        timePickerBuilder.c = new ClearFocusListener(editText);
         d.c.a.j.a_2 pickerBuilder = new f_2(timePickerBuilder);
-        pickerBuilder.f = new SetTextListener(editText);
+        pickerBuilder.f = new ClearFocusListener(editText);
         pickerBuilder.f();
         return mutableLiveData;
     }
@@ -461,7 +461,7 @@ public class DateTimePickerHelper {
                 relateEditText.requestFocus();
         });
 
-        tv_done.setOnClickListener(new DoneClickListener2(window));
+        tv_done.setOnClickListener(new DismissListener(window));
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setContentView(outerView);
@@ -1045,7 +1045,7 @@ public class DateTimePickerHelper {
             relateEditText.requestFocus();
         });
 
-        tv_done.setOnClickListener(new DoneClickListener(window));
+        tv_done.setOnClickListener(new DismissListener(window));
 
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1353,7 +1353,7 @@ public class DateTimePickerHelper {
         optionsBuilder.s = true;
         if (relateEditText != null) {
             optionsBuilder.S = AppUtils2.getString2(R.string.app_next);
-            optionsBuilder.c = new ClearFocusNextListener(editText, relateEditText);
+            optionsBuilder.c = new NextFocusListener(editText, relateEditText);
         } else {
             optionsBuilder.S = AppUtils2.getString2(R.string.app_cancel);
         }
@@ -1435,7 +1435,7 @@ public class DateTimePickerHelper {
             window.dismiss();
         });
 
-        tv_done.setOnClickListener(new DismissOnDoneListener(window));
+        tv_done.setOnClickListener(new DismissListener(window));
 
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

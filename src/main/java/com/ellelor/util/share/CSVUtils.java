@@ -3,7 +3,7 @@ package com.ellelor.util.share;
 import android.content.Context;
 
 import app.helpers.AppHelper;
-import app.history.share.ActivityShareData;
+import app.core.business.common.history.share.AmShareRow;
 import app.util.AppUtils2;
 import app.util.CommonUtils;
 import app.util.HealthUtils;
@@ -173,7 +173,7 @@ public class CSVUtils {
      * When swimSpo2 is set, a swim-calorie column is added both to the header and to each row,
      * keeping the column counts equal.
      */
-    public static File generateCsvFile(Context context,List<ActivityShareData> list,boolean swimSpo2) {
+    public static File generateCsvFile(Context context,List<AmShareRow> list,boolean swimSpo2) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(AppUtils2.getString2(R.string.app_date)).append(", ")
                 .append(AppUtils2.getString2(R.string.app_time)).append(", ")
@@ -189,18 +189,18 @@ public class CSVUtils {
         stringBuilder.append(AppUtils2.getString2(R.string.app_note))
                 .append(", \n");
 
-        for (ActivityShareData data : list) {
-            String date = TimeUtils.formatMediumDate(data.measureTime);
-            String time = TimeUtils.formatLocalTime(data.measureTime);
+        for (AmShareRow data : list) {
+            String date = TimeUtils.formatMediumDate(data.date);
+            String time = TimeUtils.formatLocalTime(data.date);
             int steps = data.steps;
             String distance = data.distance + "";
             String sleep = data.sleep + "";
-            String totalCalorie = data.totalCalories + " ";
-            String bmrCalorie = data.bmrCalories + " ";
-            String walkCalorie = data.stepCalories  + " ";
+            String totalCalorie = data.allCalories + " ";
+            String bmrCalorie = data.sport + " ";
+            String walkCalorie = data.walkCal  + " ";
             String swimCalorie = "";
             if (swimSpo2)
-                swimCalorie = data.swimCalories  + " ";
+                swimCalorie = data.swim  + " ";
 
             String note = data.note ;
             stringBuilder.append(date).append(",").append(time).append(",").append(steps).append(" ")

@@ -13,7 +13,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
-import app.core.data.model.history.share.AmTrendItem;
+import app.core.business.common.history.share.AmShareRow;
 import app.util.TimeUtils2;
 import app.util.HealthUtils;
 import app.util.AppUtils2;
@@ -43,7 +43,7 @@ public class PDFAMUtils {
      * Returns one view per page, first page first. An empty list still yields one page with the
      * header and no rows.
      */
-    public static List<View> generatePdfFile(List<AmTrendItem> list, Activity mContext) {
+    public static List<View> generatePdfFile(List<AmShareRow> list, Activity mContext) {
         ArrayList<View> outView = new ArrayList<>();
         // 初始化第一页
         LinearLayout additem_am = initPdfView(mContext);
@@ -146,7 +146,7 @@ public class PDFAMUtils {
      * after a space to the raw values.
      */
     @SuppressLint("SetTextI18n")
-    public static void packData(LinearLayout additem_am, AmTrendItem trend, int position, Activity context) {
+    public static void packData(LinearLayout additem_am, AmShareRow trend, int position, Activity context) {
 
         // 包数据
         View vs = View.inflate(context, com.ihealthlabs.MyVitalsPro.R.layout.share_am_pdf_item, null);
@@ -158,9 +158,9 @@ public class PDFAMUtils {
 
 
         TextView date = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_item_date);
-        date.setText(TimeUtils.formatMediumDate(trend.time));
+        date.setText(TimeUtils.formatMediumDate(trend.date));
         TextView time = vs.findViewById(butterknife.R.id.time);
-        time.setText(TimeUtils.formatLocalTime(trend.time));
+        time.setText(TimeUtils.formatLocalTime(trend.date));
 
 
         TextView tvStepCount = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_steps);
@@ -170,20 +170,20 @@ public class PDFAMUtils {
         tvStepDistance.setText(trend.distance);
 
         TextView tvSleepTime = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_sleep_time);
-        tvSleepTime.setText(trend.sleepTime);
+        tvSleepTime.setText(trend.sleep);
 
         TextView tvStepCal = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_calories);
-        tvStepCal.setText(trend.calories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepCal.setText(trend.allCalories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
         TextView tvStepBmr = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_current_bmr);
-        tvStepBmr.setText(trend.bmr + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepBmr.setText(trend.sport + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
 
         TextView tvStepMotion = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_item_step_calories);
-        tvStepMotion.setText(trend.stepCalories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepMotion.setText(trend.walkCal + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
         TextView tvStepSwimmming = vs.findViewById(com.ihealthlabs.MyVitalsPro.R.id.share_am_swim_calories);
-        tvStepSwimmming.setText(trend.swimCalories + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
+        tvStepSwimmming.setText(trend.swim + " " + AppUtils2.getString2(com.ihealthlabs.MyVitalsPro.R.string.app_am_kcal));
 
 
     }

@@ -7,7 +7,7 @@ import com.ellelor.db.entity.po.POOnlineEntity;
 import com.ellelor.db.entity.th.THOnlineEntity;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.common.data.am.history.share.AmRecord;
+import app.core.business.common.history.share.AmShareRow;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
@@ -171,7 +171,7 @@ public class ShareJXLUtil {
      * @param datas
      * @param fileName
      */
-    public static void writeAMListToExcel(List<AmRecord> datas, String fileName) {
+    public static void writeAMListToExcel(List<AmShareRow> datas, String fileName) {
         if (datas != null && datas.size() > 0) {
             WritableWorkbook book = null;
             InputStream is = null;
@@ -186,28 +186,28 @@ public class ShareJXLUtil {
                 WritableSheet sheet = book.getSheet(0);
 
                 for (int i = 0; i < datas.size(); i++) {
-                    AmRecord datasItem = datas.get(i);
-                    sheet.addCell(new Label(0, row, TimeUtils.formatMediumDate(datasItem.measureTime), arial12format)); // 加入测量时间
+                    AmShareRow datasItem = datas.get(i);
+                    sheet.addCell(new Label(0, row, TimeUtils.formatMediumDate(datasItem.date), arial12format)); // 加入测量时间
 
-                    sheet.addCell(new Label(1, row, TimeUtils.formatLocalTime(datasItem.measureTime), arial12format)); // 加入时间
+                    sheet.addCell(new Label(1, row, TimeUtils.formatLocalTime(datasItem.date), arial12format)); // 加入时间
 
                     // Each value gets its localized unit appended after a space, so cells hold
                     // text, not numbers.
                     sheet.addCell(new Label(2, row, datasItem.steps + " " + AppUtils2.getString2(R.string.app_am_steps), arial12format)); // 加入步数
 
 
-                    // distance and calorieText are written as given, without a unit suffix.
+                    // distance and sleep are written as given, with their units already in the text.
                     sheet.addCell(new Label(3, row, datasItem.distance, arial12format)); // 加入距离
 
-                    sheet.addCell(new Label(4, row, datasItem.calorieText, arial12format)); // 加入卡路里数
+                    sheet.addCell(new Label(4, row, datasItem.sleep, arial12format)); // 加入卡路里数
 
-                    sheet.addCell(new Label(5, row, datasItem.calories + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里
+                    sheet.addCell(new Label(5, row, datasItem.allCalories + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里
 
-                    sheet.addCell(new Label(6, row, datasItem.fatCalories + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里脂肪
+                    sheet.addCell(new Label(6, row, datasItem.sport + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里脂肪
 
-                    sheet.addCell(new Label(7, row, datasItem.carbCalories + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里碳水
+                    sheet.addCell(new Label(7, row, datasItem.walkCal + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里碳水
 
-                    sheet.addCell(new Label(8, row, datasItem.proteinCalories + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里蛋白质
+                    sheet.addCell(new Label(8, row, datasItem.swim + " " + AppUtils2.getString2(R.string.app_am_kcal), arial12format)); // 加入卡路里蛋白质
 
                     sheet.addCell(new Label(9, row, datasItem.note, arial12format)); // 加入备注
 

@@ -11,7 +11,7 @@ import com.ellelor.db.entity.th.THOnlineEntity;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import app.core.history.share.am.data.AMShareRecord;
+import app.core.business.common.history.share.AmShareRow;
 import app.util.AppUtils2;
 import app.util.CommonUtils;
 import app.util.ImageDownloader;
@@ -230,7 +230,7 @@ public class XLSUtils {
     /**
      * 运动数据导出到excel
      */
-    public static File generateAMExcel(List<AMShareRecord> list) {
+    public static File generateAMExcel(List<AmShareRow> list) {
         // Unlike the other exports, activity data goes to external app storage, but it still uses
         // the per-user .xls name.
         String getFile = ImageDownloader.getExternalFilesPath() + "/iHealth/";

@@ -26,7 +26,7 @@ import com.ellelor.network.exception.ApiException;
 import com.ellelor.network.httpbean.user.UserLoginExtraBack;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.core.common.ui.edit.callback.CustomActionModeCallback;
+import app.health.common.view.edit.callback.CustomActionModeCallback;
 import app.router.AppRouter;
 import app.util.AvatarUpdater;
 import app.util.DialogHelper;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.ui.widget.text.callback.EmptyActionModeCallback;
+import app.health.common.view.edit.callback.CustomActionModeCallback;
 import app.util.DialogHelper;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ellelor.base.BaseActivity;
@@ -96,8 +96,8 @@ public class RegisterUserPwdActivity extends BaseActivity {
 
         // The empty action-mode callback suppresses the insertion menu on both password fields, so
         // paste and similar actions are not offered there.
-        etPassword.setCustomInsertionActionModeCallback(new EmptyActionModeCallback());
-        etPasswordConfirm.setCustomInsertionActionModeCallback(new EmptyActionModeCallback());
+        etPassword.setCustomInsertionActionModeCallback(new CustomActionModeCallback());
+        etPasswordConfirm.setCustomInsertionActionModeCallback(new CustomActionModeCallback());
     }
 
     public void onUserExistChecked(String account, String existResult) {

@@ -22,18 +22,16 @@ import com.ellelor.view.dialog.SetUserIntoDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import app.picker.view.adapter.WheelArrayAdapter;
-import app.picker.view.adapter.NumericWheelAdapter;
-import app.picker.view.listener.TimeoutManager;
-import app.picker.view.options.PickerOptions;
-import app.picker.view.widget.OptionsPickerView;
-import app.wheel.listener.OnItemSelectedListener;
+import d.c.a.f.a_2;
+import d.c.a.f.b_2;
+import d.c.a.h.e_2;
+import d.c.a.j.d_2;
 import app.util.AppUtils2;
 import app.util.TrendBeanFactory;
 import common.util.picker.DateTimePickerHelper;
 import common.util.picker.ThermType;
-import app.health.util.picker.NextFocusClickListener;
-import app.health.util.picker.DismissPopupClickListener;
+import common.util.picker.NextFocusListener;
+import common.util.picker.DismissListener;
 import app.util.HealthUtils;
 import app.util.DialogHelper;
 
@@ -316,17 +314,17 @@ public class WeightInputFragment extends BaseFragment {
                 secondWheel.setCyclic(false);
                 thirdWheel.setCyclic(false);
                 fourthWheel.setCyclic(false);
-                firstWheel.setAdapter(new WheelArrayAdapter<>(firstDigits));
-                secondWheel.setAdapter(new NumericWheelAdapter(0, 9));
-                thirdWheel.setAdapter(new NumericWheelAdapter(0, 9));
-                fourthWheel.setAdapter(new NumericWheelAdapter(0, 9));
+                firstWheel.setAdapter(new a_2<>(firstDigits));
+                secondWheel.setAdapter(new b_2(0, 9));
+                thirdWheel.setAdapter(new b_2(0, 9));
+                fourthWheel.setAdapter(new b_2(0, 9));
                 firstWheel.setCurrentItem(firstDigit);
                 secondWheel.setCurrentItem(secondDigit);
                 thirdWheel.setCurrentItem(thirdDigit);
                 fourthWheel.setCurrentItem(fourthDigit);
                 // One listener is shared by all four wheels, so the field is rebuilt from every
                 // wheel whichever one moved.
-                OnItemSelectedListener itemSelectedListener = index -> DateTimePickerHelper.onDciWheelSelected(
+                d.e.b.b_2 itemSelectedListener = index -> DateTimePickerHelper.onDciWheelSelected(
                         firstWheel, secondWheel, thirdWheel, fourthWheel, dciInput, index);
                 secondWheel.setOnItemSelectedListener(itemSelectedListener);
                 firstWheel.setOnItemSelectedListener(itemSelectedListener);
@@ -338,7 +336,7 @@ public class WeightInputFragment extends BaseFragment {
                 // calories.
                 nextView.setOnClickListener(clicked -> DateTimePickerHelper.onDciNextClick(popupWindow, dciInput,
                         vfrInput, clicked));
-                doneView.setOnClickListener(new DismissPopupClickListener(popupWindow));
+                doneView.setOnClickListener(new DismissListener(popupWindow));
                 // -2 is WRAP_CONTENT for both sides, so the popup takes the size of the wheel
                 // layout.
                 popupWindow.setHeight(-2);
@@ -403,38 +401,38 @@ public class WeightInputFragment extends BaseFragment {
                 // tens entry, where "5" sits at index 4 because 0 is absent.
                 int selectedSecond = text.length() == 1 ? helper.indexOf(secondOptions.get(firstIndex), text)
                         : secondIndex;
-                TimeoutManager selectListener = (options1, options2, options3, clickedView) -> DateTimePickerHelper
+                e_2 selectListener = (options1, options2, options3, clickedView) -> DateTimePickerHelper
                         .onFatRatingSelected(firstOptions, secondOptions, vfrInput, options1, options2, options3,
                                 clickedView);
-                PickerOptions options = new PickerOptions(1);
-                options.context = context;
-                options.optionsSelectListener = selectListener;
-                options.optionsSelectChangeListener = (options1, options2, options3) -> DateTimePickerHelper
+                d.c.a.g.a_2 options = new d.c.a.g.a_2(1);
+                options.Q = context;
+                options.a = selectListener;
+                options.e = (options1, options2, options3) -> DateTimePickerHelper
                         .onFatRatingChanged(firstOptions, secondOptions, vfrInput, options1, options2, options3);
                 // The cancel button is relabelled "Next" and moves focus on to the notes field
                 // instead of only closing the picker.
-                options.cancelListener = new NextFocusClickListener(vfrInput, notesInput);
-                options.submitText = AppUtils2.getString2(R.string.app_done);
-                options.cancelText = AppUtils2.getString2(R.string.app_next);
-                options.submitCancelTextSize = 18;
-                options.titleTextSize = 20;
+                options.c = new NextFocusListener(vfrInput, notesInput);
+                options.R = AppUtils2.getString2(R.string.app_done);
+                options.S = AppUtils2.getString2(R.string.app_next);
+                options.Z = 18;
+                options.a0 = 20;
                 // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF).
-                options.submitCancelTextColor = -16777216;
-                options.titleBackgroundColor = -1;
-                options.contentTextSize = 18;
-                options.restoreItem = false;
-                options.cyclic1 = false;
-                options.cyclic2 = false;
-                options.cyclic3 = false;
-                options.option1 = firstIndex;
-                options.option2 = selectedSecond;
-                options.option3 = 0;
-                options.outSideCancelable = true;
-                options.isDialog = false;
-                options.centerLabel = true;
-                OptionsPickerView<String> picker = new OptionsPickerView<>(options);
-                picker.setPicker(firstOptions, secondOptions, null);
-                picker.show();
+                options.W = -16777216;
+                options.V = -1;
+                options.b0 = 18;
+                options.s = false;
+                options.p = false;
+                options.q = false;
+                options.r = false;
+                options.j = firstIndex;
+                options.k = selectedSecond;
+                options.l = 0;
+                options.i0 = true;
+                options.h0 = false;
+                options.j0 = true;
+                d_2<String> picker = new d_2<>(options);
+                picker.a(firstOptions, secondOptions, null);
+                picker.f();
             }
         });
         ed_add_notes.setOnFocusChangeListener((v, hasFocus) -> {
