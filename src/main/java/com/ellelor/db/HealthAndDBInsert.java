@@ -35,8 +35,8 @@ import d.g.b.b.g.d.b_2;
 import app.ble.response.DeviceUtils;
 import app.error.ErrorIgnorer;
 import app.event2.EventMessage;
-import app.core.googlefit.GoogleFitHelper;
 import app.googlefit.GoogleFitManager;
+import app.googlefit.GoogleFitUploader;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
@@ -218,10 +218,10 @@ public class HealthAndDBInsert {
             d.n.a.e_2.a("GoogleFit").a("--uploadAmData--");
             // Upload needs a signed-in Google account and granted permission; otherwise only an
             // error is logged.
-            if (googleFitManager.account != null && googleFitManager.hasPermission()) {
-                GoogleFitHelper fitHelper = googleFitManager.fitHelper;
+            if (googleFitManager.getAccount() != null && googleFitManager.hasPermission()) {
+                GoogleFitUploader fitHelper = googleFitManager.uploader;
                 if (HealthUtils.isNotEmpty(listTh)) {
-                    zza application = zza.a(fitHelper.owner.context.getPackageName());
+                    zza application = zza.a(fitHelper.holder.context.getPackageName());
                     DataType dataType = d.g.b.b.g.d.a_2.d_4;
                     i_2.a(true, "Must specify a valid stream name");
                     i_2.a(dataType != null, "Must set data type");
@@ -262,11 +262,11 @@ public class HealthAndDBInsert {
                     requestBuilder.a(startTime * 1000L, endTime * 1000L, TimeUnit.MILLISECONDS);
                     DataUpdateRequest request = requestBuilder.a();
                     Context context = fitHelper.context;
-                    // Success and failure are reported asynchronously through the GoogleFitHelper
+                    // Success and failure are reported asynchronously through the GoogleFitUploader
                     // callbacks; the method returns before the upload finishes.
                     d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
-                    task.a((d.g.b.b.j.b_2<Void>) GoogleFitHelper::onUploadSuccess);
-                    task.a((d.g.b.b.j.a_2) GoogleFitHelper::onUploadFailure);
+                    task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onTsUploaded);
+                    task.a((d.g.b.b.j.a_2) GoogleFitUploader::onTsUploadFailed);
                     // Return skips the "list unAvailable" log that follows, which is reached only
                     // for an empty or unavailable list.
                     return;
