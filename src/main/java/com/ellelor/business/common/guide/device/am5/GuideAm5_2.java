@@ -24,6 +24,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -111,9 +112,9 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                     return AM5Devices.getInstance().setTimeOb(deviceMac);
                 }
         ).a(
-                (Map<String, String> data) -> AM5Devices.getInstance().setUnitOb(deviceMac)
+                (Function<Map<String, String>, Observable<Map<String, String>>>) (Map<String, String> data) -> AM5Devices.getInstance().setUnitOb(deviceMac)
         ).a(
-                (Map<String, String> data) -> AM5Devices.getInstance().syncHealthDataOb(deviceMac)
+                (Function<Map<String, String>, Observable<Map<String, String>>>) (Map<String, String> data) -> AM5Devices.getInstance().syncHealthDataOb(deviceMac)
         ).b(
                 (Map<String, String> data) -> {
                     // Emissions without the sync key pass through; only a sync payload that Gson
