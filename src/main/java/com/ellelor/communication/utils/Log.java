@@ -33,26 +33,32 @@ public class Log {
     }
 
     /**
-     * Logs "method(arg1, arg2, ...)" under tag at level.
+     * Logs "method(arg1, arg2, ...)" under tag at level: the first argument names the method.
      */
-    public static void p(String tag, Level level, String method, Object... args) {
-        String line = method + Arrays.deepToString(args == null ? new Object[]{null} : args)
-                .replaceFirst("^\\[", "(").replaceFirst("]$", ")");
+    public static void p(String tag, Level level, Object... args) {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; args != null && i < args.length; i++) {
+            Object a = args[i] instanceof Object[] ? Arrays.deepToString((Object[]) args[i]) : args[i];
+            line.append(i == 1 ? "(" : i > 1 ? ", " : "").append(a);
+        }
+        if (args != null && args.length > 1) {
+            line.append(')');
+        }
         switch (level) {
             case VERBOSE:
-                v(tag, line);
+                v(tag, line.toString());
                 break;
             case DEBUG:
-                d(tag, line);
+                d(tag, line.toString());
                 break;
             case INFO:
-                i(tag, line);
+                i(tag, line.toString());
                 break;
             case WARN:
-                w(tag, line);
+                w(tag, line.toString());
                 break;
             default:
-                e(tag, line);
+                e(tag, line.toString());
                 break;
         }
     }
