@@ -394,6 +394,22 @@ public class AM3SDevices {
     }
 
     /**
+     * Reads the activity reminder.
+     */
+    public l_2<Map<String, String>> getActivityRemind(String mac) {
+        this.mAddress = mac;
+        return l_2.a((n_2<Map<String, String>>) mEmitter -> {
+            this.mEmitter = mEmitter;
+            Am3sControl mControl = iHealthDevicesManager.getInstance().getAm3sControl(mac);
+            if (mControl != null) {
+                mControl.getActivityRemind();
+            } else {
+                this.mEmitter.a(new DeviceConnectThrowable("disconnect", mac, "AM3S", 0, 0));
+            }
+        });
+    }
+
+    /**
      * 发送随机数
      */
     public l_2<Map<String, String>> sendRandom(String mac) {
