@@ -23,11 +23,11 @@ public class EventMessage<T> {
 
     @Override
     public String toString() {
-        StringBuilder sb = AppHelper.builder("EventMessage{code=");
+        StringBuilder sb = AppHelper.newBuilder("EventMessage{code=");
         sb.append(code);
         sb.append(", msgTag='");
         // The closing quote goes after msgTag, so a null tag prints as 'null'.
-        AppHelper.append(sb, msgTag, '\'', ", event=");
+        AppHelper.appendStrCharStr(sb, msgTag, '\'', ", event=");
         return sb.append(this.event).append('}').toString();
     }
 }

@@ -258,7 +258,7 @@ public class GoogleFitManager {
                 // day.
                 long totalStart = TimeUtils.parseDateTime(TimeUtils.formatDate(measureTime) + " 00:00:00");
                 long totalEnd = TimeUtils.parseDateTime(TimeUtils.formatDate(measureTime2) + " 23:59:59");
-                e_2.a("GoogleFit").a(AppHelper.builder("--packageAmDataList--stepDataPointList:").append(stepPoints.size()).append(", totalStartTime:").append(totalStart).append(", totalEndTime:").append(totalEnd).toString());
+                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageAmDataList--stepDataPointList:").append(stepPoints.size()).append(", totalStartTime:").append(totalStart).append(", totalEndTime:").append(totalEnd).toString());
                 DataUpdateRequest.a_2 stepRequest = new DataUpdateRequest.a_2();
                 DataSet.a_2 stepSet = DataSet.a(stepSource);
                 stepSet.a(stepPoints);
@@ -329,7 +329,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.builder("--packageHeartDataListByPo--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHeartDataListByPo--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 // The range is scaled to milliseconds in the same way as the points. It can start
@@ -381,7 +381,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.builder("--packageHeartDataListByBp--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHeartDataListByBp--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 // Seconds are turned into milliseconds to match the point timestamps.
@@ -433,7 +433,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.builder("--packageHsDataList--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHsDataList--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);

@@ -34,27 +34,27 @@ public class GoogleFitUploader {
      * stack trace.
      */
     public static void onHsUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.builder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onTsUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.builder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onAmUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.builder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onHeartByPoUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.builder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onHeartByBpUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.builder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 

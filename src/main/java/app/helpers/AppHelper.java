@@ -595,6 +595,10 @@ public class AppHelper {
         return a * b * c * d;
     }
 
+    public static StringBuilder newBuilder(String s, long value, String suffix) {
+        return buildStringWithLong(s, value, suffix);
+    }
+
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder().append(s);
     }
@@ -624,7 +628,7 @@ public class AppHelper {
         return Locale.getDefault().getLanguage().contains(lang);
     }
 
-    public static boolean logMapAndContainsKey(Map map, StringBuilder builder, LogPrinter logger, String key) {
+    public static boolean dispatchMapContains(Map map, StringBuilder builder, LogPrinter logger, String key) {
         // The whole map is serialized and logged before the lookup, so it is logged whether or not
         // the key is present.
         builder.append(JSON.toJSONString(map));

@@ -50,18 +50,18 @@ public class AppInfo {
             // The short ID is "35" followed by one digit per build field (the field length mod
             // 10), then the user length digit.
             StringBuilder builder = AppHelper.newBuilder("35");
-            AppHelper.appendLengthMod(Build.BOARD, 10, builder);
-            AppHelper.appendLengthMod(Build.BRAND, 10, builder);
-            AppHelper.appendLengthMod(Build.CPU_ABI, 10, builder);
-            AppHelper.appendLengthMod(Build.DEVICE, 10, builder);
-            AppHelper.appendLengthMod(Build.DISPLAY, 10, builder);
-            AppHelper.appendLengthMod(Build.HOST, 10, builder);
-            AppHelper.appendLengthMod(Build.ID, 10, builder);
-            AppHelper.appendLengthMod(Build.MANUFACTURER, 10, builder);
-            AppHelper.appendLengthMod(Build.MODEL, 10, builder);
-            AppHelper.appendLengthMod(Build.PRODUCT, 10, builder);
-            AppHelper.appendLengthMod(Build.TAGS, 10, builder);
-            AppHelper.appendLengthMod(Build.TYPE, 10, builder);
+            AppHelper.appendModLength(Build.BOARD, 10, builder);
+            AppHelper.appendModLength(Build.BRAND, 10, builder);
+            AppHelper.appendModLength(Build.CPU_ABI, 10, builder);
+            AppHelper.appendModLength(Build.DEVICE, 10, builder);
+            AppHelper.appendModLength(Build.DISPLAY, 10, builder);
+            AppHelper.appendModLength(Build.HOST, 10, builder);
+            AppHelper.appendModLength(Build.ID, 10, builder);
+            AppHelper.appendModLength(Build.MANUFACTURER, 10, builder);
+            AppHelper.appendModLength(Build.MODEL, 10, builder);
+            AppHelper.appendModLength(Build.PRODUCT, 10, builder);
+            AppHelper.appendModLength(Build.TAGS, 10, builder);
+            AppHelper.appendModLength(Build.TYPE, 10, builder);
             String m_szDevIDShort = builder.append(Build.USER.length() % 10).toString();
             String serial;
             try {

@@ -114,7 +114,7 @@ public class Bpm1LocationPermissionListener implements PermissionCallback {
      */
     @Override public void onRequestNoAsk(String permission) {
         if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
-            DialogHelper.showConfirmDialog(activity.getActivity(),
+            DialogHelper.showResConfirmDialog(activity.getActivity(),
                     R.string.permissions_opening_location_Android, R.string.app_settings,
                     new PromptDialog.DialogCallback() {
                         @Override public void onRight() {

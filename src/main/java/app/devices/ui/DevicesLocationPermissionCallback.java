@@ -80,7 +80,7 @@ public class DevicesLocationPermissionCallback implements PermissionCallback {
         Logger.DEFAULT.log(message);
         // Only the coarse location name leads to the settings prompt; other names are just logged.
         if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissionName)) {
-            DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.permissions_opening_location_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(fragment.requireActivity(), R.string.permissions_opening_location_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();

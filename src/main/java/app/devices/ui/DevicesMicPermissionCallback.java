@@ -40,7 +40,7 @@ public class DevicesMicPermissionCallback implements PermissionCallback {
     public void onRequestNoAsk(String permissionName) {
         // Shown for every name reported here, not only the microphone one, once the user chose not
         // to be asked again.
-        DialogHelper.showConfirmDialog(fragment.getActivity(), R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+        DialogHelper.showResConfirmDialog(fragment.getActivity(), R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
             @Override
             public void onRight() {
                 super.onRight();

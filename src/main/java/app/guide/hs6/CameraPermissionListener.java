@@ -24,7 +24,7 @@ public class CameraPermissionListener implements PermissionCallback {
     public void onRequestAllow(String permission) {
         // Only starts the user check and scan when the helper reports false; the dialog callback
         // goes with the check.
-        if (!DialogHelper.isPermissionGranted(activity, activity.dialogCallback)) {
+        if (!DialogHelper.showUserInfoDialogIfIncomplete(activity, activity.dialogCallback)) {
             GuideHs6_1Activity.checkUserAndScan(activity);
         }
     }
@@ -32,7 +32,7 @@ public class CameraPermissionListener implements PermissionCallback {
     @Override
     public void onRequestNoAsk(String permission) {
         if (permission.equals(Manifest.permission.CAMERA)) {
-            DialogHelper.showConfirmDialog(activity.getActivity(), R.string.permissions_opening_camera_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(activity.getActivity(), R.string.permissions_opening_camera_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();

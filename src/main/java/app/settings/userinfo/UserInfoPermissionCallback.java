@@ -49,7 +49,7 @@ public class UserInfoPermissionCallback implements PermissionCallback {
     public void onRequestNoAsk(String permission) {
         // For permanently denied permissions, offers a jump to this app's system settings page.
         if (permission.equals("android.permission.CAMERA")) {
-            DialogHelper.showConfirmDialog(activity.getActivity(), R.string.permissions_opening_camera_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(activity.getActivity(), R.string.permissions_opening_camera_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();
@@ -61,7 +61,7 @@ public class UserInfoPermissionCallback implements PermissionCallback {
                 }
             });
         } else if (permission.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            DialogHelper.showConfirmDialog(activity.getActivity(), R.string.permissions_opening_storage_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(activity.getActivity(), R.string.permissions_opening_storage_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();

@@ -64,7 +64,7 @@ public class SelectDeviceSecondLocationCallback implements PermissionCallback {
     public void onRequestNoAsk(String permissionName) {
         // Only the coarse location name leads to the settings prompt.
         if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissionName)) {
-            DialogHelper.showConfirmDialog(activity.getActivity(), R.string.permissions_opening_location_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(activity.getActivity(), R.string.permissions_opening_location_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();

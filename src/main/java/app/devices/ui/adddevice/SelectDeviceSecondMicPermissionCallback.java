@@ -38,7 +38,7 @@ public class SelectDeviceSecondMicPermissionCallback implements PermissionCallba
     @Override
     public void onRequestNoAsk(String permissionName) {
         // Prompts for settings whatever permission name is reported.
-        DialogHelper.showConfirmDialog(activity.getActivity(), R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+        DialogHelper.showResConfirmDialog(activity.getActivity(), R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
             @Override
             public void onRight() {
                 super.onRight();

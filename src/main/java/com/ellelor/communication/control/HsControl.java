@@ -52,7 +52,7 @@ public class HsControl implements DeviceControl {
         if (insSet != null) {
             // Queued rather than sent at once, so it runs in turn with other cached commands for
             // this device.
-            commandCache.enqueue(AppHelper.newList(1, "battery_chs"), -1L, new CommandCallback() {
+            commandCache.enqueue(AppHelper.newListWithCapacity(1, "battery_chs"), -1L, new CommandCallback() {
                 @Override
                 public void execute() {
                     HsControl.this.insSet.getBattery();
@@ -75,7 +75,7 @@ public class HsControl implements DeviceControl {
     public void getMeasurement() {
         if(insSet != null){
             // Queued with a 4500 ms value where getBattery passes -1, under the measurement tag.
-            commandCache.enqueue(AppHelper.newList(1, "com.msg.chs.measurement"), 4500L, new CommandCallback() {
+            commandCache.enqueue(AppHelper.newListWithCapacity(1, "com.msg.chs.measurement"), 4500L, new CommandCallback() {
                 @Override
                 public void execute() {
                     HsControl.this.insSet.getMeasurement();

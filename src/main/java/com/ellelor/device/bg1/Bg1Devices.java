@@ -326,7 +326,7 @@ public class Bg1Devices {
             @Override
             public void onRequestNoAsk(String permission) {
                 final Activity activity = AppManager.getAppManager().currentActivity();
-                DialogHelper.showConfirmDialog(activity, R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
+                DialogHelper.showResConfirmDialog(activity, R.string.permissions_opening_microphone_Android, R.string.app_settings, new PromptDialog.DialogCallback() {
                     @Override
                     public void onRight() {
                         super.onRight();

@@ -212,7 +212,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
         // The alert is skipped while finishing so that no dialog is shown on an activity that is
         // closing.
         if (foundDeviceCount == 0 && !this.isFinishing()) {
-            DialogHelper.showAlertDialog(getActivity(), R.string.app_error,
+            DialogHelper.showTitledMessageDialog(getActivity(), R.string.app_error,
                     R.string.guide_no_devices_found, new PromptDialog.DialogCallback() {
                         @Override
                         public void onLeft() {
@@ -378,7 +378,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
                         }
                     });
         } else {
-            DialogHelper.showConfirmDialog(getActivity(), R.string.app_error,
+            DialogHelper.showTitledConfirmDialog(getActivity(), R.string.app_error,
                     R.string.guide_connect_failed,
                     R.string.app_retry,
                     new PromptDialog.DialogCallback() {

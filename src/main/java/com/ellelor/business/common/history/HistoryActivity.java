@@ -315,7 +315,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void showDeleteDialog(List<HistoryData> deleteData) {
-        DialogHelper.showConfirmDialog(HistoryActivity.this,
+        DialogHelper.showResConfirmDialog(HistoryActivity.this,
                 R.string.app_delete_dialog,
                 R.string.app_ok,
                 new ConfirmDeleteCallback(this, deleteData));
@@ -323,7 +323,7 @@ public class HistoryActivity extends BaseActivity {
 
     private void hintChooseOne() {
         String message = getString(R.string.app_choose_one_hint);
-        DialogHelper.showHintDialog(HistoryActivity.this, message, new HistoryCancelCallback(this));
+        DialogHelper.showMessageDialog(HistoryActivity.this, message, new HistoryCancelCallback(this));
     }
 
     @Override

@@ -478,9 +478,9 @@ public class HistoryFragment extends BaseFragment {
                 }
                 e_2.a.a("--delete--size："+selectList.size());
                 if (selectList.size() > 0) {
-                    DialogHelper.showConfirmDialog(requireActivity(), R.string.app_delete_dialog, R.string.app_ok, new ConfirmDeleteFragmentCallback(this, selectList));
+                    DialogHelper.showResConfirmDialog(requireActivity(), R.string.app_delete_dialog, R.string.app_ok, new ConfirmDeleteFragmentCallback(this, selectList));
                 } else {
-                    DialogHelper.showHintDialog(requireActivity(), getString(R.string.app_choose_one_hint), new HistoryFragmentCancelCallback(this));
+                    DialogHelper.showMessageDialog(requireActivity(), getString(R.string.app_choose_one_hint), new HistoryFragmentCancelCallback(this));
                 }
                 reportEvent("event_history_delete");
                 break;

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			DialogHelper.showConfirmDialog(getActivity(), R.string.deviceMain_menu_ask_Android, R.string.app_ok,
+			DialogHelper.showResConfirmDialog(getActivity(), R.string.deviceMain_menu_ask_Android, R.string.app_ok,
 										   new PromptDialog.DialogCallback() {
 											   @Override
 											   public void onRight() {

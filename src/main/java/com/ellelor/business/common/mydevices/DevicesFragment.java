@@ -318,7 +318,7 @@ public class DevicesFragment extends BaseFragment implements AdapterView.OnItemC
      */
     public final void checkLocationPermission() {
         if (!TimeUtils2.isLocationEnabled()) {
-            DialogHelper.showConfirmDialog(requireActivity(), R.string.permissions_open_gps_message_ble, R.string.app_settings, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(requireActivity(), R.string.permissions_open_gps_message_ble, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onLeft() {
                     openSettingsPending = false;

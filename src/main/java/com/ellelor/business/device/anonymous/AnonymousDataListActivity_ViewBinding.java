@@ -88,9 +88,9 @@ public class AnonymousDataListActivity_ViewBinding extends BaseActivity_ViewBind
                 // An empty selection shows a prompt instead of the confirm dialog, so
                 // AnonymousDeleteCallback never receives an empty list.
                 if (!HealthUtils.isNotEmpty(list)) {
-                    DialogHelper.showPromptDialog(target, target.getString(R.string.app_choose_one_hint), new PromptDialog.DialogCallback());
+                    DialogHelper.showMessageDialog(target, target.getString(R.string.app_choose_one_hint), new PromptDialog.DialogCallback());
                 } else {
-                    DialogHelper.showConfirmDialog(target, R.string.app_delete_dialog, R.string.app_ok, new AnonymousDeleteCallback(target, list));
+                    DialogHelper.showResConfirmDialog(target, R.string.app_delete_dialog, R.string.app_ok, new AnonymousDeleteCallback(target, list));
                 }
             }
         });

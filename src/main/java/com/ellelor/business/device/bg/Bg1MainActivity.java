@@ -154,7 +154,7 @@ public class Bg1MainActivity extends BaseActivity {
         if (!siton) {
             //选型失败
             hideLoading();
-            DialogHelper.getInstance().showPromptDialog(this, R.string.deviceError_bg1_selectError, new PromptDialog.DialogCallback() {
+            DialogHelper.getInstance().showCurrentResMessageDialog(this, R.string.deviceError_bg1_selectError, new PromptDialog.DialogCallback() {
                 @Override
                 public void onLeft() {
                     super.onLeft();
@@ -205,7 +205,7 @@ public class Bg1MainActivity extends BaseActivity {
                     hideLoading();
                     DialogHelper.dismissDialog(loadingDialog);
                     onConnectFailed();
-                    DialogHelper.getInstance().showPromptDialog(getActivity(),
+                    DialogHelper.getInstance().showCurrentResMessageDialog(getActivity(),
                             R.string.deviceError_bg1_connectFailed_Android, new PromptDialog.DialogCallback());
                     break;
                 case "bg_action_strip_in":
@@ -238,7 +238,7 @@ public class Bg1MainActivity extends BaseActivity {
 
         private void onMacError() {
             hideLoading();
-            DialogHelper.getInstance().showPromptDialog(Bg1MainActivity.this, R.string.deviceError_bg1_selectError,
+            DialogHelper.getInstance().showCurrentResMessageDialog(Bg1MainActivity.this, R.string.deviceError_bg1_selectError,
                     new SelectErrorCallback(this));
             selectErrorShown = true;
 
@@ -258,11 +258,11 @@ public class Bg1MainActivity extends BaseActivity {
                 //当血糖的连接状态失败的时候不需要弹框提示测量失败
                 onConnectFailed();
             } else if (data.getErrNum() == 1006) {
-                DialogHelper.getInstance().showPromptDialog(Bg1MainActivity.this,
+                DialogHelper.getInstance().showCurrentMessageDialog(Bg1MainActivity.this,
                         Bg1Devices.handleBG1MeasureError(0x20), new DisconnectErrorCallback(this));
                 onConnectFailed();
             } else if (data.getErrNum() == 0x20) {
-                DialogHelper.getInstance().showPromptDialog(Bg1MainActivity.this,
+                DialogHelper.getInstance().showCurrentMessageDialog(Bg1MainActivity.this,
                         Bg1Devices.handleBG1MeasureError(data.getErrNum()), new MeasureTimeoutCallback(this));
 
                 analysisReport("event_bg1_timeout",
@@ -327,7 +327,7 @@ public class Bg1MainActivity extends BaseActivity {
         // closed so only one indicator is visible.
         showLoading();
         DialogHelper.dismissDialog(loadingDialog);
-        DialogHelper.getInstance().dismissPromptDialog();
+        DialogHelper.getInstance().dismissCurrentDialog();
     }
 
     /**
@@ -367,11 +367,11 @@ public class Bg1MainActivity extends BaseActivity {
      * 测量进行中，用户已经滴血，等待测量结果
      */
     private void onGetBlood() {
-        DialogHelper.getInstance().dismissPromptDialog();
+        DialogHelper.getInstance().dismissCurrentDialog();
         // Any earlier loading dialog is dismissed before a new one is stored, so the field always
         // holds the one that is showing.
         DialogHelper.dismissDialog(loadingDialog);
-        loadingDialog = DialogHelper.showLoadingDialog(this);
+        loadingDialog = DialogHelper.createMeasureDialog(this);
         analysisReport("event_bg_online_measure",
                 new EventParam("device_type", deviceType),
                 new EventParam("device_mac", deviceMac));
@@ -388,7 +388,7 @@ public class Bg1MainActivity extends BaseActivity {
      * 试纸拔出时回调
      */
     private void onStripOut() {
-        DialogHelper.getInstance().dismissPromptDialog();
+        DialogHelper.getInstance().dismissCurrentDialog();
         DialogHelper.dismissDialog(loadingDialog);
         mainFragment.showInsertStripState();
     }

@@ -301,33 +301,33 @@ public class BgMainActivity extends BleBaseActivity {
                 // here where the other types use 10.
                 switch (bgDataState.getErrNum()) {
                   case 1:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_batteryLow);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_batteryLow);
                     break;
                   case 2:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_2);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_2);
                     break;
                   case 3:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_3);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_3);
                     break;
                   case 4:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_4);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_4);
                     break;
                   case 5:
                   case 6:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_5_6);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_5_6);
                     break;
                   case 7:
                   case 16:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_contactiHealth);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_contactiHealth);
                     break;
                   case 8:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultLow);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultLow);
                     break;
                   case 9:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultHigh);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultHigh);
                     break;
                   default:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_defaultError_Android);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_defaultError_Android);
                     break;
                 }
                 break;
@@ -336,37 +336,37 @@ public class BgMainActivity extends BleBaseActivity {
                   // For types other than BG5 and BG1S, error 1 also resets the view to
                   // insert-strip.
                   case 0:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_batteryLow);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_batteryLow);
                     break;
                   case 1:
                     bgMainFragment.showInsertStripState();
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_1001);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_1001);
                     break;
                   case 2:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_2);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_2);
                     break;
                   case 3:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_3);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_3);
                     break;
                   case 4:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_4);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_4);
                     break;
                   case 5:
                   case 6:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_5_6);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_5_6);
                     break;
                   case 7:
                   case 10:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_contactiHealth);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_contactiHealth);
                     break;
                   case 8:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultLow);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultLow);
                     break;
                   case 9:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultHigh);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_resultHigh);
                     break;
                   default:
-                    AppHelper.showBgErrorPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_defaultError_Android);
+                    AppHelper.showBgPrompt(DialogHelper.getInstance(), BgMainActivity.this, R.string.deviceError_bg_defaultError_Android);
                     break;
                 }
                 break;

@@ -168,7 +168,7 @@ public class HsMeasureFragment extends BaseFragment {
                 } else if (map.containsKey("HS_User_Weight3")) {
                     DialogHelper.showConfirmMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_User_Weight3"), R.string.app_ok, new HsDeleteUserCallback(this));
                 } else if (map.containsKey("HSUserInfoError")) {
-                    DialogHelper.MessageDialog(getActivity(), map.get("HSUserInfoError"),new HsBackCallback(this));
+                    DialogHelper.showMessageDialog(getActivity(), map.get("HSUserInfoError"),new HsBackCallback(this));
                 }
             }
         }

@@ -200,7 +200,7 @@ public class ThAnonymousDataListActivity extends BaseActivity {
                     }
                 }
                 if (HealthUtils.isNotEmpty(saveList)) {
-                    DialogHelper.showConfirmDialog(this, R.string.deviceDetails_th_offlineSaveHint, R.string.app_ok, new ThAnonymousUploadDialog(this, saveList));
+                    DialogHelper.showResConfirmDialog(this, R.string.deviceDetails_th_offlineSaveHint, R.string.app_ok, new ThAnonymousUploadDialog(this, saveList));
                 } else {
                     DialogHelper.showMessageDialog(this, getString(R.string.app_choose_one_hint), new ThAnonymousCancelDialog(this));
                 }
@@ -215,7 +215,7 @@ public class ThAnonymousDataListActivity extends BaseActivity {
                 // Only selected record rows are deleted. With nothing selected, a hint is shown in
                 // place of the confirm dialog.
                 if (deleteList.size() > 0) {
-                    DialogHelper.showConfirmDialog(this, R.string.app_delete_dialog, R.string.app_ok, new ThAnonymousConfirmDialog(this, deleteList));
+                    DialogHelper.showResConfirmDialog(this, R.string.app_delete_dialog, R.string.app_ok, new ThAnonymousConfirmDialog(this, deleteList));
                 } else {
                     DialogHelper.showMessageDialog(this, getString(R.string.app_choose_one_hint), new ThAnonymousDismissDialog(this));
                 }
@@ -277,7 +277,7 @@ public class ThAnonymousDataListActivity extends BaseActivity {
             }
         }
         if (HealthUtils.isNotEmpty(list)) {
-            DialogHelper.showConfirmDialog(this, R.string.deviceOffline_th_offlineUnsavedHint, R.string.app_ok, new PromptDialog.DialogCallback() {
+            DialogHelper.showResConfirmDialog(this, R.string.deviceOffline_th_offlineUnsavedHint, R.string.app_ok, new PromptDialog.DialogCallback() {
                 @Override
                 public void onRight() {
                     super.onRight();

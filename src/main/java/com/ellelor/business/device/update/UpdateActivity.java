@@ -255,7 +255,7 @@ public class UpdateActivity extends BaseActivity {
         String msgTag = eventMessage.msgTag;
         switch (msgTag) {
             case "event_msg_device_disconnect":
-                DialogHelper.showTextDialog(this, R.string.app_error, getString(R.string.deviceError_disconnect),
+                DialogHelper.showTitledStringDialog(this, R.string.app_error, getString(R.string.deviceError_disconnect),
                         new PromptDialog.DialogCallback() {
                             @Override
                             public void onLeft() {
@@ -275,7 +275,7 @@ public class UpdateActivity extends BaseActivity {
      * from failure.
      */
     public final void showPromptDialog(int titleRid, int msgRid) {
-        DialogHelper.showResDialog(this, titleRid, msgRid, new PromptDialog.DialogCallback() {
+        DialogHelper.showTitledMessageDialog(this, titleRid, msgRid, new PromptDialog.DialogCallback() {
             @Override
             public void onLeft() {
                 Intent intent = new Intent();

@@ -96,7 +96,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
             @Override
             public void doClick(View p0) {
                 ShareDataToMailActivity activity = target;
-                String current = AppHelper.getText(activity.ed_share_date);
+                String current = AppHelper.getTrimmedText(activity.ed_share_date);
                 DateTimePickerHelper helper = activity.datePickerHelper;
                 EditText shareDateView = activity.ed_share_date;
                 List dateOptions = activity.dateOptions;
@@ -146,8 +146,8 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
             @Override
             public void doClick(View p0) {
                 ShareDataToMailActivity activity = target;
-                String start = AppHelper.getText(activity.edStartDate);
-                String end = AppHelper.getText(activity.edEndDate);
+                String start = AppHelper.getTrimmedText(activity.edStartDate);
+                String end = AppHelper.getTrimmedText(activity.edEndDate);
                 Calendar selected = Calendar.getInstance();
                 Calendar min = Calendar.getInstance();
                 Calendar max = Calendar.getInstance();
@@ -169,8 +169,8 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
             @Override
             public void doClick(View p0) {
                 ShareDataToMailActivity activity = target;
-                String start = AppHelper.getText(activity.edStartDate);
-                String end = AppHelper.getText(activity.edEndDate);
+                String start = AppHelper.getTrimmedText(activity.edStartDate);
+                String end = AppHelper.getTrimmedText(activity.edEndDate);
                 Calendar selected = Calendar.getInstance();
                 // The end picker's upper bound stays at the current moment from getInstance(), so
                 // no future end date can be picked.
@@ -194,7 +194,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 ShareDataToMailActivity activity = target;
                 // Confirmation is asked before the export; the listener receives the activity for
                 // the follow-up work.
-                DialogHelper.showConfirmDialog(activity, R.string.share_device_fileHint, R.string.app_ok,
+                DialogHelper.showResConfirmDialog(activity, R.string.share_device_fileHint, R.string.app_ok,
                         new ShareDoneListener(activity));
             }
         });

@@ -244,7 +244,7 @@ public class SelectDeviceFirstActivity extends BaseActivity {
      */
     public final void ensureLocationThenScan() {
         if (!TimeUtils2.isLocationEnabled()) {
-            DialogHelper.showConfirmDialog(this, R.string.permissions_open_gps_message_ble, R.string.app_settings,
+            DialogHelper.showResConfirmDialog(this, R.string.permissions_open_gps_message_ble, R.string.app_settings,
                     new PromptDialog.DialogCallback() {
                         @Override
                         public void onLeft() {

@@ -79,7 +79,7 @@ public class Bt550AnonymousViewModel extends AnonymousDataViewModel {
     public final void handleParseResult(Map<String, String> map) {
         Logger.tag("Bt550AnonymousViewModel")
                 .log("--parse--thread:" + Thread.currentThread().getName());
-        if (AppHelper.logAndContainsKey(map, new StringBuilder("--parse--result:"), Logger.tag("Bt550AnonymousViewModel"), HEALTHDATA_BP)) {
+        if (AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Bt550AnonymousViewModel"), HEALTHDATA_BP)) {
             Logger.tag("Bt550AnonymousViewModel").log("--parseHistoryData--result:" + JSON.toJSONString(map));
             List<BpOfflineDataList.BpOfflineDataBean> bpDatas = ((BpOfflineDataList) AppHelper.parseJson(map.get(HEALTHDATA_BP),
                     BpOfflineDataList.class)).getData();
@@ -135,7 +135,7 @@ public class Bt550AnonymousViewModel extends AnonymousDataViewModel {
      * zero, or loading stored data and returning l_2.d() for a count of zero or less.
      */
     public final l_2<Map<String, String>> parseHistoryCount(Map<String,String> map) {
-        if (AppHelper.logAndContainsKey(map, new StringBuilder("--parseHistoryNum--result:"), Logger.tag("Bt550AnonymousViewModel"), HEALTHDATA_BP_OFFLINE_COUNT)) {
+        if (AppHelper.dispatchMapContains(map, new StringBuilder("--parseHistoryNum--result:"), Logger.tag("Bt550AnonymousViewModel"), HEALTHDATA_BP_OFFLINE_COUNT)) {
             int i = JSON.parseObject(map.get(HEALTHDATA_BP_OFFLINE_COUNT)).getInteger(HEALTHDATA_BP_OFFLINE_COUNT).intValue();
             if (i > 0) {
                 return Bt550Devices.getInstance().getOfflineData(tag);

@@ -1,5 +1,6 @@
 package com.ellelor.business.device.anonymous.devicevm;
 
+import app.logging.Logger;
 import android.app.Application;
 import android.util.Log;
 
@@ -61,7 +62,7 @@ public class Kd723AnonymousViewModel extends AnonymousDataViewModel {
      */
     public final void parseResponse(Map<String, String> map) {
         e_2.a("Bt550AnonymousViewModel").a("--parse--thread:" + Thread.currentThread().getName());
-        if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), e_2.a("Bt550AnonymousViewModel"), "action_history_data")) {
+        if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Bt550AnonymousViewModel"), "action_history_data")) {
             // Set before parsing, so any history record marks loading as started even when it
             // holds no data.
             isLoading = true;

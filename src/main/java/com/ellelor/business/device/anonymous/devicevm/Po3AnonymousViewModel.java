@@ -1,5 +1,6 @@
 package com.ellelor.business.device.anonymous.devicevm;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -70,8 +71,8 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
      */
     public final void parseResponse(Map<String, String> map) {
         e_2.a("Po3AnonymousViewModel").a("--parse--thread:" + Thread.currentThread().getName());
-        if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), e_2.a("Po3AnonymousViewModel"), "offlineData_po")) {      // 离线数据主动回调
-            e_2.a("Po3AnonymousViewModel").a("--parseHistoryData--result:" + JSON.toJSONString(map));
+        if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Po3AnonymousViewModel"), "offlineData_po")) {      // 离线数据主动回调
+            Logger.tag("Po3AnonymousViewModel").a("--parseHistoryData--result:" + JSON.toJSONString(map));
             POOfflineDataList listData = (POOfflineDataList) AppHelper.parseJsonTo(map.get("offlineData_po"),
                     POOfflineDataList.class);
             List<POOfflineResultData> dataList = listData.getOfflineData();
@@ -254,7 +255,7 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
                 // Saved locally first, then uploaded; the upload flag is set and the row updated
                 // only after a successful upload.
                 HealthAndDBInsert.getInstance().insertPoData(onLine);
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(onLine))
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(onLine))
                         .b(a_2.c).a(a_2.c)
                         .a(ResponseTransformer.handleResult())
                         .b(uploadData -> {

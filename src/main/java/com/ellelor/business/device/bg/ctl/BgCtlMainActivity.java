@@ -239,7 +239,7 @@ public class BgCtlMainActivity extends BaseActivity {
 
                 Logger.printer.debug("--BgCtlMainActivity--onRecEventMsg--eventMessage:" + eventMessage);
 
-                DialogHelper.getInstance().showPrompt(this, R.string.deviceError_disconnect, new PromptDialog.DialogCallback() {
+                DialogHelper.getInstance().showCurrentResMessageDialog(this, R.string.deviceError_disconnect, new PromptDialog.DialogCallback() {
                     @Override
                     public void onLeft() {
                         AppManager.getAppManager().finishAllActivityExceptBgMain();
@@ -313,11 +313,11 @@ public class BgCtlMainActivity extends BaseActivity {
                         if (errNum == 1006) {
                             showDeviceInsertHint();
                         } else if (32 == errNum) {
-                            DialogHelper.getInstance().showPromptMessage(BgCtlMainActivity.this, com.ellelor.device.bg1.Bg1Devices.handleBG1MeasureError(errNum), new BgCtlRedirectCallback(BgCtlMainActivity.this));
+                            DialogHelper.getInstance().showCurrentErrorWithInfoDialog(BgCtlMainActivity.this, com.ellelor.device.bg1.Bg1Devices.handleBG1MeasureError(errNum), new BgCtlRedirectCallback(BgCtlMainActivity.this));
 
                             analysisReport("event_bg1_timeout", new EventParam("device_mac", deviceMac));
                         } else {
-                            DialogHelper.getInstance().showMessage(BgCtlMainActivity.this, com.ellelor.device.bg1.Bg1Devices.handleBG1MeasureError(errNum), new PromptDialog.DialogCallback());
+                            DialogHelper.getInstance().showCurrentMessageDialog(BgCtlMainActivity.this, com.ellelor.device.bg1.Bg1Devices.handleBG1MeasureError(errNum), new PromptDialog.DialogCallback());
                             if (!Bg1Devices.CONNECT_STATE) {
                                 showDeviceInsertHint();
                             }
@@ -331,10 +331,10 @@ public class BgCtlMainActivity extends BaseActivity {
                             refreshStripHint();
                             if (Bg5Devices.getInstance().isStartMeasure()){
                                 Bg5Devices.getInstance().setStartMeasure(false);
-                                DialogHelper.getInstance().showMessage(BgCtlMainActivity.this, getErrorMessage(errNum), new PromptDialog.DialogCallback());
+                                DialogHelper.getInstance().showCurrentMessageDialog(BgCtlMainActivity.this, getErrorMessage(errNum), new PromptDialog.DialogCallback());
                             }
                         } else {
-                            DialogHelper.getInstance().showMessage(BgCtlMainActivity.this, getErrorMessage(errNum), new PromptDialog.DialogCallback());
+                            DialogHelper.getInstance().showCurrentMessageDialog(BgCtlMainActivity.this, getErrorMessage(errNum), new PromptDialog.DialogCallback());
                         }
                         break;
                     case 2:
@@ -387,7 +387,7 @@ public class BgCtlMainActivity extends BaseActivity {
 
                                 break;
                             case 2007:
-                                DialogHelper.getInstance().showPrompt(BgCtlMainActivity.this, R.string.deviceError_timeout, new BgCtlModeSwitchCallback(BgCtlMainActivity.this));
+                                DialogHelper.getInstance().showCurrentResMessageDialog(BgCtlMainActivity.this, R.string.deviceError_timeout, new BgCtlModeSwitchCallback(BgCtlMainActivity.this));
                                 break;
                             default:
                                 AppHelper.showBgCtlPrompt(DialogHelper.getInstance(), BgCtlMainActivity.this, R.string.deviceError_bg_defaultError_Android);
@@ -505,7 +505,7 @@ public class BgCtlMainActivity extends BaseActivity {
                     //BG1重连失败 让用户去接入设备 重连
                     showDeviceInsertHint();
                 } else {
-                    DialogHelper.getInstance().showPrompt(BgCtlMainActivity.this, R.string.deviceError_disconnect, new FinishAllExceptBgMainCallback(BgCtlMainActivity.this));
+                    DialogHelper.getInstance().showCurrentResMessageDialog(BgCtlMainActivity.this, R.string.deviceError_disconnect, new FinishAllExceptBgMainCallback(BgCtlMainActivity.this));
 
                 }
 
@@ -516,7 +516,7 @@ public class BgCtlMainActivity extends BaseActivity {
 
                 // A MAC mismatch finishes everything except the main screen, which goes further
                 // back than the disconnect case.
-                DialogHelper.getInstance().showPrompt(BgCtlMainActivity.this, R.string.deviceError_bg1_selectError, new FinishAllExceptMainCallback(BgCtlMainActivity.this));
+                DialogHelper.getInstance().showCurrentResMessageDialog(BgCtlMainActivity.this, R.string.deviceError_bg1_selectError, new FinishAllExceptMainCallback(BgCtlMainActivity.this));
 
                 break;
         }

@@ -37,7 +37,7 @@ public class BgCtlMainActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        DialogHelper.getInstance().showConfirm(target, R.string.deviceDetails_bg_quitControlSolution, R.string.app_ok, new BgCtlModeConfirmCallback(target));
+        DialogHelper.getInstance().showCurrentResConfirmDialog(target, R.string.deviceDetails_bg_quitControlSolution, R.string.app_ok, new BgCtlModeConfirmCallback(target));
       }
     });
   }

@@ -97,7 +97,7 @@ public class BgCtlResultActivity extends BaseActivity {
             // the BG main screen.
             case "event_msg_device_disconnect"://断开连接
                 Logger.printer.debug("--BgCtlResultActivity--onRecEventMsg--eventMessage:" + eventMessage);
-                DialogHelper.getInstance().showPrompt(this,R.string.deviceError_disconnect, new PromptDialog.DialogCallback() {
+                DialogHelper.getInstance().showCurrentResMessageDialog(this,R.string.deviceError_disconnect, new PromptDialog.DialogCallback() {
                     @Override
                     public void onLeft() {
                         AppManager.getAppManager().finishAllActivityExceptBgMain();

@@ -1,5 +1,7 @@
 package com.ellelor.business.device.bg.viewmodel;
 
+import app.logging.Logger;
+import app.logging.Logger.LogPrinter;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -96,7 +98,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
     }
 
     public final void handleDeviceResult(Map<String, String> resultMap) {
-        f_2 logger = e_2.a("Bg1sBaseViewModel");
+        LogPrinter logger = Logger.tag("Bg1sBaseViewModel");
 
         // A device-info reply sets the battery level and then switches the meter to mode 1. The
         // mode is set again even when the battery level is already known.

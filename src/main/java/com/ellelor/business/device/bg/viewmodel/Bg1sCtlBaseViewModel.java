@@ -1,5 +1,7 @@
 package com.ellelor.business.device.bg.viewmodel;
 
+import app.logging.Logger;
+import app.logging.Logger.LogPrinter;
 import androidx.lifecycle.MutableLiveData;
 
 import app.helpers.AppHelper;
@@ -33,7 +35,7 @@ public class Bg1sCtlBaseViewModel extends CtlBaseViewModel {
     }
 
     public final void handleDeviceResult(Map<String,String> resultMap){
-        f_2 logger = e_2.a("Bg1sCtlBaseViewModel");
+        LogPrinter logger = Logger.tag("Bg1sCtlBaseViewModel");
         // One branch runs per event map, and the first matching key wins.
         if(AppHelper.dispatchMapContains(resultMap,AppHelper.newBuilder("--parse--result:"),logger,
                 "action_set_measure_mode")){

@@ -206,7 +206,7 @@ public class Am3SDetailsFragment extends BaseFragment {
         }
 
         final AlarmClockDetailBean alarm = alarmClocks.get(position);
-        DialogHelper.showConfirmDialog(requireActivity(), R.string.deviceDetails_am_delete_alarm_dialog, R.string.app_ok, new PromptDialog.DialogCallback() {
+        DialogHelper.showResConfirmDialog(requireActivity(), R.string.deviceDetails_am_delete_alarm_dialog, R.string.app_ok, new PromptDialog.DialogCallback() {
             @Override
             public void onLeft() {
                 super.onLeft();

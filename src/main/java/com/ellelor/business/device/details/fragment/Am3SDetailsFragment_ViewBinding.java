@@ -225,7 +225,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        DialogHelper.showConfirmDialog(target.requireActivity(), R.string.deviceDetails_am_delete_alarm_dialog, R.string.app_ok,
+        DialogHelper.showResConfirmDialog(target.requireActivity(), R.string.deviceDetails_am_delete_alarm_dialog, R.string.app_ok,
             new Am3SRemindCallback(target));
         return true;
       }

@@ -299,7 +299,7 @@ public class Am4DetailsFragment extends BaseFragment {
         // A position beyond the list does nothing, so a stale row cannot index past the end.
         if (clocks.size() <= position) return;
         AlarmClockDetailBean clockBean = clocks.get(position);
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showResConfirmDialog(
                 requireActivity(), R.string.deviceDetails_am_delete_alarm_dialog, R.string.app_ok, new PromptDialog.DialogCallback() {
                     @Override
                     public void onLeft() {

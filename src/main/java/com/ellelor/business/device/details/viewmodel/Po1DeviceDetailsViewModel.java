@@ -147,7 +147,7 @@ public class Po1DeviceDetailsViewModel extends DeviceDetailsViewModel {
             HealthAndDBInsert.getInstance().insertPoData(poOnlineEntity);
             // The row is stored with upload set to false first. Only a successful upload flips it
             // to true, so failed uploads stay marked as pending.
-            AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(),
+            AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(),
                     AppHelper.singletonEntityList(poOnlineEntity))
                     .b(a_2.c)
                     .a(a_2.c)

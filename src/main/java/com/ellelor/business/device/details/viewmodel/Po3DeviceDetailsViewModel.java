@@ -99,7 +99,7 @@ public class Po3DeviceDetailsViewModel extends DeviceDetailsViewModel {
                 poOnlineEntity.setUpload(false);
                 HealthAndDBInsert.getInstance().insertPoData(poOnlineEntity);
                 // A failed upload leaves the stored row marked as not uploaded.
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(),
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(),
                         AppHelper.singletonEntityList(poOnlineEntity))
                         .b(a_2.c)
                         .a(a_2.c)

@@ -161,7 +161,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
 
                 // The record is saved locally first with upload false; only a successful upload
                 // flips it to true, and on failure it stays false.
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
                         .b(a_2.c)
                         .a(a_2.c)
                         .b(response -> {
@@ -258,7 +258,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
                 e_2.a("savePoData----" + poOnline.toString(), new Object[0]);
                 HealthAndDBInsert.getInstance().insertPoData(poOnline);
 
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
                         .b(a_2.c)
                         .a(a_2.c)
                         .b(response -> {

@@ -1,5 +1,6 @@
 package com.ellelor.business.device.po.viewmodel;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -83,7 +84,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
     public void handleMeasureData(Map<String, String> data ) {
         // Measurement packets come first; lastResultJson always holds the newest one for the
         // timeout finish.
-        if (AppHelper.dispatchMapContains(data,AppHelper.newBuilder("--parse--result:"), e_2.a("Po1MeasureViewModel"), "action_bo_measurement")) {
+        if (AppHelper.dispatchMapContains(data,AppHelper.newBuilder("--parse--result:"), Logger.tag("Po1MeasureViewModel"), "action_bo_measurement")) {
             lastResultJson = data.get("action_bo_measurement");
 
             //获得实时数据
@@ -224,7 +225,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
                 // upload false.
                 HealthAndDBInsert.getInstance().insertPoData(poOnline);
 
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))
                         .b(a_2.c)
                         .a(a_2.c)
                         .a(ResponseTransformer.handleResult())

@@ -1,5 +1,6 @@
 package com.ellelor.business.device.po.viewmodel;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -73,7 +74,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
         Po3Devices.getInstance().getBattery(deviceMac).b(a_2.c).a(a_2.c)
                 .b(resultMap ->{
                     e_2.a("Po3BaseViewModel").a("--parse--thread:"+Thread.currentThread().getName());
-                    if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), e_2.a("Po3BaseViewModel"), "battery_po")){
+                    if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), Logger.tag("Po3BaseViewModel"), "battery_po")){
                         DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(resultMap.get("battery_po"), DeviceBattery.class);
                         // Only the first battery reading is kept; batteryLevel starts at -1 in the
                         // base class, so later readings in the same session are logged but never
@@ -81,7 +82,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
                         if (batteryLevel < 0){
                             batteryLevel = deviceBattery.getBattery();
                         }
-                        AppHelper.appendIntAndDispatch(new StringBuilder("--parseBattery--battery:"), batteryLevel, e_2.a("Po3BaseViewModel"));
+                        AppHelper.appendIntAndDispatch(new StringBuilder("--parseBattery--battery:"), batteryLevel, Logger.tag("Po3BaseViewModel"));
                     } else if (resultMap.containsKey("liveData_po")){
                         String string = resultMap.get("liveData_po");
                         PoDataState state = new PoDataState("liveData_po");
@@ -124,7 +125,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
 
                             HealthAndDBInsert.getInstance().insertPoData(onlineEntity);
                             ArrayList<POOnlineEntity> onlineEntityList = AppHelper.singletonEntityList(onlineEntity);
-                            AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
+                            AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
                                     .b(a_2.c)
                                     .a(a_2.c)
                                     .a(ResponseTransformer.handleResult())
@@ -160,12 +161,12 @@ public class Po3BaseViewModel extends PoBaseViewModel {
      */
     public final void onDeviceData(Map<String, String> resultMap) {
         e_2.a("Po3BaseViewModel").a("--parse--thread:"+Thread.currentThread().getName());
-        if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), e_2.a("Po3BaseViewModel"), "battery_po")){
+        if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), Logger.tag("Po3BaseViewModel"), "battery_po")){
             DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(resultMap.get("battery_po"), DeviceBattery.class);
             if (batteryLevel < 0){
                 batteryLevel = deviceBattery.getBattery();
             }
-            AppHelper.appendIntAndDispatch(new StringBuilder("--parseBattery--battery:"), batteryLevel, e_2.a("Po3BaseViewModel"));
+            AppHelper.appendIntAndDispatch(new StringBuilder("--parseBattery--battery:"), batteryLevel, Logger.tag("Po3BaseViewModel"));
         } else if (resultMap.containsKey("liveData_po")){
             String string = resultMap.get("liveData_po");
             PoDataState state = new PoDataState("liveData_po");
@@ -199,7 +200,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
 
                 HealthAndDBInsert.getInstance().insertPoData(onlineEntity);
                 ArrayList<POOnlineEntity> onlineEntityList = AppHelper.singletonEntityList(onlineEntity);
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
                         .b(a_2.c)
                         .a(a_2.c)
                         .a(ResponseTransformer.handleResult())

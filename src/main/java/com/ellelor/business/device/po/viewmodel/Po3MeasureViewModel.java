@@ -1,5 +1,6 @@
 package com.ellelor.business.device.po.viewmodel;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -76,7 +77,7 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
     }
 
     public void onDeviceData(Map<String, String> map) {
-        if (AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), e_2.a("Po3MeasureViewModel"), "liveData_po")) {
+        if (AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Po3MeasureViewModel"), "liveData_po")) {
             POLiveData liveData = (POLiveData) AppHelper.parseJsonTo(map.get("liveData_po"), POLiveData.class);
             // A missing pulse wave list would throw here; the code assumes every live map carries
             // one.
@@ -169,7 +170,7 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
 
                 HealthAndDBInsert.getInstance().insertPoData(onlineEntity);
                 ArrayList<POOnlineEntity> onlineEntityList = AppHelper.singletonEntityList(onlineEntity);
-                AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
+                AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), onlineEntityList)
                         .b(a_2.c)
                         .a(a_2.c)
                         .a(ResponseTransformer.handleResult())

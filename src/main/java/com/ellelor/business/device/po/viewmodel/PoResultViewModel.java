@@ -73,7 +73,7 @@ public class PoResultViewModel extends AndroidViewModel {
         // The list is saved locally before the upload is returned, so local edits are kept even if
         // the upload fails.
         poRepo.updatePoOnlineResults(uploadList);
-        return AppHelper.uploadPo(UserRepo.getInstance().getCurrentAccount(), uploadList);
+        return AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), uploadList);
     }
 
     public void onUploadSuccess(Object result) {

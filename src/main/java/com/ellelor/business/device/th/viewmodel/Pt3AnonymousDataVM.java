@@ -1,5 +1,6 @@
 package com.ellelor.business.device.th.viewmodel;
 
+import app.logging.Logger;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -72,7 +73,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
     }
 
     public final l_2<Map<String, String>> parseHistoryCount(Map<String, String> resultMap) {
-        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parseHistoryCount--result:"), e_2.a("Pt3AnonymousDataVM"), "action_get_history_count")) {
+        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parseHistoryCount--result:"), Logger.tag("Pt3AnonymousDataVM"), "action_get_history_count")) {
             final String countValue = resultMap.get("action_get_history_count");
             JSONObject jsonObject = JSON.parseObject(countValue);
             historyCount = jsonObject.getInteger("count");
@@ -88,7 +89,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
     }
 
     public final l_2<Map<String, String>> parseHistoryData(Map<String, String> resultMap) {
-        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parseHistoryData--result:"), e_2.a("Pt3AnonymousDataVM"), "action_get_history_data")) {
+        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parseHistoryData--result:"), Logger.tag("Pt3AnonymousDataVM"), "action_get_history_data")) {
             String resultStr = resultMap.get("action_get_history_data");
             Pt3OfflineDataList offlineDataList = (Pt3OfflineDataList) AppHelper.parseJsonTo(resultStr, Pt3OfflineDataList.class);
             List<Pt3OfflineData> history = offlineDataList.getHistory();
@@ -148,7 +149,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
 
     public final void parseResult(Map<String, String> resultMap) {
         e_2.a("Pt3AnonymousDataVM").a("--parse--thread:" + Thread.currentThread().getName());
-        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), e_2.a("Pt3AnonymousDataVM"), "action_temperature_measurement")) {
+        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3AnonymousDataVM"), "action_temperature_measurement")) {
             e_2.a.a(resultMap);
             final String thResult = resultMap.get("action_temperature_measurement");
             ThMeasureData thMeasureData = (ThMeasureData) AppHelper.parseJsonTo(thResult, ThMeasureData.class);

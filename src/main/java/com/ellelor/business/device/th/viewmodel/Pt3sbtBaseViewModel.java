@@ -1,5 +1,6 @@
 package com.ellelor.business.device.th.viewmodel;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -114,14 +115,14 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                 .a(a_2.c)
                 .b((Map<String, String> resultMap) -> {
                     e_2.a("Pt3sbtBaseViewModel").a("--parse--thread:" + Thread.currentThread().getName());
-                    if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), e_2.a("Pt3sbtBaseViewModel"), "action_get_battery")) {
+                    if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3sbtBaseViewModel"), "action_get_battery")) {
                         String batteryStr = resultMap.get("action_get_battery");
                         DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(batteryStr, DeviceBattery.class);
                         // The battery is taken only from the first reply while it is still the
                         // initial -1; later replies are ignored.
                         if (battery < 0) {
                             this.battery = deviceBattery.getBattery();
-                            AppHelper.appendAndLog(AppHelper.newBuilder("--parseBattery--battery:"), this.battery, e_2.a("Pt3sbtBaseViewModel"));
+                            AppHelper.appendIntAndDispatch(AppHelper.newBuilder("--parseBattery--battery:"), this.battery, Logger.tag("Pt3sbtBaseViewModel"));
                         }
                     } else if (resultMap.containsKey("action_temperature_measurement")) {
                         final String thResult = resultMap.get("action_temperature_measurement");
@@ -202,12 +203,12 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
      */
     public final void parseResult(Map<String, String> resultMap) {
         e_2.a("Pt3sbtBaseViewModel").a("--parse--thread:" + Thread.currentThread().getName());
-        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), e_2.a("Pt3sbtBaseViewModel"), "action_get_battery")) {
+        if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3sbtBaseViewModel"), "action_get_battery")) {
             String batteryStr = resultMap.get("action_get_battery");
             DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(batteryStr, DeviceBattery.class);
             if (battery < 0) {
                 this.battery = deviceBattery.getBattery();
-                AppHelper.appendAndLog(AppHelper.newBuilder("--parseBattery--battery:"), this.battery, e_2.a("Pt3sbtBaseViewModel"));
+                AppHelper.appendIntAndDispatch(AppHelper.newBuilder("--parseBattery--battery:"), this.battery, Logger.tag("Pt3sbtBaseViewModel"));
             }
         } else if (resultMap.containsKey("action_temperature_measurement")) {
             final String thResult = resultMap.get("action_temperature_measurement");

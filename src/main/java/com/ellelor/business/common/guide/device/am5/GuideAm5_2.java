@@ -130,7 +130,7 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                 (Consumer<Throwable>) throwable -> {
                     // On any failure the user is told binding failed, and the local and server
                     // records for this address are rolled back.
-                    DialogHelper.showErrorDialog(GuideAm5_2.this.getActivity(), getResources().getString(R.string.deviceError_am_bindFailed),
+                    DialogHelper.getInstance().showCurrentErrorDialog(GuideAm5_2.this.getActivity(), getResources().getString(R.string.deviceError_am_bindFailed),
                             new Am5BindFailedCallback(GuideAm5_2.this)
                     );
                     AM5Devices.getInstance().bindDevice(deviceMac);

@@ -173,7 +173,7 @@ public class GuideBg1_3 extends BaseActivity {
             } else {
                 String error = getResources().getString(R.string.deviceError_bg1_connectFailed_Android);
                 dispose();
-                DialogHelper.showRetryDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry, new Bg1ConfirmCallback(this));
+                DialogHelper.showTitledStringConfirmDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry, new Bg1ConfirmCallback(this));
             }
         } else if (data.containsKey(Bg1Devices.BG1_ERROR_NUMBER)) {
             int errorNum = Integer.parseInt(data.get(Bg1Devices.BG1_ERROR_NUMBER));//得到错误码
@@ -197,7 +197,7 @@ public class GuideBg1_3 extends BaseActivity {
             } else {
                 String error = Bg1Devices.handleBG1MeasureError(errorNum);
                 dispose();
-                DialogHelper.showRetryDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry, new Bg1ConfirmCallback(this));
+                DialogHelper.showTitledStringConfirmDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry, new Bg1ConfirmCallback(this));
             }
         }
 
@@ -214,7 +214,7 @@ public class GuideBg1_3 extends BaseActivity {
                 ? ((ApiException) throwable).getDisplayMessage()
                 : getResources()
                 .getString(R.string.deviceError_bg1_connectFailed_Android);
-        DialogHelper.showRetryDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry,
+        DialogHelper.showTitledStringConfirmDialog(GuideBg1_3.this.getActivity(), R.string.app_error, error, R.string.app_retry,
                 new PromptDialog.DialogCallback() {
                     @Override
                     public void onLeft() {

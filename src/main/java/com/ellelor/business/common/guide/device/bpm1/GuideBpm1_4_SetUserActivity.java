@@ -281,26 +281,26 @@ public class GuideBpm1_4_SetUserActivity extends BaseActivity implements View.On
             }
         };
         // Close a dialog that is still showing before opening the new one
-        DialogFragment current = dialogHelper.promptDialog;
+        DialogFragment current = dialogHelper.currentDialog;
         // The shared DialogHelper holds a single prompt. A dialog still showing is closed first so
         // that two prompts never stack.
-        if (current != null && current.getDialog() != null && dialogHelper.promptDialog.getDialog().isShowing()) {
-            dialogHelper.promptDialog.dismiss();
+        if (current != null && current.getDialog() != null && dialogHelper.currentDialog.getDialog().isShowing()) {
+            dialogHelper.currentDialog.dismiss();
         }
-        dialogHelper.promptDialog = new PromptDialog();
-        dialogHelper.promptDialog.setLeft(R.string.app_cancel);
-        dialogHelper.promptDialog.setLeftColor(getResources().getColor(R.color.color_0076FF, null));
-        dialogHelper.promptDialog.setRight(R.string.app_yes);
-        dialogHelper.promptDialog.setRightColor(getResources().getColor(R.color.color_0076FF, null));
-        dialogHelper.promptDialog.showRight(true);
-        dialogHelper.promptDialog.setMessage(spanned);
+        dialogHelper.currentDialog = new PromptDialog();
+        dialogHelper.currentDialog.setLeft(R.string.app_cancel);
+        dialogHelper.currentDialog.setLeftColor(getResources().getColor(R.color.color_0076FF, null));
+        dialogHelper.currentDialog.setRight(R.string.app_yes);
+        dialogHelper.currentDialog.setRightColor(getResources().getColor(R.color.color_0076FF, null));
+        dialogHelper.currentDialog.showRight(true);
+        dialogHelper.currentDialog.setMessage(spanned);
         // Every way of cancelling is disabled, so the dialog can only be closed through Cancel or
         // Yes.
-        dialogHelper.promptDialog.setCancelable(false);
-        dialogHelper.promptDialog.setCallback(callback);
-        dialogHelper.promptDialog.setOutSizeCancelable(false);
-        dialogHelper.promptDialog.setBackKeyCancelable(false);
-        dialogHelper.promptDialog.show(this);
+        dialogHelper.currentDialog.setCancelable(false);
+        dialogHelper.currentDialog.setCallback(callback);
+        dialogHelper.currentDialog.setOutSizeCancelable(false);
+        dialogHelper.currentDialog.setBackKeyCancelable(false);
+        dialogHelper.currentDialog.show(this);
     }
 
 

@@ -56,7 +56,7 @@ public class GuideHs6_2Activity_ViewBinding extends BaseActivity_ViewBinding {
         } else {
           // Location services must be enabled before the location permission request.
           if (!TimeUtils2.isLocationEnabled()) {
-            DialogHelper.showConfirmDialog(target, R.string.permissions_open_gps_message, R.string.app_settings, new OpenLocationSettingsCallback(target));
+            DialogHelper.showResConfirmDialog(target, R.string.permissions_open_gps_message, R.string.app_settings, new OpenLocationSettingsCallback(target));
           } else {
             PermissionHelper.requestLocationPermission(new Wifi5GPermissionListener(target));
           }

@@ -230,7 +230,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
           // An empty field shows a prompt and stops; Float.parseFloat below is reached only with
           // non-empty text, though non-numeric text would still throw.
           if (TextUtils.isEmpty(value)) {
-            DialogHelper.getInstance().showPrompt(target, target.getString(R.string.input_bg_InputValue),
+            DialogHelper.getInstance().showCurrentMessageDialog(target, target.getString(R.string.input_bg_InputValue),
                 new PromptDialog.DialogCallback());
             valid = false;
           } else {
@@ -248,13 +248,13 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             // accepted value when the prompt appears.
             if (bgValue < BGValueUtils.toDisplayValue(20.0F)) {
               target.result.setText(BGValueUtils.toDisplayText(20.0F));
-              DialogHelper.getInstance().showPrompt(target, rangeError, new PromptDialog.DialogCallback());
+              DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
             } else if (!(bgValue > BGValueUtils.toDisplayValue(600.0F))) {
               valid = true;
             } else {
               target.result.setText(BGValueUtils.toDisplayText(600.0F));
-              DialogHelper.getInstance().showPrompt(target, rangeError, new PromptDialog.DialogCallback());
+              DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
             }
           }
@@ -265,7 +265,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             long measureMillis = HealthUtils.combineDateTime(new Date(target.selectedDate), new Date(target.selectedTime));
             // A measurement may not lie in the future
             if (TimeUtils.getNowSeconds() < measureMillis / 1000L) {
-              DialogHelper.getInstance().showPrompt(target, target.getString(R.string.input_device_timeError),
+              DialogHelper.getInstance().showCurrentMessageDialog(target, target.getString(R.string.input_device_timeError),
                   new PromptDialog.DialogCallback());
             } else {
               float bgValue = Float.parseFloat(value);

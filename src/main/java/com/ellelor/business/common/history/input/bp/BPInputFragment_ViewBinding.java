@@ -16,7 +16,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.ExecutorHelper;
 import common.app.utils.BpUnitUtils;
-import common.app.utils.DialogUtils;
+import app.util.DialogHelper;
 import common.app.utils.InputUtils;
 import app.util.TimeUtils;
 import app.logging.Logger;
@@ -59,11 +59,11 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         // The empty-value prompt shows only when both values are empty. If just one is empty, the
         // parse below fails and the invalid-data prompt shows instead.
         if (TextUtils.isEmpty(sys) && TextUtils.isEmpty(dia)) {
-          DialogUtils.showPrompt(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
+          DialogHelper.showMessageDialog(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
               new PromptDialog.DialogCallback());
         } else if (TextUtils.isEmpty(pulse)) {
           Logger.log(fragment.getString(R.string.input_device_dataIsNull));
-          DialogUtils.showPrompt(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
+          DialogHelper.showMessageDialog(fragment.requireActivity(), fragment.getString(R.string.input_device_dataIsNull),
               new PromptDialog.DialogCallback());
         } else {
           int sysValue;
@@ -74,13 +74,13 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             sysValue = BpUnitUtils.toStoredValue(Float.parseFloat(sys));
             diaValue = BpUnitUtils.toStoredValue(Float.parseFloat(dia));
           } catch (NumberFormatException e) {
-            DialogUtils.showTitledPrompt(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData,
+            DialogHelper.showTitledMessageDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData,
                 new PromptDialog.DialogCallback());
             return;
           }
           // Systolic must be strictly greater than diastolic; equal values are also rejected.
           if (sysValue <= diaValue) {
-            DialogUtils.showTitledMessage(fragment.requireActivity(), R.string.input_device_saveFailure,
+            DialogHelper.showTitledStringDialog(fragment.requireActivity(), R.string.input_device_saveFailure,
                 fragment.getString(R.string.input_bp_failureTip), new PromptDialog.DialogCallback());
           } else {
             String date = TextHelper.textOf(fragment.ed_input_bp_date);
@@ -91,7 +91,7 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             long measureTime = TimeUtils.getMillisOfMinute() + dateTime;
             // Reject readings dated after the current time
             if (TimeUtils.getNowSeconds() < dateTime / 1000L) {
-              DialogUtils.getInstance().showMessage(fragment.getActivity(), fragment.getString(R.string.input_device_timeError),
+              DialogHelper.getInstance().showCurrentMessageDialog(fragment.getActivity(), fragment.getString(R.string.input_device_timeError),
                   new PromptDialog.DialogCallback());
             } else {
               // The save runs asynchronously and the activity finishes at once; a later failure

@@ -66,7 +66,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
       @Override
       public void doClick(View p0) {
         WeightInputFragment fragment = target;
-        String note = AppHelper.getInputText(fragment.ed_add_notes);
+        String note = AppHelper.getTrimmedText(fragment.ed_add_notes);
         // Weight is the only required field. An empty or blank entry shows the "data is null"
         // dialog and stops before anything is parsed.
         if (TextUtils.isEmpty(fragment.ed_input_weight.getText().toString().trim())) {
@@ -74,12 +74,12 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           return;
         }
 
-        String bodyFatText = AppHelper.getInputText(fragment.ed_input_weight_bf);
-        String boneMassText = AppHelper.getInputText(fragment.ed_input_weight_bm);
-        String bodyWaterText = AppHelper.getInputText(fragment.ed_input_weight_bw);
-        String muscleMassText = AppHelper.getInputText(fragment.ed_input_weight_mm);
-        String dciText = AppHelper.getInputText(fragment.ed_input_weight_dci);
-        String visceralFatText = AppHelper.getInputText(fragment.ed_input_weight_vfr);
+        String bodyFatText = AppHelper.getTrimmedText(fragment.ed_input_weight_bf);
+        String boneMassText = AppHelper.getTrimmedText(fragment.ed_input_weight_bm);
+        String bodyWaterText = AppHelper.getTrimmedText(fragment.ed_input_weight_bw);
+        String muscleMassText = AppHelper.getTrimmedText(fragment.ed_input_weight_mm);
+        String dciText = AppHelper.getTrimmedText(fragment.ed_input_weight_dci);
+        String visceralFatText = AppHelper.getTrimmedText(fragment.ed_input_weight_vfr);
 
         try {
           // body composition values are optional, but must be entered all together
@@ -107,12 +107,12 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           // the save before the weight is read.
           fragment.weight = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight.getText().toString().trim()));
         } catch (NumberFormatException e) {
-          DialogHelper.showErrorDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData, new PromptDialog.DialogCallback());
+          DialogHelper.showTitledMessageDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData, new PromptDialog.DialogCallback());
           return;
         }
 
-        String date = AppHelper.getInputText(fragment.ed_input_weight_date);
-        String time = AppHelper.getInputText(fragment.ed_input_weight_time);
+        String date = AppHelper.getTrimmedText(fragment.ed_input_weight_date);
+        String time = AppHelper.getTrimmedText(fragment.ed_input_weight_time);
         // localTime is in milliseconds. It is compared, after dividing by 1000, with the current
         // time in seconds, so a date and time later than now is refused.
         long localTime = HealthUtils.combineDateTime(HealthUtils.parseMediumDate(date), HealthUtils.parseTime(time));
@@ -120,7 +120,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         // unshifted local value.
         long measureTimeMillis = TimeUtils.getMillisOfMinute() + localTime;
         if (TimeUtils.getNowSeconds() < localTime / 1000L) {
-          DialogHelper.getInstance().showDialog(fragment.getActivity(), fragment.getString(R.string.input_device_timeError), new PromptDialog.DialogCallback());
+          DialogHelper.getInstance().showCurrentMessageDialog(fragment.getActivity(), fragment.getString(R.string.input_device_timeError), new PromptDialog.DialogCallback());
           return;
         }
 
