@@ -914,7 +914,7 @@ public class InsSet_AM5
     {
         NotDisturbPara localNotDisturbPara = new NotDisturbPara();
         // 170 when enabled, 85 when disabled
-        localNotDisturbPara.onOff = paramBoolean ? 170 : 85;
+        localNotDisturbPara.onOFf = paramBoolean ? 170 : 85;
         localNotDisturbPara.startHour = paramInt1;
         localNotDisturbPara.startMinute = paramInt2;
         localNotDisturbPara.endHour = paramInt3;
