@@ -35,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helpers.AppHelper;
+import app.device.sdk.cloud.report.ReportPayload;
 
 /**
  * This class collects per-device connection counters and posts error reports. It is used through
@@ -143,6 +144,16 @@ public class SematextPoster {
      */
     public static class SingletonHolder {
         public static final SematextPoster instance = new SematextPoster();
+        public static final SematextPoster INSTANCE = instance;
+    }
+
+    /** The same single instance, under the names some callers use. */
+    public static class Holder {
+        public static final SematextPoster INSTANCE = SingletonHolder.instance;
+    }
+
+    public static class InstanceHolder {
+        public static final SematextPoster INSTANCE = SingletonHolder.instance;
     }
 
     public String appName;
@@ -289,7 +300,7 @@ public class SematextPoster {
             phoneInfoData.model = Build.MODEL;
             phoneInfoData.osVer = Build.VERSION.RELEASE;
             phoneInfoData.nation = Locale.getDefault().getCountry();
-            phoneInfoData.language = Locale.getDefault().getLanguage();
+            phoneInfoData.lan = Locale.getDefault().getLanguage();
             ActivityManager availActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo availMemoryInfo = new ActivityManager.MemoryInfo();
             availActivityManager.getMemoryInfo(availMemoryInfo);
