@@ -70,6 +70,11 @@ public class TrendBeanFactory {
         return trim(convertBp(mmHg));
     }
 
+    /** A value typed in the display unit back to whole mmHg. */
+    public static int toStoredBp(float value) {
+        return unit().getBPUnit() == 1 ? HealthUtils.kpaToMmHg(value) : Math.round(value);
+    }
+
     public static String formatBp(float mmHg) {
         return formatBpValue(mmHg);
     }
@@ -91,6 +96,11 @@ public class TrendBeanFactory {
     /** mg/dL to the display unit: whole mg/dL, or mmol/L with one decimal. */
     public static float convertBgValue(float mgdl) {
         return unit().getBGUnit() == 1 ? HealthUtils.mgdlToMmol(mgdl) : Math.round(mgdl);
+    }
+
+    /** A value typed in the display unit back to mg/dL. */
+    public static float toStoredBg(float value) {
+        return unit().getBGUnit() == 1 ? value * 18f : value;
     }
 
     public static float convertValue(float mgdl) {

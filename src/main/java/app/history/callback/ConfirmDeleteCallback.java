@@ -23,6 +23,6 @@ public class ConfirmDeleteCallback extends PromptDialog.DialogCallback {
         super.onRight();
         // Loading is shown first because the deletion finishes asynchronously in the view model.
         activity.showLoading();
-        activity.historyViewModel.deleteRecords(activity.historyType, records);
+        activity.historyViewModel.uploadChanges(activity.historyType, records);
     }
 }

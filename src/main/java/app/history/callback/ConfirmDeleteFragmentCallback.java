@@ -22,6 +22,6 @@ public class ConfirmDeleteFragmentCallback extends PromptDialog.DialogCallback {
     public void onRight() {
         super.onRight();
         fragment.showLoading();
-        fragment.viewModel.deleteRecords(fragment.itemType, records);
+        fragment.viewModel.uploadChanges(fragment.itemType, records);
     }
 }

@@ -31,7 +31,7 @@ public class ShareDataRangeCallback extends PromptDialog.DialogCallback {
         int selectedShareType = activity.selectedShareType;
         // The share runs on a background thread, and the result arrives through the exportFile
         // LiveData.
-        ExecutorHelper.getInstance().threadPool.execute(() -> viewModel.shareData(shareType, startDate, endDate, selectedShareType));
+        ExecutorHelper.getInstance().threadPool.execute(() -> viewModel.exportData(shareType, startDate, endDate, selectedShareType));
         // The observer is tied to the activity lifecycle, so it stops receiving updates once the
         // activity is destroyed.
         viewModel.exportFile.observe(activity, activity.exportFileObserver);

@@ -2,8 +2,14 @@ package com.ellelor.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -50,5 +56,31 @@ public class PopupWindowUtil {
         // 1.0 restores full opacity
         layoutParams.alpha = 1.0f;
         activity.getWindow().setAttributes(layoutParams);
+    }
+
+    /**
+     * Shows the items as a list below the anchor, with the selected one checked, over the dimmed
+     * activity; a tapped row goes to the listener. The context must be the activity.
+     */
+    public void showPopupWindowAt(Context context, View anchor, ArrayList<String> items, int selectedPosition,
+                                  OnItemClickListener listener) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new PopupWindowAdapter(items, selectedPosition, listener));
+        list.setBackgroundColor(Color.WHITE);
+        popupWindow = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> restoreWindowAlpha(context));
+        WindowManager.LayoutParams layoutParams = ((Activity) context).getWindow().getAttributes();
+        layoutParams.alpha = 0.5f;
+        ((Activity) context).getWindow().setAttributes(layoutParams);
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    public void dismissSelectWindow() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
     }
 }

@@ -1298,7 +1298,7 @@ public class DateTimePickerHelper {
         pvOptions.f();
     }
 
-    public static void setTextFromOptions(ArrayList<String> options2, ArrayList<ArrayList<String>> options3,
+    public static void setTextFromOptions(List<String> options2, List<? extends List<String>> options3,
                                           EditText editText, int options1, int option2th, int options3rd, View v) {
         if (options1 > 0) {
             editText.setText(options2.get(options1) + options3.get(options1).get(option2th));
@@ -1307,7 +1307,7 @@ public class DateTimePickerHelper {
         }
     }
 
-    public static void logAndSetText(ArrayList<String> options2, ArrayList<ArrayList<String>> options3,
+    public static void logAndSetText(List<String> options2, List<? extends List<String>> options3,
                                      EditText editText, int options1, int option2th, int options3rd) {
         Log.e("WheelManager", "options1Items " + options2.size() + "  " + options1);
         Log.e("WheelManager", "options2Items " + options3.get(options1).size() + "  " + option2th);

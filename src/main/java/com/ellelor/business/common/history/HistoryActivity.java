@@ -401,7 +401,7 @@ public class HistoryActivity extends BaseActivity {
             }
         });
 
-        historyViewModel.uploadResultLiveData.observe(this, new Observer<Integer>() {
+        historyViewModel.uploadStatus.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer statusCode) {
                 // Status 0 means the upload succeeded and the list is reloaded; otherwise edit

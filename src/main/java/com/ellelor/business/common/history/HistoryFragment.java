@@ -37,7 +37,7 @@ import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
-import app.util.UnitConverter;
+import app.util.TrendBeanFactory;
 import d.n.a.e_2;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class HistoryFragment extends BaseFragment {
         // Triggers the first type emission; the observer below then sets itemType and loads that
         // type's history.
         viewModel.postFirstDataType();
-        viewModel.getDataTypeLive().observe(this, aInteger -> {
+        viewModel.dataTypeLive.observe(this, aInteger -> {
             itemType = aInteger;
             switch (itemType){
                 case TYPE_BP:
@@ -174,14 +174,14 @@ public class HistoryFragment extends BaseFragment {
 
         // Incoming data is dropped while editing so that selection flags on the current rows are
         // not lost under the user.
-        viewModel.getHistoryLiveData().observe(this, historyDataList -> {
+        viewModel.historyLiveData.observe(this, historyDataList -> {
             e_2.a.a("--init--HistoryData:");
             if (editMode) {
                 return;
             }
             if (itemType == TYPE_TEMP) {
                 // Temperature rows need the account's user map set before the list is redrawn.
-                adapter.setTHUserMap(viewModel.getThUsersByAccount());
+                adapter.thUserMap = viewModel.thUsersByAccount;
             }
             this.historyDataList.clear();
             this.historyDataList.addAll(historyDataList);
@@ -203,7 +203,7 @@ public class HistoryFragment extends BaseFragment {
 
         // Status 0 means the upload succeeded and the list is reloaded; on any status edit mode is
         // left and the loading indicator cleared.
-        viewModel.getUploadStatus().observe(this, status -> {
+        viewModel.uploadStatus.observe(this, status -> {
             if (status == 0) {
                 viewModel.loadHistory(itemType);
             }
@@ -211,7 +211,7 @@ public class HistoryFragment extends BaseFragment {
             hideLoading();
         });
 
-        viewModel.getDownloadLiveData().observe(this, downloadState -> {
+        viewModel.downloadState.observe(this, downloadState -> {
             e_2.a.a("--getDownloadLiveData--downloadState:"+downloadState.toString());
             // Only a status of 0 reloads; in that case the spinner is stopped by the history
             // observer once data arrives, otherwise it is stopped here.
@@ -263,7 +263,7 @@ public class HistoryFragment extends BaseFragment {
                     THOnlineEntity entity = viewModel.getHistoryData(position + 1).getThOnlineEntity();
                     // Both values are converted to the display unit before subtracting, so the
                     // difference is in that unit, for example 37.2 − 36.8 = 0.4.
-                    float diff = UnitConverter.convertTemperature(bean.getThOnlineEntity().getTh()) - UnitConverter.convertTemperature(entity.getTh());
+                    float diff = TrendBeanFactory.convertTemperature(bean.getThOnlineEntity().getTh()) - TrendBeanFactory.convertTemperature(entity.getTh());
                     AppRouter.openThResult(getActivity(), bean.getThOnlineEntity().getDataID(), diff);
                     break;
                 case TYPE_BP:
@@ -274,7 +274,7 @@ public class HistoryFragment extends BaseFragment {
                     // Each weight is converted with its own measure type before the difference is
                     // taken, so two readings stored in different units still give a difference in
                     // one display unit.
-                    float difference = UnitConverter.convertWeight(bean.getHSOnline().getWeight(), bean.getHSOnline().getMeasureType()) - UnitConverter.convertWeight(last.getWeight(), last.getMeasureType());
+                    float difference = TrendBeanFactory.convertWeight(bean.getHSOnline().getWeight(), bean.getHSOnline().getMeasureType()) - TrendBeanFactory.convertWeight(last.getWeight(), last.getMeasureType());
                     AppRouter.openHsResult(getActivity(), bean.getHSOnline().getDataID(), difference);
                     break;
             }
@@ -296,7 +296,7 @@ public class HistoryFragment extends BaseFragment {
             }
             // Headers are left out of the count so it can be compared with the view model's item
             // count; once every data row is selected, the button switches to "unselect".
-            if (count < viewModel.getItemCount()) {
+            if (count < viewModel.itemCount) {
                 selectAllTv.setText(R.string.app_all);
                 allSelected = false;
             } else {
@@ -315,16 +315,16 @@ public class HistoryFragment extends BaseFragment {
             // from the TYPE_ constants; activity and glucose are not refreshed.
             switch (itemType){
                 case TYPE_BP:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 1);
+                    DownloadData.downloadData(viewModel.downloadState, 1);
                     break;
                 case TYPE_WEIGHT:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 2);
+                    DownloadData.downloadData(viewModel.downloadState, 2);
                     break;
                 case TYPE_SPO2:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 3);
+                    DownloadData.downloadData(viewModel.downloadState, 3);
                     break;
                 case TYPE_TEMP:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 4);
+                    DownloadData.downloadData(viewModel.downloadState, 4);
                     break;
                 default:
                     break;
@@ -351,7 +351,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public OnItemClickListener popupItemClickListener = (adapter, view, position) -> {
         tvTitle.setText(titleList.get(position));
-        ((PopupWindowUtil.PopupWindowAdapter) adapter).setSelectedIndex(position);
+        ((PopupWindowUtil.PopupWindowAdapter) adapter).mSelectedPosition = position;
         adapter.notifyDataSetChanged();
         popupWindowUtil.dismissSelectWindow();
         exitEditMode();
@@ -417,7 +417,7 @@ public class HistoryFragment extends BaseFragment {
                 // on.
                 if (!editMode) {
                     editMode = true;
-                    adapter.setSelectMode(editMode);
+                    adapter.selectMode = editMode;
                     adapter.notifyDataSetChanged();
                     ivShare.setVisibility(View.GONE);
                     ivTrends.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class HistoryFragment extends BaseFragment {
         allSelected = false;
         // The adapter is refreshed once below, so no notify is needed here.
         setAllSelected(false, false);
-        adapter.setSelectMode(editMode);
+        adapter.selectMode = editMode;
         adapter.notifyDataSetChanged();
         ivShare.setVisibility(View.VISIBLE);
         ivTrends.setVisibility(View.VISIBLE);

@@ -371,6 +371,24 @@ public class HistoryViewModel extends AndroidViewModel {
         return data;
     }
 
+    /** Data types in the order of the history screen's title dropdown. */
+    public static final int[] DROPDOWN_TYPES = {4, 5, 2, 3, 1, 6};
+
+    /** The data type of a dropdown entry. */
+    public int getType(int position) {
+        return DROPDOWN_TYPES[position];
+    }
+
+    /** The dropdown entry of a data type; the first entry for a type not listed. */
+    public int getPosition(int type) {
+        for (int i = 0; i < DROPDOWN_TYPES.length; i++) {
+            if (DROPDOWN_TYPES[i] == type) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Returns the measure time of the last entity of the given type, or the current time in
      * seconds when that list is null or empty. Type 1 reads the last historyDataList row, which is

@@ -49,7 +49,7 @@ public class InputActivity extends BaseActivity {
         position = i;
         getTvTitle().setText(titles.get(i));
         PopupWindowUtil.PopupWindowAdapter adapter = (PopupWindowUtil.PopupWindowAdapter) baseQuickAdapter;
-        adapter.selectedIndex = i;
+        adapter.mSelectedPosition = i;
         adapter.notifyDataSetChanged();
         PopupWindow popupWindow = popupWindowUtil.popupWindow;
         if (popupWindow != null) {

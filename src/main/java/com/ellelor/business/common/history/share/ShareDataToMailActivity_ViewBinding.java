@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ellelor.base.BaseActivity_ViewBinding;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.core.business.common.history.share.ShareDoneListener;
+import app.history.share.ShareDataRangeCallback;
 import app.util.AppUtils2;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
@@ -97,21 +97,21 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
             public void doClick(View p0) {
                 ShareDataToMailActivity activity = target;
                 String current = AppHelper.getTrimmedText(activity.ed_share_date);
-                DateTimePickerHelper helper = activity.datePickerHelper;
+                DateTimePickerHelper helper = activity.exportHelper;
                 EditText shareDateView = activity.ed_share_date;
-                List dateOptions = activity.dateOptions;
+                List dateOptions = activity.dateItems;
                 // The picker opens on the option whose text matches the field's current value, so
                 // reopening it keeps the last choice.
-                int selectedIndex = helper.getSelectedIndex(dateOptions, current);
+                int selectedIndex = helper.indexOfValue(dateOptions, current);
                 e_2 selectListener = (options1, options2, options3, v) ->
-                        helper.onOptionSelected(dateOptions, shareDateView, options1, options2, options3, v);
+                        helper.onListSelected(dateOptions, shareDateView, options1, options2, options3, v);
                 // Only the first wheel is used: the second and third option lists are passed as
                 // null below and their start indexes are fixed at 0.
                 a_2 pickerOptions = new a_2(1);
                 pickerOptions.Q = activity;
                 pickerOptions.a = selectListener;
                 pickerOptions.e = (options1, options2, options3) ->
-                        helper.onOptionChanged(dateOptions, shareDateView, options1, options2, options3);
+                        helper.onListSelectedNoView(dateOptions, shareDateView, options1, options2, options3);
                 pickerOptions.R = AppUtils2.getString2(R.string.app_done);
                 pickerOptions.S = AppUtils2.getString2(R.string.app_cancel);
                 pickerOptions.Z = 18;
@@ -135,7 +135,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 picker.f();
                 // A new observer registration is made on every tap of the field, tied to the
                 // activity's lifecycle.
-                helper.selectedDate.observe(activity, activity.dateObserver);
+                helper.selection.observe(activity, activity.shareTypeObserver);
             }
         });
 
@@ -157,7 +157,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 // The start date can never be chosen later than the date currently in the end
                 // field.
                 max.setTime(HealthUtils.parseMediumDate(end));
-                activity.datePickerHelper.showDatePicker(activity, activity.edStartDate, min, max, selected);
+                activity.exportHelper.showDatePickerDialog(activity, activity.edStartDate, min, max, selected);
             }
         });
 
@@ -180,7 +180,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 // The end date can never be chosen earlier than the date currently in the start
                 // field.
                 min.setTime(HealthUtils.parseMediumDate(start));
-                activity.datePickerHelper.showDatePicker(activity, activity.edEndDate, min, max, selected);
+                activity.exportHelper.showDatePickerDialog(activity, activity.edEndDate, min, max, selected);
             }
         });
 
@@ -195,7 +195,7 @@ public class ShareDataToMailActivity_ViewBinding extends BaseActivity_ViewBindin
                 // Confirmation is asked before the export; the listener receives the activity for
                 // the follow-up work.
                 DialogHelper.showResConfirmDialog(activity, R.string.share_device_fileHint, R.string.app_ok,
-                        new ShareDoneListener(activity));
+                        new ShareDataRangeCallback(activity));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.ellelor.business.common.history.share;
 import android.app.Activity;
 import android.app.Application;
 import android.text.format.DateFormat;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -107,7 +108,7 @@ public class ShareDataViewModel extends AndroidViewModel {
                             exportFile.postValue(xls);
                             break;
                         case 203:
-                            File pdf = PDFBPUtils.generatePdfFile(result, activity);
+                            List<View> pdf = PDFBPUtils.generatePdfFile(result, activity);
                             // The per-category PDF is passed through generateAllPDF, and that
                             // result is what gets published.
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
@@ -132,7 +133,7 @@ public class ShareDataViewModel extends AndroidViewModel {
                             exportFile.postValue(xls);
                             break;
                         case 203:
-                            File pdf = PDFHSUtils.generatePdfFile(result, activity);
+                            List<View> pdf = PDFHSUtils.generatePdfFile(result, activity);
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
                             break;
                     }
@@ -253,7 +254,7 @@ public class ShareDataViewModel extends AndroidViewModel {
 
                             break;
                         case 203:
-                            File pdf = PDFAMUtils.generatePdfFile(datas, activity);
+                            List<View> pdf = PDFAMUtils.generatePdfFile(datas, activity);
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
                             break;
                     }
@@ -277,7 +278,7 @@ public class ShareDataViewModel extends AndroidViewModel {
 
                             break;
                         case 203:
-                            File pdf = PDFPOUtils.generatePdfFile(result, activity);
+                            List<View> pdf = PDFPOUtils.generatePdfFile(result, activity);
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
                             break;
                     }
@@ -300,7 +301,7 @@ public class ShareDataViewModel extends AndroidViewModel {
                             exportFile.postValue(xls);
                             break;
                         case 203:
-                            File pdf = PDFTHUtils.generatePdfFile(result, activity);
+                            List<View> pdf = PDFTHUtils.generatePdfFile(result, activity);
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
 
                             break;
@@ -324,7 +325,7 @@ public class ShareDataViewModel extends AndroidViewModel {
                             exportFile.postValue(xls);
                             break;
                         case 203:
-                            File pdf = PDFBGUtils.generatePdfFile(result, activity);
+                            List<View> pdf = PDFBGUtils.generatePdfFile(result, activity);
                             exportFile.postValue(SharePdfUtils.generateAllPDF(pdf, getApplication()));
                             break;
                     }

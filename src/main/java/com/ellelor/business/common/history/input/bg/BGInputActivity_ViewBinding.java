@@ -26,10 +26,10 @@ import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.common.helper.MedicineInputHelper;
-import app.common.util.BGValueUtils;
+import app.router.AppRouter;
 import app.util.AppUtils2;
-import app.common.util.DateFormatUtils;
+import app.util.TimeUtils2;
+import app.util.TrendBeanFactory;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
@@ -111,19 +111,19 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MedicineInputHelper.addMedicine(target);
+        AppRouter.openSelectMedicine(target);
       }
     });
-    // Unlike the "more" button, this first clears the medicine item state before adding, so the
-    // list is set up before the helper appends to it.
+    // Unlike the "more" button, this first shows the medicine list, so it is in place before the
+    // medicine picker's result is added to it.
     view = Utils.findRequiredView(source, R.id.tv_add_medicine, "field 'addMedicine' and method 'addMedicine'");
     target.addMedicine = Utils.castView(view, R.id.tv_add_medicine, "field 'addMedicine'", TextView.class);
     addMedicineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.updateMedicineItem(false);
-        MedicineInputHelper.addMedicine(target);
+        target.setMedicineVisible(false);
+        AppRouter.openSelectMedicine(target);
       }
     });
     view = Utils.findRequiredView(source, R.id.insulin_add_more, "field 'addInsulinMore' and method 'addInsulinMore'");
@@ -132,19 +132,18 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MedicineInputHelper.addInsulin(target);
+        AppRouter.openSelectInsulin(target);
       }
     });
-    // Same order as the medicine button: the item state is updated before the helper adds an
-    // insulin entry.
+    // Same order as the medicine button: the list is shown before the insulin picker opens.
     view = Utils.findRequiredView(source, R.id.tv_add_insulin, "field 'addInsulin' and method 'addInsulin'");
     target.addInsulin = Utils.castView(view, R.id.tv_add_insulin, "field 'addInsulin'", TextView.class);
     addInsulinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.updateInsulinItem(false);
-        MedicineInputHelper.addInsulin(target);
+        target.setInsulinVisible(false);
+        AppRouter.openSelectInsulin(target);
       }
     });
     target.carbsNumber = Utils.findRequiredViewAsType(source, R.id.carbs_number, "field 'carbsNumber'", EditText.class);
@@ -158,7 +157,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.updateExercisedItem(false);
+        target.setExercisedVisible(false);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add_carbs, "field 'addCarbs' and method 'setFood'");
@@ -167,7 +166,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.updateCarbsItem(false);
+        target.setCarbsVisible(false);
       }
     });
     target.rvMedicine = Utils.findRequiredViewAsType(source, R.id.medicine_recycler_view, "field 'rvMedicine'", RecyclerView.class);
@@ -191,8 +190,8 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
         // The activity's current date and time go out under the keys "inputDate" and "inputTime",
         // which the select-time screen injects; request code 111 identifies its result.
         ARouter.getInstance().build("/input/bg_input_select_time")
-            .withLong("inputDate", target.selectedDate)
-            .withLong("inputTime", target.selectedTime)
+            .withLong("inputDate", target.measureDate)
+            .withLong("inputTime", target.measureTime)
             .navigation(target, 111);
       }
     });
@@ -201,10 +200,10 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The text is cleared before updateExercisedItem(true), so a hidden item cannot leave a
+        // The text is cleared before setExercisedVisible(true), so a hidden item cannot leave a
         // stale value to be saved later.
         target.exercisedNumber.setText("");
-        target.updateExercisedItem(true);
+        target.setExercisedVisible(true);
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_carbs, "method 'deleteCarbs'");
@@ -214,7 +213,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
       public void doClick(View p0) {
         // The same clear-then-hide order as exercise, so carbs is read as empty, and 0, on save.
         target.carbsNumber.setText("");
-        target.updateCarbsItem(true);
+        target.setCarbsVisible(true);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'save'");
@@ -246,14 +245,14 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             float bgValue = Float.parseFloat(value);
             // Out-of-range input is replaced with the nearest bound, so the field already holds an
             // accepted value when the prompt appears.
-            if (bgValue < BGValueUtils.toDisplayValue(20.0F)) {
-              target.result.setText(BGValueUtils.toDisplayText(20.0F));
+            if (bgValue < TrendBeanFactory.convertBgValue(20.0F)) {
+              target.result.setText(TrendBeanFactory.formatBgValue(20.0F));
               DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
-            } else if (!(bgValue > BGValueUtils.toDisplayValue(600.0F))) {
+            } else if (!(bgValue > TrendBeanFactory.convertBgValue(600.0F))) {
               valid = true;
             } else {
-              target.result.setText(BGValueUtils.toDisplayText(600.0F));
+              target.result.setText(TrendBeanFactory.formatBgValue(600.0F));
               DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
             }
@@ -262,7 +261,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             long now = TimeUtils.getNowSeconds();
             // combineDateTime yields milliseconds while currentSeconds yields seconds, hence the
             // division by 1000 in the future check.
-            long measureMillis = HealthUtils.combineDateTime(new Date(target.selectedDate), new Date(target.selectedTime));
+            long measureMillis = HealthUtils.combineDateTime(new Date(target.measureDate), new Date(target.measureTime));
             // A measurement may not lie in the future
             if (TimeUtils.getNowSeconds() < measureMillis / 1000L) {
               DialogHelper.getInstance().showCurrentMessageDialog(target, target.getString(R.string.input_device_timeError),
@@ -277,8 +276,8 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               long measureTime = (measureMillis + TimeUtils.getMillisOfMinute()) / 1000L;
               // The id is an MD5 over the fixed mac string, the time and the standard-unit value,
               // so the same reading at the same second always gets the same id.
-              String dataId = MD5.md5String(ByteBufferUtil.getBgDataId("macBG", measureTime, BGValueUtils.toStandardValue(bgValue)));
-              entity.setValue(BGValueUtils.toStandardValue(bgValue));
+              String dataId = MD5.md5String(ByteBufferUtil.getBgDataId("macBG", measureTime, TrendBeanFactory.toStoredBg(bgValue)));
+              entity.setValue(TrendBeanFactory.toStoredBg(bgValue));
               entity.setPhoneCreateTime(measureTime);
               entity.setMeasureTime(measureTime);
               entity.setLastChangeTime(now);
@@ -287,7 +286,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               entity.setLat(MyApplication.getInstance().getLat());
               entity.setLon(MyApplication.getInstance().getLon());
               entity.setDataID(dataId);
-              entity.setMTimeType(target.timeType);
+              entity.setMTimeType(target.mealType);
               entity.setDeviceMac("macBG");
               entity.setDeviceName("BG");
               entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
@@ -312,11 +311,11 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               } else {
                 entity.setSportNote("");
               }
-              entity.setMTimeType(target.timeType);
+              entity.setMTimeType(target.mealType);
               // Medicine and insulin entries go into a single list, with medicine first.
               ArrayList<TakeMedicineEntity> list = new ArrayList<>();
-              list.addAll(target.medicineList);
-              list.addAll(target.insulinList);
+              list.addAll(target.medicines);
+              list.addAll(target.insulins);
               entity.setTakeMedicineList(list);
               entity.setNote(target.note.getText().toString().trim());
               // Marked not uploaded so the record is still pending for upload after the local
@@ -324,16 +323,16 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               entity.setUpload(false);
               // measureTime is in seconds, so it is multiplied back to milliseconds for Date.
               Date date = new Date(measureTime * 1000L);
-              entity.setDataDay(DateFormatUtils.formatDay(date));
-              entity.setDataMonth(DateFormatUtils.formatMonth(date));
+              entity.setDataDay(TimeUtils2.formatDate(date));
+              entity.setDataMonth(TimeUtils2.formatYearMonth(date));
               // Loading is shown before the asynchronous save; success and error callbacks receive
               // the same entity object built here.
               target.showLoading(true);
               l_2.a(Integer.valueOf(1)).b(f.a.f0.a_2.c).a(f.a.f0.a_2.c)
-                  .a((d_2) (d_2<Integer, o>) integer -> BGInputActivity.saveBGData(entity, integer))
+                  .a((d_2) (d_2<Integer, o>) integer -> BGInputActivity.uploadBgEntity(entity, integer))
                   .a(ResponseTransformer.handleResult())
-                  .b((c_2<Object>) response -> target.onSaveSuccess(entity, (Object) response))
-                  .a((c_2<Throwable>) throwable -> target.onSaveError(throwable))
+                  .b((c_2<Object>) response -> target.onUploadSuccess(entity, (Object) response))
+                  .a((c_2<Throwable>) throwable -> target.onUploadError(throwable))
                   .c();
             }
           }

@@ -20,12 +20,12 @@ import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import common.app.utils.BpUnitUtils;
-import common.app.utils.InputUtils;
-import common.app.utils.picker.BpInputType;
-import common.app.utils.picker.InputPickerHelper;
+import common.util.picker.DateTimePickerHelper;
+import common.util.picker.ThermType;
+import app.helpers.AppHelper;
 import app.logging.Logger;
-import common.text.view.helper.TextHelper;
+import app.util.HealthUtils;
+import app.util.TrendBeanFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class BPInputFragment extends BaseFragment {
     public TextView input_bp_sys_unit;
     @BindView(R.id.input_bp_pulse_unit)
     public TextView input_bp_pulse_unit;
-    public InputPickerHelper inputHelper;
+    public DateTimePickerHelper inputHelper;
     public int bpUnit;
     public BPInputViewModel viewModel;
     /**
@@ -77,107 +77,107 @@ public class BPInputFragment extends BaseFragment {
         // Scoped to the activity, so the ViewModel outlives this fragment and can still take the
         // upload result after the activity is told to finish.
         viewModel = new ViewModelProvider(requireActivity()).get(BPInputViewModel.class);
-        input_bp_sys_unit.setText(BpUnitUtils.unitName());
-        input_bp_dia_unit.setText(BpUnitUtils.unitName());
-        inputHelper = new InputPickerHelper();
+        input_bp_sys_unit.setText(TrendBeanFactory.getBpUnit());
+        input_bp_dia_unit.setText(TrendBeanFactory.getBpUnit());
+        inputHelper = new DateTimePickerHelper();
         ed_input_bp_sys.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
 
                 // An empty field is seeded with 120, formatted for the current unit, so the picker
                 // opens on a typical value. Text already typed is kept.
-                ed_input_bp_sys.setText(TextUtils.isEmpty(ed_input_bp_sys.getText().toString()) ? BpUnitUtils.formatValue(120.0F) + "" : ed_input_bp_sys.getText().toString());
+                ed_input_bp_sys.setText(TextUtils.isEmpty(ed_input_bp_sys.getText().toString()) ? TrendBeanFactory.formatBpValue(120.0F) + "" : ed_input_bp_sys.getText().toString());
                 input_bp_sys_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 if (bpUnit == 0) {
                     // The second view is the next field; the picker chain runs sys, dia, pulse,
                     // notes.
-                    inputHelper.showValuePicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, TextHelper.textOf(ed_input_bp_sys), BpInputType.SYS_TYPE);
+                    inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, AppHelper.getTrimmedText(ed_input_bp_sys), ThermType.SYS_TYPE);
                 } else {
-                    inputHelper.showUnitValuePicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, TextHelper.textOf(ed_input_bp_sys), BpInputType.SYS_TYPE, "", true);
+                    inputHelper.showCurrencyPicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, AppHelper.getTrimmedText(ed_input_bp_sys), ThermType.SYS_TYPE, "", true);
                 }
             }
         });
         ed_input_bp_dia.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
                 // Diastolic is seeded with 80, formatted for the current unit.
-                ed_input_bp_dia.setText(TextUtils.isEmpty(ed_input_bp_dia.getText().toString()) ? BpUnitUtils.formatValue(80.0F) + "" : ed_input_bp_dia.getText().toString());
+                ed_input_bp_dia.setText(TextUtils.isEmpty(ed_input_bp_dia.getText().toString()) ? TrendBeanFactory.formatBpValue(80.0F) + "" : ed_input_bp_dia.getText().toString());
                 input_bp_dia_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 if (bpUnit == 0) {
-                    inputHelper.showValuePicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, TextHelper.textOf(ed_input_bp_dia), BpInputType.DIA_TYPE);
+                    inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, AppHelper.getTrimmedText(ed_input_bp_dia), ThermType.DIA_TYPE);
                 } else {
-                    inputHelper.showUnitValuePicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, TextHelper.textOf(ed_input_bp_dia), BpInputType.DIA_TYPE, "", true);
+                    inputHelper.showCurrencyPicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, AppHelper.getTrimmedText(ed_input_bp_dia), ThermType.DIA_TYPE, "", true);
                 }
             }
         });
         ed_input_bp_pulse.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
                 // Pulse is seeded with 80 raw. It has no unit conversion, and the pulse picker is
                 // the same in every unit.
                 ed_input_bp_pulse.setText(TextUtils.isEmpty(ed_input_bp_pulse.getText().toString()) ? (80) + "" : ed_input_bp_pulse.getText().toString());
                 input_bp_pulse_unit.setTextColor(getResources().getColor(R.color.text_color, null));
-                inputHelper.showValuePicker(getContext(), ed_input_bp_pulse, ed_add_notes, TextHelper.textOf(ed_input_bp_pulse), BpInputType.PULSE_TYPE);
+                inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_pulse, ed_add_notes, AppHelper.getTrimmedText(ed_input_bp_pulse), ThermType.PULSE_TYPE);
             }
         });
         ed_input_bp_date.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
-                String date = TextHelper.textOf(ed_input_bp_date);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
+                String date = AppHelper.getTrimmedText(ed_input_bp_date);
                 Calendar calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(date)) {
                     // An empty field opens on today's date; otherwise the date already shown is
                     // parsed back.
                     calendar.set(java.util.Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
                 } else {
-                    calendar.setTime(InputUtils.parseDate(date));
+                    calendar.setTime(HealthUtils.parseMediumDate(date));
                 }
-                inputHelper.showDatePicker(getContext(), ed_input_bp_date, ed_input_bp_time, calendar);
+                inputHelper.showDatePickerWithRange(getContext(), ed_input_bp_date, ed_input_bp_time, calendar);
             }
         });
 
 
         ed_input_bp_time.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
 
-                String time = TextHelper.textOf(ed_input_bp_time);
+                String time = AppHelper.getTrimmedText(ed_input_bp_time);
                 Calendar calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(time)) {
                     // Only the hour, minute and second matter here; the date parts are set to
                     // zero.
                     calendar.set(0, 0, 0, java.util.Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), Calendar.getInstance().get(Calendar.SECOND));
                 } else {
-                    calendar.setTime(InputUtils.parseTime(time));
+                    calendar.setTime(HealthUtils.parseTime(time));
                 }
                 // The picker style follows the device's 12/24-hour setting.
                 if (DateFormat.is24HourFormat(requireContext())) {
-                    inputHelper.show24HourTimePicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
+                    inputHelper.showTimePickerDialog(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
                 } else {
-                    inputHelper.show12HourTimePicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
+                    inputHelper.showTimeWheelPicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
                 }
             }
         });
         ed_add_notes.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.showKeyboard(requireContext(),ed_add_notes);
+                HealthUtils.showSoftInput2(requireContext(),ed_add_notes);
             }
         });
         // These fields open pickers on focus, so the soft keyboard is turned off for them.
-        InputUtils.disableSoftInput(ed_input_bp_sys);
-        InputUtils.disableSoftInput(ed_input_bp_dia);
-        InputUtils.disableSoftInput(ed_input_bp_pulse);
-        InputUtils.disableSoftInput(ed_input_bp_date);
-        InputUtils.disableSoftInput(ed_input_bp_time);
+        HealthUtils.disableSoftInput(ed_input_bp_sys);
+        HealthUtils.disableSoftInput(ed_input_bp_dia);
+        HealthUtils.disableSoftInput(ed_input_bp_pulse);
+        HealthUtils.disableSoftInput(ed_input_bp_date);
+        HealthUtils.disableSoftInput(ed_input_bp_time);
 
-        InputUtils.initDateField(ed_input_bp_date);
-        InputUtils.initTimeField(ed_input_bp_time);
+        HealthUtils.setCurrentDate(ed_input_bp_date);
+        HealthUtils.setCurrentTime(ed_input_bp_time);
 
-        TextHelper.setupInput(ed_input_bp_sys);
-        TextHelper.setupInput(ed_input_bp_dia);
-        TextHelper.setupInput(ed_input_bp_pulse);
-        TextHelper.setupInput(ed_input_bp_date);
-        TextHelper.setupInput(ed_input_bp_time);
+        AppHelper.setCustomActionCallback(ed_input_bp_sys);
+        AppHelper.setCustomActionCallback(ed_input_bp_dia);
+        AppHelper.setCustomActionCallback(ed_input_bp_pulse);
+        AppHelper.setCustomActionCallback(ed_input_bp_date);
+        AppHelper.setCustomActionCallback(ed_input_bp_time);
 
         analysisReport("event_input_data", new EventParam("input_data_type", "blood pressure"));
     }
@@ -187,8 +187,8 @@ public class BPInputFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Date and time are filled again on every start, so returning to the screen resets them.
-        InputUtils.initDateField(ed_input_bp_date);
-        InputUtils.initTimeField(ed_input_bp_time);
+        HealthUtils.setCurrentDate(ed_input_bp_date);
+        HealthUtils.setCurrentTime(ed_input_bp_time);
     }
 
     /**
@@ -205,7 +205,7 @@ public class BPInputFragment extends BaseFragment {
         BPOnlineEntity bpUploadEntity = new BPOnlineEntity();
 
         // Diastolic comes first in the argument order.
-        int level = InputUtils.bpLevel((int) dia, (int) sys);
+        int level = HealthUtils.getBpLevel((int) dia, (int) sys);
 
 
         bpUploadEntity.setDataID(dataID);
@@ -222,7 +222,7 @@ public class BPInputFragment extends BaseFragment {
         bpUploadEntity.setPhoneCreateTime(measureTime/1000);
         bpUploadEntity.setArrhythmia(0);
         bpUploadEntity.setLastChangeTime(measureTime/1000);
-        bpUploadEntity.setTimeZone(InputUtils.timeZone());
+        bpUploadEntity.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
         bpUploadEntity.setLat(MyApplication.getInstance().getLat());
         bpUploadEntity.setLon(MyApplication.getInstance().getLon());
         bpUploadEntity.setNote(note);

@@ -14,13 +14,13 @@ import com.ellelor.base.BaseFragment_ViewBinding;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.helpers.AppHelper;
 import app.util.ExecutorHelper;
-import common.app.utils.BpUnitUtils;
 import app.util.DialogHelper;
-import common.app.utils.InputUtils;
+import app.util.HealthUtils;
 import app.util.TimeUtils;
+import app.util.TrendBeanFactory;
 import app.logging.Logger;
-import common.text.view.helper.TextHelper;
 
 /**
  * Binds the fragment's views and runs the checks behind the done button before saving.
@@ -52,9 +52,9 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
       @Override
       public void doClick(View p0) {
         BPInputFragment fragment = target;
-        String pulse = TextHelper.textOf(fragment.ed_input_bp_pulse);
-        String sys = TextHelper.textOf(fragment.ed_input_bp_sys);
-        String dia = TextHelper.textOf(fragment.ed_input_bp_dia);
+        String pulse = AppHelper.getTrimmedText(fragment.ed_input_bp_pulse);
+        String sys = AppHelper.getTrimmedText(fragment.ed_input_bp_sys);
+        String dia = AppHelper.getTrimmedText(fragment.ed_input_bp_dia);
         String note = fragment.ed_add_notes.getText().toString();
         // The empty-value prompt shows only when both values are empty. If just one is empty, the
         // parse below fails and the invalid-data prompt shows instead.
@@ -71,8 +71,8 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           try {
             // Entered values are in the display unit and are converted to the stored form before
             // comparing.
-            sysValue = BpUnitUtils.toStoredValue(Float.parseFloat(sys));
-            diaValue = BpUnitUtils.toStoredValue(Float.parseFloat(dia));
+            sysValue = TrendBeanFactory.toStoredBp(Float.parseFloat(sys));
+            diaValue = TrendBeanFactory.toStoredBp(Float.parseFloat(dia));
           } catch (NumberFormatException e) {
             DialogHelper.showTitledMessageDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData,
                 new PromptDialog.DialogCallback());
@@ -83,9 +83,9 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             DialogHelper.showTitledStringDialog(fragment.requireActivity(), R.string.input_device_saveFailure,
                 fragment.getString(R.string.input_bp_failureTip), new PromptDialog.DialogCallback());
           } else {
-            String date = TextHelper.textOf(fragment.ed_input_bp_date);
-            String time = TextHelper.textOf(fragment.ed_input_bp_time);
-            long dateTime = InputUtils.combineDateTime(InputUtils.parseDate(date), InputUtils.parseTime(time));
+            String date = AppHelper.getTrimmedText(fragment.ed_input_bp_date);
+            String time = AppHelper.getTrimmedText(fragment.ed_input_bp_time);
+            long dateTime = HealthUtils.combineDateTime(HealthUtils.parseMediumDate(date), HealthUtils.parseTime(time));
             // The offset is added only to the saved time. The future-time check uses the raw
             // dateTime.
             long measureTime = TimeUtils.getMillisOfMinute() + dateTime;

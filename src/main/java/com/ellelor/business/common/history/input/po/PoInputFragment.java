@@ -202,7 +202,7 @@ public class PoInputFragment extends BaseFragment {
         entity.setLastChangeTime(measureSeconds);
         entity.setDataID(dataId);
         entity.setPhoneCreateTime(measureSeconds);
-        AppHelper.fillMeasureInfo(entity, (int) HealthUtils.getTimeZoneOffsetHours(), measureSeconds, "PO");
+        AppHelper.applyEntityFields(entity, (int) HealthUtils.getTimeZoneOffsetHours(), measureSeconds, "PO");
         entity.setDeviceMac("macPO");
         entity.setAccount(UserRepo.getInstance().getCurrentAccount());
         entity.setTimeZone((int) HealthUtils.getTimeZoneOffsetHours());
@@ -214,7 +214,7 @@ public class PoInputFragment extends BaseFragment {
         entity.setUpload(false);
         HealthAndDBInsert.getInstance().insertPoData(entity);
         // Upload the record; on success it is marked as uploaded
-        AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.toPoUploadData(entity))
+        AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(entity))
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .compose(ResponseTransformer.handleResult())
                 .doOnNext(result -> currentViewModel.onUploadResult(entity, result))

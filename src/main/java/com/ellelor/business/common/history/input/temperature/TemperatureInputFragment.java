@@ -119,10 +119,10 @@ public class TemperatureInputFragment extends BaseFragment {
                 input_therm_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 // Unit 0 opens the picker with THERM; any other unit opens it with THERM_F.
                 if (th_unit == 0) {
-                    picker.showValuePicker(getContext(), ed_input_therm, ed_add_notes, AppHelper.getTrimmedText(ed_input_therm),
+                    picker.showCurrencyPicker(getContext(), ed_input_therm, ed_add_notes, AppHelper.getTrimmedText(ed_input_therm),
                             ThermType.THERM, "", true);
                 } else {
-                    picker.showValuePicker(getContext(), ed_input_therm, ed_add_notes, AppHelper.getTrimmedText(ed_input_therm),
+                    picker.showCurrencyPicker(getContext(), ed_input_therm, ed_add_notes, AppHelper.getTrimmedText(ed_input_therm),
                             ThermType.THERM_F, "", true);
                 }
             }

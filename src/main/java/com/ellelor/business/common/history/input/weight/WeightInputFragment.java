@@ -79,6 +79,14 @@ public class WeightInputFragment extends BaseFragment {
     public float maxBoneMass;
     public int minHeightIndex;
     public int maxHeightIndex;
+    /** The values of the last save, in kg where the unit is a weight. */
+    public float weight;
+    public float bodyFat;
+    public float boneMass;
+    public float bodyWater;
+    public float muscleMass;
+    public int dci;
+    public int visceralFatLevel;
 
     public String defaultWeight = "65";
     public String defaultBodyFat = "20";
@@ -140,7 +148,7 @@ public class WeightInputFragment extends BaseFragment {
                     Date date = HealthUtils.parseMediumDate(string);
                     calendar.setTime(date);
                 }
-                pickerHelper.showDatePicker(getContext(), ed_input_weight_date, ed_input_weight_time, calendar);
+                pickerHelper.showDatePickerWithRange(getContext(), ed_input_weight_date, ed_input_weight_time, calendar);
             }
         });
         ed_input_weight_time.setOnFocusChangeListener((v, hasFocus) -> {
@@ -163,9 +171,9 @@ public class WeightInputFragment extends BaseFragment {
                 // The time picker follows the device's 12 or 24 hour setting. On close it moves
                 // focus to the weight field.
                 if (DateFormat.is24HourFormat(requireContext())) {
-                    pickerHelper.show24HourTimePicker(getContext(), ed_input_weight_time, ed_input_weight, calendar);
+                    pickerHelper.showTimePickerDialog(getContext(), ed_input_weight_time, ed_input_weight, calendar);
                 } else {
-                    pickerHelper.show12HourTimePicker(getContext(), ed_input_weight_time, ed_input_weight, calendar);
+                    pickerHelper.showTimeWheelPicker(getContext(), ed_input_weight_time, ed_input_weight, calendar);
                 }
             }
         });
@@ -194,7 +202,7 @@ public class WeightInputFragment extends BaseFragment {
                         .getText().toString());
                 // The unit label is recoloured to normal text once the field has been touched.
                 input_weight_bf_unit.setTextColor(getResources().getColor(R.color.text_color, null));
-                pickerHelper.showValuePicker(getContext(), ed_input_weight_bf, ed_input_weight_bm, AppHelper
+                pickerHelper.showCurrencyPicker(getContext(), ed_input_weight_bf, ed_input_weight_bm, AppHelper
                         .getTrimmedText(ed_input_weight_bf), ThermType.BODY_FAT, AppUtils2.getString2(R.string
                         .app_percentage_unit), true);
             }
@@ -210,11 +218,11 @@ public class WeightInputFragment extends BaseFragment {
                 // Weight unit 1 selects the pound range for bone mass, and any other value uses
                 // the default range.
                 if (currentUnit.getWeightUnit() == 1) {
-                    pickerHelper.showValuePicker(getContext(), ed_input_weight_bm, ed_input_weight_bw, AppHelper
+                    pickerHelper.showCurrencyPicker(getContext(), ed_input_weight_bm, ed_input_weight_bw, AppHelper
                             .getTrimmedText(ed_input_weight_bm),
                             ThermType.BONE_MASS_LB, "", true);
                 } else {
-                    pickerHelper.showValuePicker(getContext(), ed_input_weight_bm, ed_input_weight_bw, AppHelper
+                    pickerHelper.showCurrencyPicker(getContext(), ed_input_weight_bm, ed_input_weight_bw, AppHelper
                             .getTrimmedText(ed_input_weight_bm),
                             ThermType.BONE_MASS, "", true);
                 }
@@ -228,7 +236,7 @@ public class WeightInputFragment extends BaseFragment {
                         defaultBodyWater : ed_input_weight_bw
                         .getText().toString());
                 input_weight_bw_unit.setTextColor(getResources().getColor(R.color.text_color, null));
-                pickerHelper.showValuePicker(getContext(), ed_input_weight_bw, ed_input_weight_mm, AppHelper
+                pickerHelper.showCurrencyPicker(getContext(), ed_input_weight_bw, ed_input_weight_mm, AppHelper
                         .getTrimmedText(ed_input_weight_bw), ThermType.BODY_WATER, AppUtils2.getString2(R.string
                         .app_percentage_unit), true);
             }
@@ -324,7 +332,7 @@ public class WeightInputFragment extends BaseFragment {
                 fourthWheel.setCurrentItem(fourthDigit);
                 // One listener is shared by all four wheels, so the field is rebuilt from every
                 // wheel whichever one moved.
-                d.e.b.b_2 itemSelectedListener = index -> DateTimePickerHelper.onDciWheelSelected(
+                d.e.b.b_2 itemSelectedListener = index -> DateTimePickerHelper.updateWeightText(
                         firstWheel, secondWheel, thirdWheel, fourthWheel, dciInput, index);
                 secondWheel.setOnItemSelectedListener(itemSelectedListener);
                 firstWheel.setOnItemSelectedListener(itemSelectedListener);
@@ -334,7 +342,7 @@ public class WeightInputFragment extends BaseFragment {
                 // "Next" hands off to the visceral fat field, continuing the chain that runs from
                 // date through time, weight, body fat, bone mass, body water, muscle mass and
                 // calories.
-                nextView.setOnClickListener(clicked -> DateTimePickerHelper.onDciNextClick(popupWindow, dciInput,
+                nextView.setOnClickListener(clicked -> DateTimePickerHelper.dismissAndMoveFocus(popupWindow, dciInput,
                         vfrInput, clicked));
                 doneView.setOnClickListener(new DismissListener(popupWindow));
                 // -2 is WRAP_CONTENT for both sides, so the popup takes the size of the wheel
@@ -351,11 +359,11 @@ public class WeightInputFragment extends BaseFragment {
                 // The window is dimmed before showing, and only the dismiss listener below undoes
                 // it. Every way of closing the popup has to go through dismiss, or the screen
                 // stays dimmed.
-                helper.setBackgroundAlpha(context, 0.5F);
+                helper.setWindowAlpha(context, 0.5F);
                 // 83 is Gravity.BOTTOM | Gravity.START. The y offset is the negated screen y of
                 // the field, as read just above.
                 popupWindow.showAtLocation(dciInput, 83, 0, -location[1]);
-                popupWindow.setOnDismissListener(() -> helper.restoreBackgroundAlpha(context));
+                popupWindow.setOnDismissListener(() -> helper.resetWindowAlpha(context));
             }
         });
         ed_input_weight_vfr.setOnFocusChangeListener((v, hasFocus) -> {
@@ -376,7 +384,7 @@ public class WeightInputFragment extends BaseFragment {
                 // dropped under tens 0, so the values run from 1 to 59. As a result, under tens 0
                 // the index of unit u is u-1, while under every other tens the index equals u.
                 for (int tens = 0; tens < 6; tens++) {
-                    ArrayList<String> units = AppHelper.addAndCreateList(tens, "", firstOptions);
+                    ArrayList<String> units = AppHelper.addPrefixedToList(tens, "", firstOptions);
                     for (int unit = 0; unit < 10; unit++) {
                         if (tens != 0 || unit >= 1) {
                             units.add("" + unit);
@@ -391,24 +399,24 @@ public class WeightInputFragment extends BaseFragment {
                 if (text.length() == 2) {
                     // indexOf is given the tens character and its result is used at once to pick a
                     // sublist. The stored text must therefore start with 0 to 5.
-                    firstIndex = helper.indexOf(firstOptions, text.substring(0, 1));
-                    secondIndex = helper.indexOf(secondOptions.get(firstIndex), text.substring(1, 2));
+                    firstIndex = helper.indexOfValue(firstOptions, text.substring(0, 1));
+                    secondIndex = helper.indexOfValue(secondOptions.get(firstIndex), text.substring(1, 2));
                 } else {
                     firstIndex = 0;
                     secondIndex = 0;
                 }
                 // A single-character value such as the default "5" is looked up under the first
                 // tens entry, where "5" sits at index 4 because 0 is absent.
-                int selectedSecond = text.length() == 1 ? helper.indexOf(secondOptions.get(firstIndex), text)
+                int selectedSecond = text.length() == 1 ? helper.indexOfValue(secondOptions.get(firstIndex), text)
                         : secondIndex;
                 e_2 selectListener = (options1, options2, options3, clickedView) -> DateTimePickerHelper
-                        .onFatRatingSelected(firstOptions, secondOptions, vfrInput, options1, options2, options3,
+                        .setTextFromOptions(firstOptions, secondOptions, vfrInput, options1, options2, options3,
                                 clickedView);
                 d.c.a.g.a_2 options = new d.c.a.g.a_2(1);
                 options.Q = context;
                 options.a = selectListener;
                 options.e = (options1, options2, options3) -> DateTimePickerHelper
-                        .onFatRatingChanged(firstOptions, secondOptions, vfrInput, options1, options2, options3);
+                        .logAndSetText(firstOptions, secondOptions, vfrInput, options1, options2, options3);
                 // The cancel button is relabelled "Next" and moves focus on to the notes field
                 // instead of only closing the picker.
                 options.c = new NextFocusListener(vfrInput, notesInput);
