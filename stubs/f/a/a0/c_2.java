@@ -1,5 +1,4 @@
-// Facade: RxJava 2 CompositeException under its obfuscated name (the real one is final, so this wraps it);
-// the network call adapter raises it in place of a real one.
+// Facade: RxJava 2 CompositeException under its obfuscated name (wraps the final real one; raised by the call adapter).
 package f.a.a0;
 
 import io.reactivex.exceptions.CompositeException;

@@ -1,5 +1,4 @@
-// Facade: Retrofit's RxJava2CallAdapterFactory under its obfuscated name. It also adapts to the
-// obfuscated Observable f.a.l_2, and raises HTTP, JSON and composite errors as the obfuscated types.
+// Facade: Retrofit RxJava2CallAdapterFactory under its obfuscated name; also adapts to f.a.l_2 and raises the obfuscated error types.
 package m.s.a;
 
 import com.google.gson.JsonParseException;

@@ -1,5 +1,4 @@
-// Facade: Google Fit's FitnessOptions and its Builder under their obfuscated names: a sign-in extension
-// whose scopes are one per data type and access asked for.
+// Facade: Google Fit's FitnessOptions and Builder under their obfuscated names; one scope per data type and access.
 package d.g.b.b.g;
 
 import android.os.Bundle;

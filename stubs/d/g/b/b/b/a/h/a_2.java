@@ -1,5 +1,4 @@
-// Facade: Play services GoogleSignInClient under its obfuscated name: the context and options of a real
-// client, and which sign-in is available (1 Play services, 2 fallback, 3 none).
+// Facade: Play services GoogleSignInClient under its obfuscated name (context, options, and which sign-in is available).
 package d.g.b.b.b.a.h;
 
 import android.app.Activity;
@@ -21,6 +20,7 @@ public class a_2 {
         c = client.getApiOptions();
     }
 
+    /** 1 when Play services can sign in, 2 when a fallback can, 3 when none can. */
     public int b() {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int status = availability.isGooglePlayServicesAvailable(a);

@@ -603,9 +603,9 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						.b(a_2.c)
 						.a(a_2.c)
 						.a(ResponseTransformer.handleResult())
-						.b(new c_2<Response>() {
+						.b(new c_2<Object>() {
 							@Override
-							public void accept(Response data) throws Exception {
+							public void accept(Object data) throws Exception {
 								for (HSOnlineEntity entity : hsEntityArrayList) {
 									entity.setUpload(true);
 								}
