@@ -139,11 +139,11 @@ public class AppHelper {
         return sum1 * mul + sum2 + sum3;
     }
 
-    public static Object parseJsonTo(String json, Class clazz) {
+    public static <T> T parseJsonTo(String json, Class<T> clazz) {
         Object obj = new JsonConverter().fromJson(json, (Type) clazz);
         // The parsed object goes through Class.cast, which throws ClassCastException if it is not
         // an instance of the class returned for clazz.
-        return ClassHelper.wrapper(clazz).cast(obj);
+        return (T) ClassHelper.wrapper(clazz).cast(obj);
     }
 
     /**

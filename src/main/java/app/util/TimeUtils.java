@@ -126,6 +126,12 @@ public class TimeUtils {
         }
     }
 
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time, or of now when there is none. */
+    public static long formatDateOrToday(String time) {
+        long millis = parseDateTime(time);
+        return millis == 0 ? System.currentTimeMillis() : millis;
+    }
+
     /**
      * Returns milliseconds, unlike the other parsers, and returns 0 for empty or unparsable input.
      */

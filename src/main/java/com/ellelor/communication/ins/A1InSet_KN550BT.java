@@ -19,6 +19,9 @@ public class A1InSet_KN550BT extends A1InsSetCommon {
 
 	public byte[] device_inset_bytes;
 	public IdentifyInterface mA1InsSetMessageTimeout;
+	/** The device's MAC and type, as the common set holds them in serialNumber and type. */
+	public String user_mac;
+	public String user_type;
 
 	public A1InSet_KN550BT(Context context, BaseComm comm, String user_id,
 					String mac, String type, InsCallback callback,
@@ -26,6 +29,8 @@ public class A1InSet_KN550BT extends A1InsSetCommon {
 		super(context, comm, user_id, mac, type, callback, comm_callback,
 				status,insSetTimeout);
 		mA1InsSetMessageTimeout = insSetTimeout;
+		user_mac = mac;
+		user_type = type;
 		Log.p("A1InSet_KN550BT", Log.Level.INFO, "A1InSet_KN550BT——Constructor", user_id, mac, type);
 	}
 
@@ -441,7 +446,7 @@ public class A1InSet_KN550BT extends A1InsSetCommon {
 
 			// The end of transfer is signalled after the final packet even when no record bytes
 			// arrived.
-			sendOfflineDataOver();
+			getOfflineDataOver();
 		} else {
 			// A non-final packet triggers the next request with the same command variant that was
 			// used to start the download.

@@ -35,6 +35,8 @@ public class A1InsSetCommon implements NewDataCallback {
 
     public String type;
     public String serialNumber;
+    /** The serial number (the device's MAC) under the name the model subclasses use. */
+    public String SNID;
     // Tag
     public String tag = "";
     public static final byte deviceType = (byte) 0xa1; // 该值用于标识这一类设备
@@ -62,6 +64,7 @@ public class A1InsSetCommon implements NewDataCallback {
         this.context = context;
         this.comm = mComm;
         this.serialNumber = sn;
+        this.SNID = sn;
         this.type = type;
         this.callback = callback;
         this.commCallback = commCallback;

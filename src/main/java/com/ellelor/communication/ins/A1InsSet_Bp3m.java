@@ -226,8 +226,7 @@ public class A1InsSet_Bp3m extends A1InsSetCommon
     try
     {
       batteryJson.put("battery", battery);
-      // Battery is delivered through onNotifyData here, not onNotify.
-      this.callback.onNotifyData(this.SNID, this.type, "battery_bp", batteryJson.toString());
+      this.callback.onNotify(this.SNID, this.type, "battery_bp", batteryJson.toString());
       return;
     }
     catch (JSONException e)

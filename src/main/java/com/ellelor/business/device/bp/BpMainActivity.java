@@ -213,37 +213,37 @@ public class BpMainActivity extends BleBaseActivity {
                 // The Factory only carries application and mac. The view model is built directly
                 // rather than through a ViewModelProvider, so each initView call makes a new
                 // instance.
-                viewModel = new Bt550BaseViewModel(bt550BaseViewModelFactory.application, bt550BaseViewModelFactory.mac);
+                viewModel = new Bt550BaseViewModel(bt550BaseViewModelFactory.application, bt550BaseViewModelFactory.deviceMac);
                 break;
             case "BP3L":
                 Bp3LBaseViewModel.Factory bp3LBaseViewModelFactory = new Bp3LBaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Bp3LBaseViewModel(bp3LBaseViewModelFactory.application, bp3LBaseViewModelFactory.mac);
+                viewModel = new Bp3LBaseViewModel(bp3LBaseViewModelFactory.application, bp3LBaseViewModelFactory.deviceMac);
                 break;
             case "BP3M":
                 break;
             case "BP5":
                 Bp5BaseViewModel.Factory bp5BaseViewModelFactory = new Bp5BaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Bp5BaseViewModel(bp5BaseViewModelFactory.application, bp5BaseViewModelFactory.mac);
+                viewModel = new Bp5BaseViewModel(bp5BaseViewModelFactory.application, bp5BaseViewModelFactory.deviceMac);
                 break;
             case "BP5S":
                 Bp5sBaseViewModel.Factory bp5sBaseViewModelFactory = new Bp5sBaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Bp5sBaseViewModel(bp5sBaseViewModelFactory.application, bp5sBaseViewModelFactory.mac);
+                viewModel = new Bp5sBaseViewModel(bp5sBaseViewModelFactory.application, bp5sBaseViewModelFactory.deviceMac);
                 break;
             case "BP7":
                 Bp7BaseViewModel.Factory bp7BaseViewModelFactory = new Bp7BaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Bp7BaseViewModel(bp7BaseViewModelFactory.application, bp7BaseViewModelFactory.mac);
+                viewModel = new Bp7BaseViewModel(bp7BaseViewModelFactory.application, bp7BaseViewModelFactory.deviceMac);
                 break;
             case "BP7S":
                 Bp7SBaseViewModel.Factory bp7sBaseViewModelFactory = new Bp7SBaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Bp7SBaseViewModel(bp7sBaseViewModelFactory.application, bp7sBaseViewModelFactory.mac);
+                viewModel = new Bp7SBaseViewModel(bp7sBaseViewModelFactory.application, bp7sBaseViewModelFactory.deviceMac);
                 break;
             case "KD-723":
                 Kd723BaseViewModel.Factory kd723BaseViewModelFactory = new Kd723BaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Kd723BaseViewModel(kd723BaseViewModelFactory.application, kd723BaseViewModelFactory.mac);
+                viewModel = new Kd723BaseViewModel(kd723BaseViewModelFactory.application, kd723BaseViewModelFactory.bluetoothDeviceKey);
                 break;
             case "KD-926":
                 Kd926BaseViewModel.Factory kd926BaseViewModelFactory = new Kd926BaseViewModel.Factory(getApplication(), deviceMac);
-                viewModel = new Kd926BaseViewModel(kd926BaseViewModelFactory.application, kd926BaseViewModelFactory.mac);
+                viewModel = new Kd926BaseViewModel(kd926BaseViewModelFactory.application, kd926BaseViewModelFactory.bluetoothDeviceKey);
                 break;
             default:
                 break;
@@ -259,8 +259,8 @@ public class BpMainActivity extends BleBaseActivity {
                 // unboxing. -1 means no reading, both here and in viewModel.battery.
                 int battery = (Integer) eventMessage.event;
                 // 仅在还没有电量值时记录
-                if (battery != -1 && viewModel.battery == -1) {
-                    viewModel.battery = battery;
+                if (battery != -1 && viewModel.state == -1) {
+                    viewModel.state = battery;
                 }
                 break;
             default:

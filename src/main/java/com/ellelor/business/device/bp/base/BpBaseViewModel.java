@@ -28,6 +28,8 @@ public abstract class BpBaseViewModel extends AndroidViewModel {
      * Key of the device this view model serves, as passed to the constructor.
      */
     public String deviceKey;
+    /** The same key, under the name the BP7S and KN-550BT view models read. */
+    public String deviceMac;
 
     public MutableLiveData<BpDataState> dataState;
 
@@ -41,6 +43,7 @@ public abstract class BpBaseViewModel extends AndroidViewModel {
     public BpBaseViewModel(@NonNull Application application, String deviceKey) {
         super(application);
         this.deviceKey = deviceKey;
+        this.deviceMac = deviceKey;
         dataState = new MutableLiveData<>();
         offlineEntities = new ArrayList<>();
         onlineEntities = new ArrayList<>();

@@ -27,11 +27,14 @@ public abstract class BpMeasureBaseViewModel extends AndroidViewModel {
 
     public BpRepo repo;
     public String deviceKey;
+    /** The same key, under the name the BP7 view model reads. */
+    public String deviceMac;
     public MutableLiveData<BpMeasureBean> measureResult;
 
     public BpMeasureBaseViewModel(@NonNull Application application, String deviceKey) {
         super(application);
         this.deviceKey = deviceKey;
+        this.deviceMac = deviceKey;
         measureResult = new MutableLiveData<>();
         // The repository is shared, taken from BpRepo.getInstance() rather than built per view
         // model.
