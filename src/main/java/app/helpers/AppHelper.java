@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.TableInfo;
 
-import support.checks.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.fastjson.JSON;
@@ -54,21 +54,23 @@ import app.callback.CallbackError;
 import app.callback.ErrorListener;
 import app.device.sdk.cloud.report.ReportPayload;
 import app.event2.EventMessage;
-import app.json.JsonConverter;
-import app.json.types.ClassHelper;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 import app.logging.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.services.codec.WireSizes;
-import app.services.wrapper.RemoteObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import app.logging.Logger.LogPrinter;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
 import app.health.common.view.edit.callback.CustomActionModeCallback;
 
-import reactive.Source;
+import com.ellelor.network.response.Response;
 
-import shared.params.ParamBuilder;
+import f.a.l_2;
+
+import okhttp3.FormBody;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -140,10 +142,10 @@ public class AppHelper {
     }
 
     public static Object parseJsonTo(String json, Class clazz) {
-        Object obj = new JsonConverter().fromJson(json, (Type) clazz);
+        Object obj = new Gson().fromJson(json, (Type) clazz);
         // The parsed object goes through Class.cast, which throws ClassCastException if it is not
         // an instance of the class returned for clazz.
-        return ClassHelper.wrapper(clazz).cast(obj);
+        return Primitives.wrap(clazz).cast(obj);
     }
 
     /**
@@ -172,7 +174,7 @@ public class AppHelper {
     }
 
     public static Object parseJson(String json, Class clazz) {
-        return new JsonConverter().fromJson(json, (Type) clazz);
+        return new Gson().fromJson(json, (Type) clazz);
     }
 
     /**
@@ -204,7 +206,7 @@ public class AppHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(recyclerView);
         return builder.toString();
     }
 
@@ -406,8 +408,8 @@ public class AppHelper {
         return cal.getTime().getTime() / divisor;
     }
 
-    public static ParamBuilder buildPair(String k1, String v1, String k2, String v2) {
-        ParamBuilder pair = new ParamBuilder();
+    public static FormBody.Builder buildPair(String k1, String v1, String k2, String v2) {
+        FormBody.Builder pair = new FormBody.Builder();
         // Pairs are added in argument order, so k1 comes before k2.
         pair.add(k1, v1);
         pair.add(k2, v2);
@@ -550,20 +552,20 @@ public class AppHelper {
 
     public static DataSource createDataSource(boolean flag1, String s1, boolean flag2, String s2, DataType dataType, int type, Device device, zza stream, String name) {
         // Both argument checks run before the DataSource is constructed.
-        ArgumentChecks.checkArgument(flag1, s1);
-        ArgumentChecks.checkArgument(flag2, s2);
+        Preconditions.checkArgument(flag1, s1);
+        Preconditions.checkArgument(flag2, s2);
         return new DataSource(dataType, type, device, stream, name);
     }
 
-    public static RemoteObjectWrapper readObjectWrapper(Parcel parcel) {
-        RemoteObjectWrapper wrapper = RemoteObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The binder is read before the parcel is recycled. The caller must not touch the parcel
         // after this returns.
         parcel.recycle();
         return wrapper;
     }
 
-    public static Source uploadPoData(String s, ArrayList list) {
+    public static l_2<Response<Object>> uploadPoData(String s, ArrayList list) {
         return PoModel.poUpload(s, UserRepo.getInstance().getCurrentToken(), list);
     }
 

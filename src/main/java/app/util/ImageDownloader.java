@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.core.content.ContextCompat;
 
-import async.core.ResultEmitter;
+import io.reactivex.ObservableEmitter;
 
 import com.ellelor.base.MyApplication;
 import com.ellelor.db.repo.UserRepo;
@@ -26,7 +26,7 @@ import javax.net.ssl.HttpsURLConnection;
 public class ImageDownloader {
     public static volatile ImageDownloader instance;
 
-    public ResultEmitter<byte[]> imageCallback;
+    public ObservableEmitter<? super byte[]> imageCallback;
 
     /**
      * Double-checked locking, which relies on instance being volatile.
@@ -71,7 +71,7 @@ public class ImageDownloader {
     /**
      * 使用HttpsUrlConnection下载图片
      */
-    public void downloadImage(String strUrl, ResultEmitter<byte[]> imageCallback) {
+    public void downloadImage(String strUrl, ObservableEmitter<? super byte[]> imageCallback) {
         // Runs the request on the calling thread, so it must not be called on the main thread.
         this.imageCallback = imageCallback;
         try {
@@ -94,7 +94,7 @@ public class ImageDownloader {
                 // Throwable with no detail.
                 if (https.getResponseCode() == 200) {
                     byte[] result = readStreamToBytes(inputStream);
-                    imageCallback.onResult(result);
+                    imageCallback.onNext(result);
                 } else {
                     Throwable e = new Throwable();
                     imageCallback.onError(e);
@@ -113,7 +113,7 @@ public class ImageDownloader {
                 InputStream inputStream = http.getInputStream();
                 if (http.getResponseCode() == 200) {
                     byte[] result = readStreamToBytes(inputStream);
-                    imageCallback.onResult(result);
+                    imageCallback.onNext(result);
                 } else {
                     Throwable e = new Throwable();
                     imageCallback.onError(e);

@@ -66,6 +66,11 @@ public class TrendBeanFactory {
         return unit().getBPUnit() == 1 ? HealthUtils.mmHgToKpa(mmHg) : Math.round(mmHg);
     }
 
+    /** A value typed in the display unit back to whole mmHg. */
+    public static int toStoredBp(float value) {
+        return unit().getBPUnit() == 1 ? HealthUtils.kpaToMmHg(value) : Math.round(value);
+    }
+
     public static String formatBpValue(float mmHg) {
         return trim(convertBp(mmHg));
     }
@@ -91,6 +96,11 @@ public class TrendBeanFactory {
     /** mg/dL to the display unit: whole mg/dL, or mmol/L with one decimal. */
     public static float convertBgValue(float mgdl) {
         return unit().getBGUnit() == 1 ? HealthUtils.mgdlToMmol(mgdl) : Math.round(mgdl);
+    }
+
+    /** A value typed in the display unit back to whole mg/dL. */
+    public static float toStoredBgValue(float value) {
+        return unit().getBGUnit() == 1 ? Math.round(value * 18) : Math.round(value);
     }
 
     public static float convertValue(float mgdl) {

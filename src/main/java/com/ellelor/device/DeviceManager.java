@@ -14,9 +14,9 @@ import com.ellelor.device.base.ScanConnectDevice;
 import app.helpers.AppHelper;
 import app.logging.Logger;
 
-import streams.core.EventEmitter;
-import streams.core.EventStream;
-import streams.core.EventStreamOnSubscribe;
+import f.a.l_2;
+import f.a.m_2;
+import f.a.n_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class DeviceManager {
     public static DeviceManager sInstance;
     public String mTargetMac;
-    public WeakReference<EventEmitter<ScanConnectDevice>>
+    public WeakReference<m_2<ScanConnectDevice>>
             mFoundDeviceEmitter, mConnectDeviceEmitter;
 
     /**
@@ -59,12 +59,12 @@ public class DeviceManager {
                 // Status 1 emits the connected device; 2 and 3 end the stream with an error, but
                 // only when the event is for mTargetMac.
                 if (1 == status) {
-                    mConnectDeviceEmitter.get().next(new ScanConnectDevice(mac, deviceType));
+                    mConnectDeviceEmitter.get().b(new ScanConnectDevice(mac, deviceType));
                 } else if (2 == status) {
                     // mTargetMac must be non-null here; findDevice sets it to the empty string, so
                     // connection events after a plain scan never match.
                     if (mTargetMac.equals(mac)) {
-                        mConnectDeviceEmitter.get().error(new DeviceConnectThrowable("disconnect", mac, deviceType, status, errorID));
+                        mConnectDeviceEmitter.get().a(new DeviceConnectThrowable("disconnect", mac, deviceType, status, errorID));
                     }
                     // A disconnected glucose meter cannot still hold a strip, so its per-account
                     // strip flag is cleared whatever the target.
@@ -76,9 +76,9 @@ public class DeviceManager {
                         // ErrorID 1 is reported separately so callers can ask the user to pair
                         // over Bluetooth by hand.
                         if (errorID == 1) {
-                            mConnectDeviceEmitter.get().error(new DeviceConnectThrowable("error_need_manual_bind_bluetooth", mac, deviceType, status, errorID));
+                            mConnectDeviceEmitter.get().a(new DeviceConnectThrowable("error_need_manual_bind_bluetooth", mac, deviceType, status, errorID));
                         } else {
-                            mConnectDeviceEmitter.get().error(new DeviceConnectThrowable("connection fail", mac, deviceType, status, errorID));
+                            mConnectDeviceEmitter.get().a(new DeviceConnectThrowable("connection fail", mac, deviceType, status, errorID));
                         }
                     }
 
@@ -108,9 +108,9 @@ public class DeviceManager {
                     // An empty or null target means any scanned device is emitted; otherwise only
                     // the matching MAC is.
                     if (mTargetMac == null || mTargetMac.length() == 0) {
-                        mFoundDeviceEmitter.get().next(new ScanConnectDevice(mac, deviceType));
+                        mFoundDeviceEmitter.get().b(new ScanConnectDevice(mac, deviceType));
                     } else if (mTargetMac.equals(mac)) {
-                        mFoundDeviceEmitter.get().next(new ScanConnectDevice(mac, deviceType));
+                        mFoundDeviceEmitter.get().b(new ScanConnectDevice(mac, deviceType));
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class DeviceManager {
                 // The end of a scan completes the found-device stream, so subscribers see an end
                 // even when nothing matched.
                 if (mFoundDeviceEmitter != null && mFoundDeviceEmitter.get() != null) {
-                    mFoundDeviceEmitter.get().complete();
+                    mFoundDeviceEmitter.get().a();
                 }
             }
         };
@@ -279,11 +279,11 @@ public class DeviceManager {
      * The target MAC is set when the stream is created, not on subscription, so a later findDevice
      * or connect call overwrites it for this stream too.
      */
-    public EventStream<ScanConnectDevice> connectDevice(String targetMac, String deviceType) {
+    public l_2<ScanConnectDevice> connectDevice(String targetMac, String deviceType) {
         mTargetMac = targetMac;
-        return EventStream.create(new EventStreamOnSubscribe<ScanConnectDevice>() {
+        return l_2.a(new n_2<ScanConnectDevice>() {
             @Override
-            public void subscribe(EventEmitter<ScanConnectDevice> emitter
+            public void a(m_2<ScanConnectDevice> emitter
             ) {
                 // Replaces any earlier connect emitter; only the newest subscriber receives
                 // connection events.
@@ -304,12 +304,12 @@ public class DeviceManager {
         iHealthDevicesManager.getInstance().disconnectDevice(mac, type);
     }
 
-    public EventStream<ScanConnectDevice> findDevice(String deviceType) {
+    public l_2<ScanConnectDevice> findDevice(String deviceType) {
         // Empty target makes onScanDevice emit every device found.
         mTargetMac = "";
-        return EventStream.create(new EventStreamOnSubscribe<ScanConnectDevice>() {
+        return l_2.a(new n_2<ScanConnectDevice>() {
             @Override
-            public void subscribe(EventEmitter<ScanConnectDevice> emitter) {
+            public void a(m_2<ScanConnectDevice> emitter) {
                 // Replaces any earlier scan emitter, so overlapping scans report only to the
                 // latest subscriber.
                 mFoundDeviceEmitter = new WeakReference<>(emitter);
@@ -324,11 +324,11 @@ public class DeviceManager {
      * Same as findDevice but emits only the device whose MAC equals deviceMac; a null or empty MAC
      * emits every device.
      */
-    public EventStream<ScanConnectDevice> findDeviceById(String deviceType, String deviceMac) {
+    public l_2<ScanConnectDevice> findDeviceById(String deviceType, String deviceMac) {
         mTargetMac = deviceMac;
-        return EventStream.create(new EventStreamOnSubscribe<ScanConnectDevice>() {
+        return l_2.a(new n_2<ScanConnectDevice>() {
             @Override
-            public void subscribe(EventEmitter<ScanConnectDevice> emitter) {
+            public void a(m_2<ScanConnectDevice> emitter) {
                 mFoundDeviceEmitter = new WeakReference<>(emitter);
                 iHealthDevicesManager.getInstance().startDiscovery(getDiscoveryType(deviceType));
             }
@@ -338,11 +338,11 @@ public class DeviceManager {
     /**
      * Listens for connection events on targetMac without starting a connection.
      */
-    public EventStream<ScanConnectDevice> registerStateChange(String targetMac, String deviceType) {
+    public l_2<ScanConnectDevice> registerStateChange(String targetMac, String deviceType) {
         mTargetMac = targetMac;
-        return EventStream.create(new EventStreamOnSubscribe<ScanConnectDevice>() {
+        return l_2.a(new n_2<ScanConnectDevice>() {
             @Override
-            public void subscribe(EventEmitter<ScanConnectDevice> emitter
+            public void a(m_2<ScanConnectDevice> emitter
             ) {
                 mConnectDeviceEmitter = new WeakReference<>(emitter);
             }

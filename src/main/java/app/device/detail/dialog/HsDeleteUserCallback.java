@@ -5,7 +5,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.hs2s.Hs2sDevices;
 import com.ellelor.view.dialog.PromptDialog;
 
-import app.util.StringUtil;
+import app.util.CommonUtils;
 
 import f.a.f0.a_2;
 
@@ -34,8 +34,8 @@ public class HsDeleteUserCallback extends PromptDialog.DialogCallback {
     public void onRight() {
         super.onRight();
         Hs2sDevices.getInstance().deleteUserInfo(fragment.deviceMac,
-                        StringUtil.normalizeEmptyString(
-                                UserRepo.getInstance().getCurrentUserInfo().getUserID()))
+                        CommonUtils.normalizeEmptyString(
+                                String.valueOf(UserRepo.getInstance().getCurrentUserInfo().getUserID())))
                 .b(a_2.c)
                 .c();
     }

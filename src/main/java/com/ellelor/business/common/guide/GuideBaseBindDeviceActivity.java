@@ -24,7 +24,7 @@ import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.core.util.StringUtils;
+import app.util.CommonUtils;
 import app.util.TimeUtils;
 
 import d.n.a.e_2;
@@ -302,7 +302,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
                     if ("TS28B".equals(deviceType)) {
                         deviceEntity.setDeviceMac(scanConnectDevice.getMac());
                     } else {
-                        deviceEntity.setDeviceMac(StringUtils.omitNull(jsonObject.getString("serialnumber")));
+                        deviceEntity.setDeviceMac(CommonUtils.normalizeEmptyString(jsonObject.getString("serialnumber")));
                     }
 
                     // AM5 versions are fixed at 1.0.0 instead of being read from IDPS.
@@ -310,13 +310,13 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
                         deviceEntity.setFirmwareVersion("1.0.0");
                         deviceEntity.setHardwareVersion("1.0.0");
                     } else {
-                        deviceEntity.setFirmwareVersion(StringUtils.omitNull(jsonObject.getString("firmwareversion")));
-                        deviceEntity.setHardwareVersion(StringUtils.omitNull(jsonObject.getString("hardwareversion")));
+                        deviceEntity.setFirmwareVersion(CommonUtils.normalizeEmptyString(jsonObject.getString("firmwareversion")));
+                        deviceEntity.setHardwareVersion(CommonUtils.normalizeEmptyString(jsonObject.getString("hardwareversion")));
                     }
 
-                    deviceEntity.setManufacture(StringUtils.omitNull(jsonObject.getString("manufacture")));
-                    deviceEntity.setModeNumber(StringUtils.omitNull(jsonObject.getString("modenumber")));
-                    deviceEntity.setProtocol(StringUtils.omitNull(jsonObject.getString("protocolstring")));
+                    deviceEntity.setManufacture(CommonUtils.normalizeEmptyString(jsonObject.getString("manufacture")));
+                    deviceEntity.setModeNumber(CommonUtils.normalizeEmptyString(jsonObject.getString("modenumber")));
+                    deviceEntity.setProtocol(CommonUtils.normalizeEmptyString(jsonObject.getString("protocolstring")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

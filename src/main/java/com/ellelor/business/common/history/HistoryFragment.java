@@ -37,7 +37,7 @@ import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
-import app.util.UnitConverter;
+import app.util.TrendBeanFactory;
 import d.n.a.e_2;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class HistoryFragment extends BaseFragment {
                     THOnlineEntity entity = viewModel.getHistoryData(position + 1).getThOnlineEntity();
                     // Both values are converted to the display unit before subtracting, so the
                     // difference is in that unit, for example 37.2 − 36.8 = 0.4.
-                    float diff = UnitConverter.convertTemperature(bean.getThOnlineEntity().getTh()) - UnitConverter.convertTemperature(entity.getTh());
+                    float diff = TrendBeanFactory.convertTemperature(bean.getThOnlineEntity().getTh()) - TrendBeanFactory.convertTemperature(entity.getTh());
                     AppRouter.openThResult(getActivity(), bean.getThOnlineEntity().getDataID(), diff);
                     break;
                 case TYPE_BP:
@@ -274,7 +274,7 @@ public class HistoryFragment extends BaseFragment {
                     // Each weight is converted with its own measure type before the difference is
                     // taken, so two readings stored in different units still give a difference in
                     // one display unit.
-                    float difference = UnitConverter.convertWeight(bean.getHSOnline().getWeight(), bean.getHSOnline().getMeasureType()) - UnitConverter.convertWeight(last.getWeight(), last.getMeasureType());
+                    float difference = TrendBeanFactory.convertWeight(bean.getHSOnline().getWeight(), bean.getHSOnline().getMeasureType()) - TrendBeanFactory.convertWeight(last.getWeight(), last.getMeasureType());
                     AppRouter.openHsResult(getActivity(), bean.getHSOnline().getDataID(), difference);
                     break;
             }

@@ -47,7 +47,7 @@ import com.ellelor.view.topsnackbar.TopSnackbar;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.orhanobut.logger.Logger;
 
-import app.common.bus.EventBusUtils;
+import link.core.control.DeviceController;
 import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.util.DialogHelper;
@@ -275,7 +275,7 @@ public class BpMainActivity extends BleBaseActivity {
         viewModel.stopMeasure();
         connected = true;
         // The mac comes from the connected device, not from the injected deviceMac.
-        EventBusUtils.post(new EventMessage("event_msg_device_connected", connectDevice.getMac()));
+        DeviceController.getInstance().send(new EventMessage("event_msg_device_connected", connectDevice.getMac()));
 
         switchFragment(R.id.bp_main_rl, mainFragment, "BpMainFragment", false);
 
@@ -289,7 +289,7 @@ public class BpMainActivity extends BleBaseActivity {
         connected = false;
         viewModel.startMeasure();
 
-        EventBusUtils.post(new EventMessage("event_msg_device_disconnect", deviceMac));
+        DeviceController.getInstance().send(new EventMessage("event_msg_device_disconnect", deviceMac));
 
         // The connect-state fragment is shown again so the user sees the connection status after a
         // failure.

@@ -23,7 +23,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.router.AppRouter;
 import app.event2.EventMessage;
-import app.common.bus.rx.event.BusSend;
+import link.core.control.DeviceController;
 import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -169,7 +169,7 @@ public class ThMainActivity extends BleBaseActivity {
             viewModel.syncDevice();
         }
         connected = true;
-        BusSend.sendToDevice(
+        DeviceController.getInstance().send(
                 new EventMessage("event_msg_device_connected", connectDevice.getMac()));
         analysisReport("event_connect_device_success",
                 new EventParam("device_type", deviceType),
@@ -183,7 +183,7 @@ public class ThMainActivity extends BleBaseActivity {
         // Listening stops before the disconnect event goes out, so no reading arrives while the
         // connect fragment is shown.
         viewModel.stopListening();
-        BusSend.sendToDevice(
+        DeviceController.getInstance().send(
                 new EventMessage("event_msg_device_disconnect", deviceMac));
         switchFragment(R.id.bp_main_rl, connectFragment, "ThConnectStateFragment", false);
         analysisReport("event_connect_device_failed",

@@ -39,7 +39,7 @@ import app.bg.dialog.FinishAllExceptBgMainCallback;
 import app.bg.dialog.FinishAllExceptMainCallback;
 import app.util.DialogHelper;
 import app.event2.EventMessage;
-import app.eventbus.EventBusHelper;
+import link.core.control.DeviceController;
 import app.logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public class BgCtlMainActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the MAC is posted again each time the screen returns to the
         // foreground.
-        EventBusHelper.post(new EventMessage("event_msg_ctl_mode", deviceMac));
+        DeviceController.getInstance().send(new EventMessage("event_msg_ctl_mode", deviceMac));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ellelor.device.bt550.BpOfflineDataList;
 import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import app.common.util.DateUtils;
+import app.util.TimeUtils;
 import app.util.HealthUtils;
 import d.n.a.e_2;
 
@@ -126,12 +126,12 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
                     entity.setLevel(HealthUtils.getBpLevel(data.getDia(),data.getSys()));
                     // Times are kept in seconds; a device time of 1,700,000,000,123 ms is stored
                     // as 1,700,000,000.
-                    entity.setPhoneCreateTime(DateUtils.toMillis(data.getTime()) / 1000);
+                    entity.setPhoneCreateTime(TimeUtils.parseDateTime(data.getTime()) / 1000);
                     entity.setMeasureType(2);
                     entity.setDeviceName("BP7S");
                     entity.setChangeType(1);
                     entity.setNote("");
-                    entity.setMeasureTime(DateUtils.toMillis(data.getTime()) / 1000);
+                    entity.setMeasureTime(TimeUtils.parseDateTime(data.getTime()) / 1000);
                     entity.setHeart(data.getHeartRate());
                     entity.setSys(data.getSys());
                     entity.setDia(data.getDia());

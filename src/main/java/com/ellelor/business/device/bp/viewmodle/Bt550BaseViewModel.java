@@ -19,7 +19,7 @@ import com.ellelor.device.bt550.Bt550Devices;
 import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import app.common.util.DateUtils;
+import app.util.TimeUtils;
 import app.util.HealthUtils;
 import d.n.a.e_2;
 
@@ -109,12 +109,12 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
                     entity.setLevel(HealthUtils.getBpLevel(data.getDia(),data.getSys()));
                     // The device time is turned into epoch seconds by dividing milliseconds by
                     // 1000.
-                    entity.setPhoneCreateTime(DateUtils.toMillis(data.getTime()) / 1000);
+                    entity.setPhoneCreateTime(TimeUtils.parseDateTime(data.getTime()) / 1000);
                     entity.setMeasureType(2);
                     entity.setDeviceName("KN-550BT");
                     entity.setChangeType(1);
                     entity.setNote("");
-                    entity.setMeasureTime(DateUtils.toMillis(data.getTime()) / 1000);
+                    entity.setMeasureTime(TimeUtils.parseDateTime(data.getTime()) / 1000);
                     entity.setHeart(data.getHeartRate());
                     entity.setSys(data.getSys());
                     entity.setDia(data.getDia());

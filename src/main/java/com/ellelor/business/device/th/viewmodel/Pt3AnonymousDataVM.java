@@ -24,7 +24,7 @@ import com.ellelor.network.httpbean.common.CommonUploadBack;
 import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import app.core.common.base.rx.errors.AnonymousUploadErrorConsumer;
+import app.error.ErrorIgnorer;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.helpers.AppHelper;
@@ -201,7 +201,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
                             thOnlineEntity.setUpload(true);
                             ThRepo.getInstance().updateThResult(thOnlineEntity);
                         })
-                        .a(AnonymousUploadErrorConsumer.INSTANCE)
+                        .a(ErrorIgnorer.INSTANCE)
                         .c();
             }
         } else if (resultMap.containsKey("action_delete_history_data")) {

@@ -21,7 +21,7 @@ import com.ellelor.device.pt3sbt.ThMeasureData;
 import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import app.core.common.base.rx.errors.Pt3sbtUploadErrorConsumer;
+import app.error.ErrorIgnorer;
 import app.router.AppRouter;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
@@ -184,7 +184,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                                         thOnlineEntity.setUpload(true);
                                         thRepo.updateThResult(thOnlineEntity);
                                     })
-                                    .a(Pt3sbtUploadErrorConsumer.INSTANCE)
+                                    .a(ErrorIgnorer.INSTANCE)
                                     .c();
                         }
                     }
@@ -268,7 +268,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                             thOnlineEntity.setUpload(true);
                             thRepo.updateThResult(thOnlineEntity);
                         })
-                        .a(Pt3sbtUploadErrorConsumer.INSTANCE)
+                        .a(ErrorIgnorer.INSTANCE)
                         .c();
             }
         }

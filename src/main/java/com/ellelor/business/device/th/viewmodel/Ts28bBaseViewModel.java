@@ -21,7 +21,7 @@ import com.ellelor.network.httpbean.common.CommonUploadBack;
 import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import com.app.common.base.rx.errors.SilentErrorConsumer;
+import app.error.ErrorIgnorer;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 import app.util.HealthUtils;
@@ -206,7 +206,7 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
                         thRepo.updateThResult(entity);
                     }
                 })
-                .doOnError(SilentErrorConsumer.INSTANCE)
+                .doOnError(ErrorIgnorer.INSTANCE)
                 .subscribe();
     }
 

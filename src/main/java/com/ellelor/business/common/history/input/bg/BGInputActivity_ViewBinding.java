@@ -27,9 +27,9 @@ import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.common.helper.MedicineInputHelper;
-import app.common.util.BGValueUtils;
+import app.util.TrendBeanFactory;
 import app.util.AppUtils2;
-import app.common.util.DateFormatUtils;
+import app.util.TimeUtils2;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
@@ -246,14 +246,14 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             float bgValue = Float.parseFloat(value);
             // Out-of-range input is replaced with the nearest bound, so the field already holds an
             // accepted value when the prompt appears.
-            if (bgValue < BGValueUtils.toDisplayValue(20.0F)) {
-              target.result.setText(BGValueUtils.toDisplayText(20.0F));
+            if (bgValue < TrendBeanFactory.convertBgValue(20.0F)) {
+              target.result.setText(TrendBeanFactory.formatBgValue(20.0F));
               DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
-            } else if (!(bgValue > BGValueUtils.toDisplayValue(600.0F))) {
+            } else if (!(bgValue > TrendBeanFactory.convertBgValue(600.0F))) {
               valid = true;
             } else {
-              target.result.setText(BGValueUtils.toDisplayText(600.0F));
+              target.result.setText(TrendBeanFactory.formatBgValue(600.0F));
               DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
             }
@@ -277,8 +277,8 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               long measureTime = (measureMillis + TimeUtils.getMillisOfMinute()) / 1000L;
               // The id is an MD5 over the fixed mac string, the time and the standard-unit value,
               // so the same reading at the same second always gets the same id.
-              String dataId = MD5.md5String(ByteBufferUtil.getBgDataId("macBG", measureTime, BGValueUtils.toStandardValue(bgValue)));
-              entity.setValue(BGValueUtils.toStandardValue(bgValue));
+              String dataId = MD5.md5String(ByteBufferUtil.getBgDataId("macBG", measureTime, TrendBeanFactory.toStoredBgValue(bgValue)));
+              entity.setValue(TrendBeanFactory.toStoredBgValue(bgValue));
               entity.setPhoneCreateTime(measureTime);
               entity.setMeasureTime(measureTime);
               entity.setLastChangeTime(now);
@@ -324,8 +324,8 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               entity.setUpload(false);
               // measureTime is in seconds, so it is multiplied back to milliseconds for Date.
               Date date = new Date(measureTime * 1000L);
-              entity.setDataDay(DateFormatUtils.formatDay(date));
-              entity.setDataMonth(DateFormatUtils.formatMonth(date));
+              entity.setDataDay(TimeUtils2.formatDate(date));
+              entity.setDataMonth(TimeUtils2.formatYearMonth(date));
               // Loading is shown before the asynchronous save; success and error callbacks receive
               // the same entity object built here.
               target.showLoading(true);

@@ -20,8 +20,8 @@ import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import common.app.utils.BpUnitUtils;
-import common.app.utils.InputUtils;
+import app.util.TrendBeanFactory;
+import app.util.HealthUtils;
 import common.app.utils.picker.BpInputType;
 import common.app.utils.picker.InputPickerHelper;
 import app.logging.Logger;
@@ -77,16 +77,16 @@ public class BPInputFragment extends BaseFragment {
         // Scoped to the activity, so the ViewModel outlives this fragment and can still take the
         // upload result after the activity is told to finish.
         viewModel = new ViewModelProvider(requireActivity()).get(BPInputViewModel.class);
-        input_bp_sys_unit.setText(BpUnitUtils.unitName());
-        input_bp_dia_unit.setText(BpUnitUtils.unitName());
+        input_bp_sys_unit.setText(TrendBeanFactory.getBpUnit());
+        input_bp_dia_unit.setText(TrendBeanFactory.getBpUnit());
         inputHelper = new InputPickerHelper();
         ed_input_bp_sys.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
 
                 // An empty field is seeded with 120, formatted for the current unit, so the picker
                 // opens on a typical value. Text already typed is kept.
-                ed_input_bp_sys.setText(TextUtils.isEmpty(ed_input_bp_sys.getText().toString()) ? BpUnitUtils.formatValue(120.0F) + "" : ed_input_bp_sys.getText().toString());
+                ed_input_bp_sys.setText(TextUtils.isEmpty(ed_input_bp_sys.getText().toString()) ? TrendBeanFactory.formatBpValue(120.0F) + "" : ed_input_bp_sys.getText().toString());
                 input_bp_sys_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 if (bpUnit == 0) {
                     // The second view is the next field; the picker chain runs sys, dia, pulse,
@@ -99,9 +99,9 @@ public class BPInputFragment extends BaseFragment {
         });
         ed_input_bp_dia.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
                 // Diastolic is seeded with 80, formatted for the current unit.
-                ed_input_bp_dia.setText(TextUtils.isEmpty(ed_input_bp_dia.getText().toString()) ? BpUnitUtils.formatValue(80.0F) + "" : ed_input_bp_dia.getText().toString());
+                ed_input_bp_dia.setText(TextUtils.isEmpty(ed_input_bp_dia.getText().toString()) ? TrendBeanFactory.formatBpValue(80.0F) + "" : ed_input_bp_dia.getText().toString());
                 input_bp_dia_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 if (bpUnit == 0) {
                     inputHelper.showValuePicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, TextHelper.textOf(ed_input_bp_dia), BpInputType.DIA_TYPE);
@@ -112,7 +112,7 @@ public class BPInputFragment extends BaseFragment {
         });
         ed_input_bp_pulse.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
                 // Pulse is seeded with 80 raw. It has no unit conversion, and the pulse picker is
                 // the same in every unit.
                 ed_input_bp_pulse.setText(TextUtils.isEmpty(ed_input_bp_pulse.getText().toString()) ? (80) + "" : ed_input_bp_pulse.getText().toString());
@@ -122,7 +122,7 @@ public class BPInputFragment extends BaseFragment {
         });
         ed_input_bp_date.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
                 String date = TextHelper.textOf(ed_input_bp_date);
                 Calendar calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(date)) {
@@ -130,7 +130,7 @@ public class BPInputFragment extends BaseFragment {
                     // parsed back.
                     calendar.set(java.util.Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
                 } else {
-                    calendar.setTime(InputUtils.parseDate(date));
+                    calendar.setTime(HealthUtils.parseMediumDate(date));
                 }
                 inputHelper.showDatePicker(getContext(), ed_input_bp_date, ed_input_bp_time, calendar);
             }
@@ -139,7 +139,7 @@ public class BPInputFragment extends BaseFragment {
 
         ed_input_bp_time.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.hideKeyboard(requireContext(),inputViews);
+                HealthUtils.hideSoftInputs(requireContext(),inputViews);
 
                 String time = TextHelper.textOf(ed_input_bp_time);
                 Calendar calendar = Calendar.getInstance();
@@ -148,7 +148,7 @@ public class BPInputFragment extends BaseFragment {
                     // zero.
                     calendar.set(0, 0, 0, java.util.Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), Calendar.getInstance().get(Calendar.SECOND));
                 } else {
-                    calendar.setTime(InputUtils.parseTime(time));
+                    calendar.setTime(HealthUtils.parseTime(time));
                 }
                 // The picker style follows the device's 12/24-hour setting.
                 if (DateFormat.is24HourFormat(requireContext())) {
@@ -160,18 +160,18 @@ public class BPInputFragment extends BaseFragment {
         });
         ed_add_notes.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                InputUtils.showKeyboard(requireContext(),ed_add_notes);
+                HealthUtils.showSoftInput2(requireContext(),ed_add_notes);
             }
         });
         // These fields open pickers on focus, so the soft keyboard is turned off for them.
-        InputUtils.disableSoftInput(ed_input_bp_sys);
-        InputUtils.disableSoftInput(ed_input_bp_dia);
-        InputUtils.disableSoftInput(ed_input_bp_pulse);
-        InputUtils.disableSoftInput(ed_input_bp_date);
-        InputUtils.disableSoftInput(ed_input_bp_time);
+        HealthUtils.disableSoftInput(ed_input_bp_sys);
+        HealthUtils.disableSoftInput(ed_input_bp_dia);
+        HealthUtils.disableSoftInput(ed_input_bp_pulse);
+        HealthUtils.disableSoftInput(ed_input_bp_date);
+        HealthUtils.disableSoftInput(ed_input_bp_time);
 
-        InputUtils.initDateField(ed_input_bp_date);
-        InputUtils.initTimeField(ed_input_bp_time);
+        HealthUtils.setCurrentDate(ed_input_bp_date);
+        HealthUtils.setCurrentTime(ed_input_bp_time);
 
         TextHelper.setupInput(ed_input_bp_sys);
         TextHelper.setupInput(ed_input_bp_dia);
@@ -187,8 +187,8 @@ public class BPInputFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Date and time are filled again on every start, so returning to the screen resets them.
-        InputUtils.initDateField(ed_input_bp_date);
-        InputUtils.initTimeField(ed_input_bp_time);
+        HealthUtils.setCurrentDate(ed_input_bp_date);
+        HealthUtils.setCurrentTime(ed_input_bp_time);
     }
 
     /**
@@ -205,7 +205,7 @@ public class BPInputFragment extends BaseFragment {
         BPOnlineEntity bpUploadEntity = new BPOnlineEntity();
 
         // Diastolic comes first in the argument order.
-        int level = InputUtils.bpLevel((int) dia, (int) sys);
+        int level = HealthUtils.getBpLevel((int) sys, (int) dia);
 
 
         bpUploadEntity.setDataID(dataID);
@@ -222,7 +222,7 @@ public class BPInputFragment extends BaseFragment {
         bpUploadEntity.setPhoneCreateTime(measureTime/1000);
         bpUploadEntity.setArrhythmia(0);
         bpUploadEntity.setLastChangeTime(measureTime/1000);
-        bpUploadEntity.setTimeZone(InputUtils.timeZone());
+        bpUploadEntity.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
         bpUploadEntity.setLat(MyApplication.getInstance().getLat());
         bpUploadEntity.setLon(MyApplication.getInstance().getLon());
         bpUploadEntity.setNote(note);

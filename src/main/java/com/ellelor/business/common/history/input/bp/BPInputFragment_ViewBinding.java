@@ -15,9 +15,9 @@ import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.ExecutorHelper;
-import common.app.utils.BpUnitUtils;
+import app.util.TrendBeanFactory;
 import app.util.DialogHelper;
-import common.app.utils.InputUtils;
+import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.logging.Logger;
 import common.text.view.helper.TextHelper;
@@ -71,8 +71,8 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           try {
             // Entered values are in the display unit and are converted to the stored form before
             // comparing.
-            sysValue = BpUnitUtils.toStoredValue(Float.parseFloat(sys));
-            diaValue = BpUnitUtils.toStoredValue(Float.parseFloat(dia));
+            sysValue = TrendBeanFactory.toStoredBp(Float.parseFloat(sys));
+            diaValue = TrendBeanFactory.toStoredBp(Float.parseFloat(dia));
           } catch (NumberFormatException e) {
             DialogHelper.showTitledMessageDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData,
                 new PromptDialog.DialogCallback());
@@ -85,7 +85,7 @@ public class BPInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           } else {
             String date = TextHelper.textOf(fragment.ed_input_bp_date);
             String time = TextHelper.textOf(fragment.ed_input_bp_time);
-            long dateTime = InputUtils.combineDateTime(InputUtils.parseDate(date), InputUtils.parseTime(time));
+            long dateTime = HealthUtils.combineDateTime(HealthUtils.parseMediumDate(date), HealthUtils.parseTime(time));
             // The offset is added only to the saved time. The future-time check uses the raw
             // dateTime.
             long measureTime = TimeUtils.getMillisOfMinute() + dateTime;

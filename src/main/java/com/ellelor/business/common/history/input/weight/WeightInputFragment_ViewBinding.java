@@ -25,7 +25,7 @@ import app.helpers.AppHelper;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.health.util.UnitUtils;
+import app.util.TrendBeanFactory;
 
 /**
  * Binds the views of a WeightInputFragment and turns a tap on hs_done into one stored weight
@@ -95,9 +95,9 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
             fragment.bodyFat = HealthUtils.parseFloatValue(fragment.ed_input_weight_bf.getText().toString().trim());
             // Bone mass, muscle mass and weight go through convertToKg, while body fat and body
             // water are stored as entered. Keep that split if more fields are added.
-            fragment.boneMass = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight_bm.getText().toString().trim()));
+            fragment.boneMass = TrendBeanFactory.toStoredWeight(HealthUtils.parseFloatValue(fragment.ed_input_weight_bm.getText().toString().trim()));
             fragment.bodyWater = HealthUtils.parseFloatValue(fragment.ed_input_weight_bw.getText().toString().trim());
-            fragment.muscleMass = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight_mm.getText().toString().trim()));
+            fragment.muscleMass = TrendBeanFactory.toStoredWeight(HealthUtils.parseFloatValue(fragment.ed_input_weight_mm.getText().toString().trim()));
             // DCI and visceral fat level are parsed as integers, so an entry like "3.5" throws
             // here and shows the invalid-data dialog.
             fragment.dci = Integer.parseInt(fragment.ed_input_weight_dci.getText().toString().trim());
@@ -105,7 +105,7 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
           }
           // Weight is parsed after the composition block. A bad composition value therefore stops
           // the save before the weight is read.
-          fragment.weight = UnitUtils.convertToKg(HealthUtils.parseFloatValue(fragment.ed_input_weight.getText().toString().trim()));
+          fragment.weight = TrendBeanFactory.toStoredWeight(HealthUtils.parseFloatValue(fragment.ed_input_weight.getText().toString().trim()));
         } catch (NumberFormatException e) {
           DialogHelper.showTitledMessageDialog(fragment.requireActivity(), R.string.app_error, R.string.setting_inputValidData, new PromptDialog.DialogCallback());
           return;

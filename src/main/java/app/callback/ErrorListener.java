@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface ErrorListener {
+
+    void onError(CallbackError error);
+}
