@@ -66,13 +66,13 @@ public class TrendBeanFactory {
         return unit().getBPUnit() == 1 ? HealthUtils.mmHgToKpa(mmHg) : Math.round(mmHg);
     }
 
+    public static String formatBpValue(float mmHg) {
+        return trim(convertBp(mmHg));
+    }
+
     /** A value typed in the display unit back to whole mmHg. */
     public static int toStoredBp(float value) {
         return unit().getBPUnit() == 1 ? HealthUtils.kpaToMmHg(value) : Math.round(value);
-    }
-
-    public static String formatBpValue(float mmHg) {
-        return trim(convertBp(mmHg));
     }
 
     public static String formatBp(float mmHg) {
@@ -98,9 +98,9 @@ public class TrendBeanFactory {
         return unit().getBGUnit() == 1 ? HealthUtils.mgdlToMmol(mgdl) : Math.round(mgdl);
     }
 
-    /** A value typed in the display unit back to whole mg/dL. */
-    public static float toStoredBgValue(float value) {
-        return unit().getBGUnit() == 1 ? Math.round(value * 18) : Math.round(value);
+    /** A value typed in the display unit back to mg/dL. */
+    public static float toStoredBg(float value) {
+        return unit().getBGUnit() == 1 ? value * 18f : value;
     }
 
     public static float convertValue(float mgdl) {

@@ -141,7 +141,7 @@ public class HistoryFragment extends BaseFragment {
         // Triggers the first type emission; the observer below then sets itemType and loads that
         // type's history.
         viewModel.postFirstDataType();
-        viewModel.getDataTypeLive().observe(this, aInteger -> {
+        viewModel.dataTypeLive.observe(this, aInteger -> {
             itemType = aInteger;
             switch (itemType){
                 case TYPE_BP:
@@ -174,14 +174,14 @@ public class HistoryFragment extends BaseFragment {
 
         // Incoming data is dropped while editing so that selection flags on the current rows are
         // not lost under the user.
-        viewModel.getHistoryLiveData().observe(this, historyDataList -> {
+        viewModel.historyLiveData.observe(this, historyDataList -> {
             e_2.a.a("--init--HistoryData:");
             if (editMode) {
                 return;
             }
             if (itemType == TYPE_TEMP) {
                 // Temperature rows need the account's user map set before the list is redrawn.
-                adapter.setTHUserMap(viewModel.getThUsersByAccount());
+                adapter.thUserMap = viewModel.thUsersByAccount;
             }
             this.historyDataList.clear();
             this.historyDataList.addAll(historyDataList);
@@ -203,7 +203,7 @@ public class HistoryFragment extends BaseFragment {
 
         // Status 0 means the upload succeeded and the list is reloaded; on any status edit mode is
         // left and the loading indicator cleared.
-        viewModel.getUploadStatus().observe(this, status -> {
+        viewModel.uploadStatus.observe(this, status -> {
             if (status == 0) {
                 viewModel.loadHistory(itemType);
             }
@@ -211,7 +211,7 @@ public class HistoryFragment extends BaseFragment {
             hideLoading();
         });
 
-        viewModel.getDownloadLiveData().observe(this, downloadState -> {
+        viewModel.downloadState.observe(this, downloadState -> {
             e_2.a.a("--getDownloadLiveData--downloadState:"+downloadState.toString());
             // Only a status of 0 reloads; in that case the spinner is stopped by the history
             // observer once data arrives, otherwise it is stopped here.
@@ -296,7 +296,7 @@ public class HistoryFragment extends BaseFragment {
             }
             // Headers are left out of the count so it can be compared with the view model's item
             // count; once every data row is selected, the button switches to "unselect".
-            if (count < viewModel.getItemCount()) {
+            if (count < viewModel.itemCount) {
                 selectAllTv.setText(R.string.app_all);
                 allSelected = false;
             } else {
@@ -315,16 +315,16 @@ public class HistoryFragment extends BaseFragment {
             // from the TYPE_ constants; activity and glucose are not refreshed.
             switch (itemType){
                 case TYPE_BP:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 1);
+                    DownloadData.downloadData(viewModel.downloadState, 1);
                     break;
                 case TYPE_WEIGHT:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 2);
+                    DownloadData.downloadData(viewModel.downloadState, 2);
                     break;
                 case TYPE_SPO2:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 3);
+                    DownloadData.downloadData(viewModel.downloadState, 3);
                     break;
                 case TYPE_TEMP:
-                    DownloadData.downloadData(viewModel.getDownloadLiveData(), 4);
+                    DownloadData.downloadData(viewModel.downloadState, 4);
                     break;
                 default:
                     break;
@@ -351,7 +351,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public OnItemClickListener popupItemClickListener = (adapter, view, position) -> {
         tvTitle.setText(titleList.get(position));
-        ((PopupWindowUtil.PopupWindowAdapter) adapter).setSelectedIndex(position);
+        ((PopupWindowUtil.PopupWindowAdapter) adapter).mSelectedPosition = position;
         adapter.notifyDataSetChanged();
         popupWindowUtil.dismissSelectWindow();
         exitEditMode();
@@ -417,7 +417,7 @@ public class HistoryFragment extends BaseFragment {
                 // on.
                 if (!editMode) {
                     editMode = true;
-                    adapter.setSelectMode(editMode);
+                    adapter.selectMode = editMode;
                     adapter.notifyDataSetChanged();
                     ivShare.setVisibility(View.GONE);
                     ivTrends.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class HistoryFragment extends BaseFragment {
         allSelected = false;
         // The adapter is refreshed once below, so no notify is needed here.
         setAllSelected(false, false);
-        adapter.setSelectMode(editMode);
+        adapter.selectMode = editMode;
         adapter.notifyDataSetChanged();
         ivShare.setVisibility(View.VISIBLE);
         ivTrends.setVisibility(View.VISIBLE);

@@ -20,12 +20,12 @@ import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.util.TrendBeanFactory;
-import app.util.HealthUtils;
-import common.app.utils.picker.BpInputType;
-import common.app.utils.picker.InputPickerHelper;
+import common.util.picker.DateTimePickerHelper;
+import common.util.picker.ThermType;
+import app.helpers.AppHelper;
 import app.logging.Logger;
-import common.text.view.helper.TextHelper;
+import app.util.HealthUtils;
+import app.util.TrendBeanFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class BPInputFragment extends BaseFragment {
     public TextView input_bp_sys_unit;
     @BindView(R.id.input_bp_pulse_unit)
     public TextView input_bp_pulse_unit;
-    public InputPickerHelper inputHelper;
+    public DateTimePickerHelper inputHelper;
     public int bpUnit;
     public BPInputViewModel viewModel;
     /**
@@ -79,7 +79,7 @@ public class BPInputFragment extends BaseFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(BPInputViewModel.class);
         input_bp_sys_unit.setText(TrendBeanFactory.getBpUnit());
         input_bp_dia_unit.setText(TrendBeanFactory.getBpUnit());
-        inputHelper = new InputPickerHelper();
+        inputHelper = new DateTimePickerHelper();
         ed_input_bp_sys.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 HealthUtils.hideSoftInputs(requireContext(),inputViews);
@@ -91,9 +91,9 @@ public class BPInputFragment extends BaseFragment {
                 if (bpUnit == 0) {
                     // The second view is the next field; the picker chain runs sys, dia, pulse,
                     // notes.
-                    inputHelper.showValuePicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, TextHelper.textOf(ed_input_bp_sys), BpInputType.SYS_TYPE);
+                    inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, AppHelper.getTrimmedText(ed_input_bp_sys), ThermType.SYS_TYPE);
                 } else {
-                    inputHelper.showUnitValuePicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, TextHelper.textOf(ed_input_bp_sys), BpInputType.SYS_TYPE, "", true);
+                    inputHelper.showCurrencyPicker(getContext(), ed_input_bp_sys, ed_input_bp_dia, AppHelper.getTrimmedText(ed_input_bp_sys), ThermType.SYS_TYPE, "", true);
                 }
             }
         });
@@ -104,9 +104,9 @@ public class BPInputFragment extends BaseFragment {
                 ed_input_bp_dia.setText(TextUtils.isEmpty(ed_input_bp_dia.getText().toString()) ? TrendBeanFactory.formatBpValue(80.0F) + "" : ed_input_bp_dia.getText().toString());
                 input_bp_dia_unit.setTextColor(getResources().getColor(R.color.text_color, null));
                 if (bpUnit == 0) {
-                    inputHelper.showValuePicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, TextHelper.textOf(ed_input_bp_dia), BpInputType.DIA_TYPE);
+                    inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, AppHelper.getTrimmedText(ed_input_bp_dia), ThermType.DIA_TYPE);
                 } else {
-                    inputHelper.showUnitValuePicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, TextHelper.textOf(ed_input_bp_dia), BpInputType.DIA_TYPE, "", true);
+                    inputHelper.showCurrencyPicker(getContext(), ed_input_bp_dia, ed_input_bp_pulse, AppHelper.getTrimmedText(ed_input_bp_dia), ThermType.DIA_TYPE, "", true);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class BPInputFragment extends BaseFragment {
                 // the same in every unit.
                 ed_input_bp_pulse.setText(TextUtils.isEmpty(ed_input_bp_pulse.getText().toString()) ? (80) + "" : ed_input_bp_pulse.getText().toString());
                 input_bp_pulse_unit.setTextColor(getResources().getColor(R.color.text_color, null));
-                inputHelper.showValuePicker(getContext(), ed_input_bp_pulse, ed_add_notes, TextHelper.textOf(ed_input_bp_pulse), BpInputType.PULSE_TYPE);
+                inputHelper.showMultiLevelPicker(getContext(), ed_input_bp_pulse, ed_add_notes, AppHelper.getTrimmedText(ed_input_bp_pulse), ThermType.PULSE_TYPE);
             }
         });
         ed_input_bp_date.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 HealthUtils.hideSoftInputs(requireContext(),inputViews);
-                String date = TextHelper.textOf(ed_input_bp_date);
+                String date = AppHelper.getTrimmedText(ed_input_bp_date);
                 Calendar calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(date)) {
                     // An empty field opens on today's date; otherwise the date already shown is
@@ -132,7 +132,7 @@ public class BPInputFragment extends BaseFragment {
                 } else {
                     calendar.setTime(HealthUtils.parseMediumDate(date));
                 }
-                inputHelper.showDatePicker(getContext(), ed_input_bp_date, ed_input_bp_time, calendar);
+                inputHelper.showDatePickerWithRange(getContext(), ed_input_bp_date, ed_input_bp_time, calendar);
             }
         });
 
@@ -141,7 +141,7 @@ public class BPInputFragment extends BaseFragment {
             if (hasFocus) {
                 HealthUtils.hideSoftInputs(requireContext(),inputViews);
 
-                String time = TextHelper.textOf(ed_input_bp_time);
+                String time = AppHelper.getTrimmedText(ed_input_bp_time);
                 Calendar calendar = Calendar.getInstance();
                 if (TextUtils.isEmpty(time)) {
                     // Only the hour, minute and second matter here; the date parts are set to
@@ -152,9 +152,9 @@ public class BPInputFragment extends BaseFragment {
                 }
                 // The picker style follows the device's 12/24-hour setting.
                 if (DateFormat.is24HourFormat(requireContext())) {
-                    inputHelper.show24HourTimePicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
+                    inputHelper.showTimePickerDialog(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
                 } else {
-                    inputHelper.show12HourTimePicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
+                    inputHelper.showTimeWheelPicker(getContext(), ed_input_bp_time, ed_input_bp_sys, calendar);
                 }
             }
         });
@@ -173,11 +173,11 @@ public class BPInputFragment extends BaseFragment {
         HealthUtils.setCurrentDate(ed_input_bp_date);
         HealthUtils.setCurrentTime(ed_input_bp_time);
 
-        TextHelper.setupInput(ed_input_bp_sys);
-        TextHelper.setupInput(ed_input_bp_dia);
-        TextHelper.setupInput(ed_input_bp_pulse);
-        TextHelper.setupInput(ed_input_bp_date);
-        TextHelper.setupInput(ed_input_bp_time);
+        AppHelper.setCustomActionCallback(ed_input_bp_sys);
+        AppHelper.setCustomActionCallback(ed_input_bp_dia);
+        AppHelper.setCustomActionCallback(ed_input_bp_pulse);
+        AppHelper.setCustomActionCallback(ed_input_bp_date);
+        AppHelper.setCustomActionCallback(ed_input_bp_time);
 
         analysisReport("event_input_data", new EventParam("input_data_type", "blood pressure"));
     }
@@ -205,7 +205,7 @@ public class BPInputFragment extends BaseFragment {
         BPOnlineEntity bpUploadEntity = new BPOnlineEntity();
 
         // Diastolic comes first in the argument order.
-        int level = HealthUtils.getBpLevel((int) sys, (int) dia);
+        int level = HealthUtils.getBpLevel((int) dia, (int) sys);
 
 
         bpUploadEntity.setDataID(dataID);
