@@ -28,4 +28,21 @@ public interface ModelResponder {
      * from device.reading(...).
      */
     void onCommand(SimDevice device, int command, byte[] args);
+
+    /** Whether the device is found and linked over classic Bluetooth (see SimulatedClassic). */
+    default boolean classic() {
+        return false;
+    }
+
+    /** A device of a standard profile: the app reads one of its characteristics. */
+    default void onRead(SimDevice device, String characteristic) {
+    }
+
+    /** A device of a standard profile: the app enabled the notifications of a characteristic. */
+    default void onEnable(SimDevice device, String characteristic) {
+    }
+
+    /** A device of a standard profile: the app wrote one of its characteristics. */
+    default void onWrite(SimDevice device, String characteristic, byte[] value) {
+    }
 }

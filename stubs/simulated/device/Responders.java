@@ -18,6 +18,14 @@ public class Responders {
         register("PO1", new Po1Responder());
         register("AM3S", new AmResponder("AM3S", "636f6d2e-6a69-7561-6e2e-414d56313100"));
         register("AM4", new AmResponder("AM4", "636f6d2e-6a69-7561-6e2e-414d56313200"));
+        register("BP3L", new BpResponder("BP3L", "636f6d2e-6a69-7561-6e2e-425056323400", false));
+        register("BP5S", new BpResponder("BP5S", "636f6d2e-6a69-7561-6e2e-425056323500", false));
+        register("BP7S", new BpResponder("BP7S", "636f6d2e-6a69-7561-6e2e-425041563130", false));
+        register("KN-550BT", new BpResponder("KN-550BT", "636f6d2e-6a69-7561-6e2e-425041563231", false));
+        register("BP5", new BpResponder("BP5", null, true));
+        register("BP7", new BpResponder("BP7", null, true));
+        register("KD-723", new KdResponder("KD-723"));
+        register("KD-926", new KdResponder("KD-926"));
     }
 
     public static void register(String type, ModelResponder responder) {

@@ -31,6 +31,8 @@ public class SimDevice {
     public byte[] sessionKey;
     public byte[] r2;
     public boolean identified;
+    /** The classic Bluetooth link of a classic device. */
+    public SimulatedClassic link;
 
     public SimDevice(SimulatedComm comm, String type, String mac, ModelResponder model) {
         this.comm = comm;
@@ -101,6 +103,19 @@ public class SimDevice {
         reply(identified ? 0xFD : 0xFE);
     }
 
+    /** A standard-profile device sends the value of a characteristic (a notification or a read). */
+    public void notifyUuid(final String characteristic, final byte[] value) {
+        final BaseCommProtocol protocol = comm.continueProtocols.get(mac);
+        if (protocol != null) {
+            comm.onRadio(new Runnable() {
+                @Override
+                public void run() {
+                    protocol.unPackageDataUuid(characteristic, value);
+                }
+            });
+        }
+    }
+
     public static byte checksum(byte[] frame) {
         int sum = 0;
         for (int i = 2; i < frame.length - 1; i++) {
@@ -119,6 +134,10 @@ public class SimDevice {
     }
 
     public synchronized void reply(int command, byte[] data) {
+        if (link != null) {
+            link.send(frames(command, data));
+            return;
+        }
         BaseCommProtocol protocol = comm.protocols.get(mac);
         if (protocol == null) {
             return;

@@ -90,6 +90,9 @@ public class SimulatedComm implements BleComm {
         SimDevice device = new SimDevice(this, type, Ble.plain(mac), model);
         device.reading.putAll(reading);
         devices.put(device.mac, device);
+        if (model.classic()) {
+            SimulatedClassic.attach(this, device);
+        }
         return device;
     }
 
@@ -120,6 +123,9 @@ public class SimulatedComm implements BleComm {
     @Override
     public void startScan() {
         for (final SimDevice sim : devices.values()) {
+            if (sim.model.classic()) {
+                continue;
+            }
             onRadio(new Runnable() {
                 @Override
                 public void run() {
@@ -181,6 +187,7 @@ public class SimulatedComm implements BleComm {
                 BaseCommProtocol continueProtocol = continueProtocols.get(sim.mac);
                 if (continueProtocol != null && rxUuid != null) {
                     continueProtocol.unPackageDataUuid(rxUuid, null);
+                    sim.model.onEnable(sim, rxUuid);
                 }
                 for (BtleCallback callback : callbacks) {
                     callback.onServicesObtain();
@@ -197,8 +204,18 @@ public class SimulatedComm implements BleComm {
     }
 
     @Override
-    public boolean Obtain(String mac, UUID service, UUID characteristic) {
-        return devices.containsKey(Ble.plain(mac));
+    public boolean Obtain(String mac, UUID service, final UUID characteristic) {
+        final SimDevice sim = devices.get(Ble.plain(mac));
+        if (sim == null) {
+            return false;
+        }
+        onRadio(new Runnable() {
+            @Override
+            public void run() {
+                sim.model.onRead(sim, characteristic.toString());
+            }
+        });
+        return true;
     }
 
     @Override
@@ -225,8 +242,18 @@ public class SimulatedComm implements BleComm {
     }
 
     @Override
-    public void sendData(String mac, String type, byte[] packet) {
-        sendData(mac, packet);
+    public void sendData(String mac, final String type, final byte[] packet) {
+        final SimDevice sim = devices.get(Ble.plain(mac));
+        if (sim == null || type == null) {
+            sendData(mac, packet);
+            return;
+        }
+        onRadio(new Runnable() {
+            @Override
+            public void run() {
+                sim.model.onWrite(sim, type, packet);
+            }
+        });
     }
 
     @Override

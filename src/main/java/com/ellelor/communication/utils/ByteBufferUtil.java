@@ -58,7 +58,11 @@ public class ByteBufferUtil {
         return bytesCutt(start, frame.length - 1, frame);
     }
 
+    /** first, then second; no first (null) gives second. */
     public static byte[] BufferMerger(byte[] first, byte[] second) {
+        if (first == null) {
+            return second;
+        }
         byte[] result = new byte[first.length + second.length];
         System.arraycopy(first, 0, result, 0, first.length);
         System.arraycopy(second, 0, result, first.length, second.length);

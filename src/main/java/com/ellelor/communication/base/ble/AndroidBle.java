@@ -135,9 +135,15 @@ public class AndroidBle implements BleComm {
         ble.write(mac, c, packet);
     }
 
+    /** Writes the characteristic that type names (a UUID), else the transmit characteristic. */
     @Override
     public void sendData(String mac, String type, byte[] packet) {
-        sendData(mac, packet);
+        BluetoothGattCharacteristic c = ble.characteristic(Ble.plain(mac), type);
+        if (c == null) {
+            sendData(mac, packet);
+        } else {
+            ble.write(Ble.plain(mac), c, packet);
+        }
     }
 
     @Override

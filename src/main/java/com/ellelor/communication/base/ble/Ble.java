@@ -193,6 +193,21 @@ public class Ble {
         return s == null ? null : s.getCharacteristic(characteristic);
     }
 
+    /** The characteristic of this UUID in any of the device's services, or null. */
+    public BluetoothGattCharacteristic characteristic(String mac, String uuid) {
+        BleDevice device = devices.get(plain(mac));
+        if (device == null || uuid == null || !uuid.matches("[0-9a-fA-F-]{36}")) {
+            return null;
+        }
+        for (BluetoothGattService s : device.gatt.getServices()) {
+            BluetoothGattCharacteristic c = s.getCharacteristic(UUID.fromString(uuid));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** Queues a GATT operation of the device; it runs when the operations before it are done. */
     public synchronized void enqueue(String mac, Runnable operation) {
         Queue<Runnable> queue = operations.get(mac);
