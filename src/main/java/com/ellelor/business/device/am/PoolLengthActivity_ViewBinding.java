@@ -16,8 +16,7 @@ import com.ellelor.base.BaseActivity_ViewBinding;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.AppUtils2;
-import app.common.util.picker.PickerDoneClickListener;
-import app.common.util.picker.PickerNextClickListener;
+import common.util.picker.DismissListener;
 import app.common.util.picker.WheelPickerHelper;
 
 import java.util.ArrayList;
@@ -91,8 +90,8 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 valueWheel.setCurrentItem(pickerHelper.indexOf(values, String.valueOf(Integer.parseInt(parts[0]))));
                 unitWheel.setCurrentItem(unitIndex);
                 PopupWindow window = new PopupWindow();
-                nextView.setOnClickListener(new PickerNextClickListener(window));
-                doneView.setOnClickListener(new PickerDoneClickListener(window));
+                nextView.setOnClickListener(new DismissListener(window));
+                doneView.setOnClickListener(new DismissListener(window));
                 // -2 is WRAP_CONTENT, so the popup sizes to the picker layout.
                 window.setHeight(-2);
                 window.setWidth(-2);
