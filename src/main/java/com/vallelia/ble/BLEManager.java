@@ -83,7 +83,9 @@ public class BLEManager {
     public static void init(Context context) {
         BleSdk.context = context.getApplicationContext();
         Protocol.getInstance().setCallback(new ProtocolReceiver());
-        CallBackManager.getInstance().deviceResponseCommonCallBacks.add(responseListener);
+        if (!CallBackManager.getInstance().deviceResponseCommonCallBacks.contains(responseListener)) {
+            CallBackManager.getInstance().deviceResponseCommonCallBacks.add(responseListener);
+        }
     }
 
     /** Results that come only as a code and a status, and the sync events. */

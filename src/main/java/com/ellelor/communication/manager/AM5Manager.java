@@ -56,8 +56,10 @@ public class AM5Manager {
     /** Starts the band SDK and joins its scan and connection results to the devices manager. */
     public void init(Application application) {
         BLEManager.init(application);
-        CallBackManager.getInstance().scanCallBacks.add(scanListener);
-        CallBackManager.getInstance().connectCallBacks.add(connectListener);
+        if (!CallBackManager.getInstance().scanCallBacks.contains(scanListener)) {
+            CallBackManager.getInstance().scanCallBacks.add(scanListener);
+            CallBackManager.getInstance().connectCallBacks.add(connectListener);
+        }
     }
 
     public final ScanCallBack.ICallBack scanListener = new ScanCallBack.ICallBack() {
