@@ -266,7 +266,7 @@ public class AbiInsSet extends IdentifyIns implements NewDataCallback {
 			break;
 
 		case 0xFD:
-			HashMap<String, String> subtype = AppHelper.hashMapOf("subtype", "");
+			HashMap<String, String> subtype = AppHelper.singletonMap("subtype", "");
 
 			if (position.equals("")) {
 				subtype.put("position", "");

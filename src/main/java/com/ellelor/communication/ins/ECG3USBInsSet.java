@@ -1648,7 +1648,7 @@ public class ECG3USBInsSet extends IdentifyIns implements NewDataCallback {
 
                 // The buffer holds the marks × 4 plus 7 start and 7 end bytes, matching the layout
                 // of the input mark files.
-                int markLength = AppHelper.multiplyAndAdd(markOffsets.size(), 4, 7, 7);
+                int markLength = AppHelper.linearIndex(markOffsets.size(), 4, 7, 7);
                 byte[] markData = new byte[markLength];
                 markData[0] = fileModels.get(0).getStartYear0();
                 markData[1] = fileModels.get(0).getStartYear1();

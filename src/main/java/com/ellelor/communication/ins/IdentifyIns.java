@@ -478,7 +478,7 @@ public class IdentifyIns extends IdentifyInterface {
                 int hasNewVersion = 0;
                 if ("100".equals(upMode) || "101".equals(upMode)) {
                     int size1 = (dataByte[25] & 0xff) + (dataByte[26] & 0xff) * 256;
-                    size = AppHelper.multiplyAdd(dataByte[27] & 0xff, 256,256, size1);
+                    size = AppHelper.linearIndex(dataByte[27] & 0xff, 256,256, size1);
 
                     int block = size % 128 == 0 ? size / 128 : size / 128 + 1;
                     if (blockNumber != 0 && blockNumber < block) {
@@ -642,7 +642,7 @@ public class IdentifyIns extends IdentifyInterface {
                             int rate;
 
                             int v1 = (dataByte[1] & 0xFF) + (dataByte[2] & 0xFF) * 256;
-                            rate = AppHelper.multiplyAdd(dataByte[3] & 0xFF, 256, 256,v1);
+                            rate = AppHelper.linearIndex(dataByte[3] & 0xFF, 256, 256,v1);
 
                             Log.i("IdentifyIns","DEVICE_BURNING_RATE    rate：" + rate + "  mType：" + deviceType);
                             data.put("device.burning.rate", rate);

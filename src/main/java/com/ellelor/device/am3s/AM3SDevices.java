@@ -49,7 +49,7 @@ public class AM3SDevices {
                 // because every request method overwrites mAddress before it builds its stream.
                 if (mAddress != null && mAddress.equals(mac)) {
                     //get data from AM device
-                    HashMap<String, String> result = AppHelper.toResultMap(action, message);
+                    HashMap<String, String> result = AppHelper.singletonMap(action, message);
                     // Results go only to the emitter captured by the latest subscription. An
                     // earlier subscriber stops receiving data once another stream is subscribed.
                     // If nothing has subscribed yet, the result is discarded.

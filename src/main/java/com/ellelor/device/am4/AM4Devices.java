@@ -63,7 +63,7 @@ public class AM4Devices {
                 if (mAddress != null && mAddress.equals(mac)) {
                     // Action and message are turned into one map before forwarding. Every
                     // subscriber receives this same map shape, whatever the action.
-                    Map<String, String> state = AppHelper.toMessageMap(action, message);
+                    Map<String, String> state = AppHelper.singletonMap(action, message);
                     // Notifications that arrive before any subscription has stored an emitter are
                     // dropped, not queued.
                     if (mEmitter != null) {

@@ -177,12 +177,12 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 			Calendar endCalendar = Calendar.getInstance();
 			endCalendar.setTimeInMillis((startTime) * 1000L);
 			canvas.drawText(TimeUtils2
-					.formatTime(mContext,
-							TimeUtils2.fromSeconds(startTime),
+					.formatTimeStyled(mContext,
+							TimeUtils2.formatTimestamp(startTime),
 							2)
 					+ "—"
-					+ TimeUtils2.formatTime(mContext,
-							TimeUtils2.fromSeconds(endTime),
+					+ TimeUtils2.formatTimeStyled(mContext,
+							TimeUtils2.formatTimestamp(endTime),
 							2), 110, 0
 					+ rowTop + 90, pTime);
 			//Unit labels

@@ -92,7 +92,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
                 } else {
                     // Without a listener the context is cast to Activity, so a non-Activity
                     // context throws here.
-                    AppUtils2.closeInputMethod((Activity) this.context);
+                    AppUtils2.toggleKeyboardIfVisible((Activity) this.context);
                 }
                 break;
             // -2 is DialogInterface.BUTTON_NEGATIVE.
@@ -111,7 +111,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
 
 	private void delayedCloseInputMethod(){
 		new Handler().postDelayed(() -> {
-			AppUtils2.closeInputMethod((Activity) context);
+			AppUtils2.toggleKeyboardIfVisible((Activity) context);
 		},1000);
 	}
 
@@ -146,7 +146,7 @@ public class SetDeviceConnectWifiDialog implements DialogInterface.OnClickListen
                 // Quotes are stripped only when there is at least one character between them, e.g.
                 // "\"Home\"" becomes "Home".
                 if(s.length() > 2 && s.charAt(0) == '"' && s.charAt(s.length() - 1) == '"') {
-                    return AppHelper.cutEnds(s,1,1);
+                    return AppHelper.substringFromEnd(s,1,1);
                 }
                 return s;
             }

@@ -104,7 +104,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
                 for (Hs2HistoryData.HistoryDataBean hs2HistoryDatum : hs2HistoryData) {
                     // The parsed measurement date serves as last change, measure and phone create
                     // time for each history record.
-                    long measurement_date = TimeUtils.parseTime(hs2HistoryDatum.getMeasurement_date_hs());
+                    long measurement_date = TimeUtils.parseDayStart(hs2HistoryDatum.getMeasurement_date_hs());
                     HSOfflineEntity offline = new HSOfflineEntity();
                     offline.setDeviceMac(tag);
                     offline.setAccount(UserRepo.getInstance().getCurrentAccount());
@@ -144,7 +144,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
             // The saved flag in MyApplication keeps one measurement result from being inserted
             // twice when the result reply repeats.
             if (!MyApplication.getInstance().isHSResultSave()){
-                Object parsed = AppHelper.fromJson(hs2MeasureDateStr, Hs2MeasureDate.class);
+                Object parsed = AppHelper.parseJson(hs2MeasureDateStr, Hs2MeasureDate.class);
                 Hs2MeasureDate hs2MeasureDate = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(parsed);
                 HSOnlineEntity online = new HSOnlineEntity();
                 online.setWeight(hs2MeasureDate.getValue());

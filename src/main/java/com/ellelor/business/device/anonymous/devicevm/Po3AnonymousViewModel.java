@@ -72,7 +72,7 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
     public final void parseResponse(Map<String, String> map) {
         e_2.a("Po3AnonymousViewModel").a("--parse--thread:" + Thread.currentThread().getName());
         if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Po3AnonymousViewModel"), "offlineData_po")) {      // 离线数据主动回调
-            Logger.tag("Po3AnonymousViewModel").a("--parseHistoryData--result:" + JSON.toJSONString(map));
+            e_2.a("Po3AnonymousViewModel").a("--parseHistoryData--result:" + JSON.toJSONString(map));
             POOfflineDataList listData = (POOfflineDataList) AppHelper.parseJsonTo(map.get("offlineData_po"),
                     POOfflineDataList.class);
             List<POOfflineResultData> dataList = listData.getOfflineData();
