@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
 import com.contrary.view.WheelView;
 import com.flurry.sdk.ads.bx;
 import com.google.android.gms.fitness.data.DataSource;
@@ -382,10 +381,10 @@ public class AppHelper {
         dict.put(name, new PdfNumber(value));
     }
 
-    public static int appendVarIndex(StringBuilder builder, String prefix, String name, ASMDeserializerFactory.Context context) {
+    public static int appendVarIndex(StringBuilder builder, String prefix, String name, java.util.function.ToIntFunction<String> context) {
         builder.append(prefix);
         builder.append(name);
-        return context.var(builder.toString());
+        return context.applyAsInt(builder.toString());
     }
 
     /**
