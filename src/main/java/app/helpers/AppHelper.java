@@ -140,7 +140,7 @@ public class AppHelper {
         return sum1 * mul + sum2 + sum3;
     }
 
-    public static Object parseJsonTo(String json, Class clazz) {
+    public static <T> T parseJsonTo(String json, Class<T> clazz) {
         Object obj = new Gson().fromJson(json, (Type) clazz);
         // The parsed object goes through Class.cast, which throws ClassCastException if it is not
         // an instance of the class returned for clazz.
