@@ -18,8 +18,8 @@ public class Bpm1SetUserCallback extends PromptDialog.DialogCallback {
     }
 
     @Override public void onRight() {
-        // The loading indicator is shown before the presenter is asked to submit.
+        // The loading indicator is shown before the chosen user is submitted.
         activity.showLoading();
-        activity.presenter.submitUser();
+        activity.submitUser(activity.selectUserId);
     }
 }

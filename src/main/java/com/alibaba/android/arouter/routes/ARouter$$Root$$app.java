@@ -20,5 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("settings", ARouter$$Group$$settings.class);
     routes.put("trends", ARouter$$Group$$trends.class);
+    routes.put("web", ARouter$$Group$$web.class);
   }
 }

@@ -27,10 +27,12 @@ import com.ellelor.base.BaseFragment;
 import com.ellelor.base.MyApplication;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.entity.device.NetDeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.bg1.Bg1Devices;
+import com.ellelor.network.httpbean.common.CommonDownloadBack;
 import com.ellelor.network.model.DeviceModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.network.schedulers.SchedulerProvider;
@@ -38,6 +40,9 @@ import com.ellelor.view.CircleImageView;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.devices.ui.DeviceListAdapter;
+import app.devices.ui.DevicesLocationPermissionCallback;
+import app.devices.ui.DevicesMicPermissionCallback;
 import app.event2.EventMessage;
 import app.util.AppUtils2;
 import app.util.CommonUtils;
@@ -202,7 +207,7 @@ public class DevicesFragment extends BaseFragment implements AdapterView.OnItemC
                 })
                 .a(ResponseTransformer.handleResult())
                 .a(SchedulerProvider.getInstance().applySchedulers())
-                .b(result -> {
+                .b((c_2<CommonDownloadBack<NetDeviceEntity>>) result -> {
                     // save to database
                     DeviceRepo.getInstance().saveNetDevice(result.getData());
                     // Saving runs before the spinner stops, on the scheduler chosen by

@@ -355,7 +355,7 @@ public class GuideBpm1_3_ChooseWifiActivity extends BaseActivity implements View
                                                viewModel.fetchRouters();
                                            });
                 }
-                TipAnimator.INSTANCE.animateTipForward(ivBpm1SelectWifi);
+                TipAnimator.SingletonHolder.instance.animateTipForward(ivBpm1SelectWifi);
 
                 adapter.notifyDataSetChanged();
                 popupWindow.showAsDropDown(deviceGuideBpm1Line1, 0, 0);

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.helpers.a_2;
+import app.helpers.AppHelper;
 import app.util.AppUtils2;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class GuideBt550_2 extends GuideBaseBindDeviceActivity {
 
     @Override
     public List<String> getSupportedDeviceTypes() {
-        return a_2.d("KN-550BT");
+        return AppHelper.singletonList("KN-550BT");
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import app.helpers.a_2;
+import app.helpers.AppHelper;
 
 import java.util.List;
 
@@ -63,6 +63,6 @@ public class GuideHs2_2 extends GuideBaseBindDeviceActivity {
      */
     @Override
     public List<String> getSupportedDeviceTypes() {
-        return a_2.d("HS2");
+        return AppHelper.singletonList("HS2");
     }
 }

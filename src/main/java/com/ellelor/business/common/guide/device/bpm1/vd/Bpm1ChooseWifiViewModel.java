@@ -11,11 +11,14 @@ import com.ellelor.device.bpm1.Bpm1DataState;
 import com.ellelor.device.bpm1.Bpm1Devices;
 import com.ellelor.device.bpm1.IDPSBean;
 import com.ellelor.device.bpm1.RouterBean;
+import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.Bpm1Response;
 
 import d.n.a.e_2;
 
+import f.a.b0.d_2;
 import f.a.f0.a_2;
+import f.a.o;
 import f.a.z.c_2;
 
 import java.util.ArrayList;
@@ -108,6 +111,51 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
 
             Bpm1DataState state = new Bpm1DataState(state_num);
             stateLiveData.postValue(state);
+        }
+    }
+
+    /**
+     * Joins the BPM1's set-up link, then asks its identity; the answer is parsed like any other.
+     */
+    public void fetchIDPS() {
+        e_2.a.a("--getIDPS-- start ");
+        extraSubscription = Bpm1Devices.getInstance()
+                .connectConfiguration("")
+                .b(a_2.c)
+                .a(a_2.c)
+                .a((d_2<Map<String, String>, o<Map<String, String>>>) state -> Bpm1Devices.getInstance().getIDPS())
+                .b(this::parseResult)
+                .c();
+    }
+
+    /**
+     * Sends the chosen network to the BPM1; it answers with its state.
+     */
+    public void sendRouter(RouterBean routerBean) {
+        extraSubscription = Bpm1Devices.getInstance()
+                .sendRouter(routerBean)
+                .b(a_2.c)
+                .a(a_2.c)
+                .b(this::parseResult)
+                .c();
+    }
+
+    /**
+     * Asks the cloud whether the BPM1 has reported in under this phone and account.
+     */
+    public void getDeviceState(String deviceId, String userName, String token) {
+        statusSubscription = BpModel.getBpm1DeviceStatus(deviceId, userName, token)
+                .b(a_2.c)
+                .a(a_2.c)
+                .a(Bpm1ChooseWifiViewModel::logDeviceStatusComplete)
+                .a(this::onDeviceStatusResult, this::onDeviceStatusError);
+    }
+
+    public void disposeAll() {
+        for (c_2 subscription : new c_2[]{statusSubscription, routersSubscription, extraSubscription}) {
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
+            }
         }
     }
 
