@@ -18,6 +18,7 @@ public class Responders {
         register("PO1", new Po1Responder());
         register("AM3S", new AmResponder("AM3S", "636f6d2e-6a69-7561-6e2e-414d56313100"));
         register("AM4", new AmResponder("AM4", "636f6d2e-6a69-7561-6e2e-414d56313200"));
+        register("BG1", new SimulatedSound.Jack());
     }
 
     public static void register(String type, ModelResponder responder) {

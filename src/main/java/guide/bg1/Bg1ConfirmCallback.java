@@ -20,6 +20,6 @@ public class Bg1ConfirmCallback extends PromptDialog.DialogCallback {
     }
 
     @Override public void onRight() {
-        GuideBg1_3.retryConnect(activity);
+        activity.startConnect();
     }
 }

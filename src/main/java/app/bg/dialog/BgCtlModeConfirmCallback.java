@@ -19,7 +19,7 @@ public class BgCtlModeConfirmCallback extends PromptDialog.DialogCallback {
     @Override
     public void onRight() {
         super.onRight();
-        activity.ctlController.release();
+        activity.viewModel.stop();
         AppManager.getAppManager().finishAllActivityExceptBgMain();
     }
 }

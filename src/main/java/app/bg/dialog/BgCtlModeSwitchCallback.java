@@ -16,13 +16,13 @@ public class BgCtlModeSwitchCallback extends PromptDialog.DialogCallback {
     }
 
     /**
-     * The mode is sent before the controller is released and pages are closed, so the activity's
-     * ctlMode is still readable.
+     * The control-solution mode's end is sent, with the device's MAC, before the controller is
+     * released and pages are closed.
      */
     @Override
     public void onLeft() {
-        DeviceUtils.sendToDevice(new EventMessage("event_msg_ctl_mode", activity.ctlMode));
-        activity.ctlController.release();
+        DeviceUtils.sendToDevice(new EventMessage("event_msg_ctl_mode", activity.deviceMac));
+        activity.viewModel.stop();
         AppManager.getAppManager().finishAllActivityExceptBgMain();
     }
 }

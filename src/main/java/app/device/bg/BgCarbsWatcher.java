@@ -32,7 +32,7 @@ public class BgCarbsWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The data is marked changed only when the text differs from the saved carbs text; this
         // check runs before the empty check, so clearing the field also counts.
-        CharSequence carbsText = activity.viewModel.getCarbsText();
+        CharSequence carbsText = activity.viewModel.getMealNote();
         if (!carbsText.equals(s)) {
             activity.dataChanged = true;
         }

@@ -75,11 +75,11 @@ public class BGAddCustomActivity extends BaseActivity {
         if (medicineType == 0) {
             setTitleName(R.string.input_bg_addCustomMedicine);
             l_2.a(Integer.valueOf(1)).b(a_2.c).a(a_2.c).b(viewModel::loadMedicineItems)
-                    .a(MedicineLoadErrorConsumer.INSTANCE).c();
+                    .a(MedicineLoadErrorConsumer.instance).c();
         } else {
             setTitleName(R.string.input_bg_addCustomInsulin);
             l_2.a(Integer.valueOf(1)).b(a_2.c).a(a_2.c).b(viewModel::loadInsulinItems)
-                    .a(InsulinLoadErrorConsumer.INSTANCE).c();
+                    .a(InsulinLoadErrorConsumer.instance).c();
         }
     }
 

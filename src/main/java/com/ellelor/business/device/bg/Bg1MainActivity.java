@@ -142,7 +142,7 @@ public class Bg1MainActivity extends BaseActivity {
                 connectFragment = new ConnectStateFragment();
                 break;
         }
-        connectFragment.setPresenter(() -> AppRouter.openDeviceHistory(this, 6));
+        connectFragment.presenter = () -> AppRouter.openDeviceHistory(this, 6);
         Log.d(TAG, "--init--start deviceType:" + deviceType);
         // observeForever ignores the activity lifecycle, so finish() must remove this observer or
         // it keeps firing after the screen is gone.
@@ -180,7 +180,12 @@ public class Bg1MainActivity extends BaseActivity {
         }
     }
 
-    public Observer<BgDataState> dataObserver = new Observer<BgDataState>() {
+    public Bg1Listener dataObserver = new Bg1Listener();
+
+    /** The screen's listener to the meter's states; the prompts' callbacks reach the screen through it. */
+    public class Bg1Listener implements Observer<BgDataState> {
+        public final Bg1MainActivity outer = Bg1MainActivity.this;
+
         @Override
         public void onChanged(BgDataState data) {
             // States that arrive after finish() has started are dropped, so no dialog or fragment
@@ -282,7 +287,7 @@ public class Bg1MainActivity extends BaseActivity {
             }
         }
 
-    };
+    }
 
     /**
      * The state message carries the MAC, and the details icon is shown or hidden to match it.
@@ -417,7 +422,7 @@ public class Bg1MainActivity extends BaseActivity {
      */
     public void startDetails() {
         if (!AppUtils2.isFastClick()) {
-            AppRouter.openDeviceDetails(getBaseContext(), deviceMac, connected, viewModel.getDeviceInfo(), deviceType);
+            AppRouter.openDeviceDetails(getBaseContext(), deviceMac, connected, viewModel.getBattery(), deviceType);
         }
     }
 
@@ -432,7 +437,7 @@ public class Bg1MainActivity extends BaseActivity {
         boolean isOnStart = Bg1Devices.isOnStart;
 
         if (isOnStart) {
-            viewModel.startMeasure2();
+            viewModel.startMeasure();
             Bg1Devices.isOnStart = false;
         }
         // The connection is checked again on every start, because it may have dropped while the

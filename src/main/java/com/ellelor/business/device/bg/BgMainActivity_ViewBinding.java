@@ -38,7 +38,7 @@ public class BgMainActivity_ViewBinding extends BaseActivity_ViewBinding {
           // target.viewModel is dereferenced here, so the tap fails if initView did not create a
           // view model.
           AppRouter.openDeviceDetails(target.getBaseContext(), target.deviceMac, target.connected,
-              target.viewModel.getDeviceInfo(), target.deviceType);
+              target.viewModel.getBattery(), target.deviceType);
         }
       }
     });

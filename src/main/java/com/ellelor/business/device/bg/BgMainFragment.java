@@ -1,5 +1,6 @@
 package com.ellelor.business.device.bg;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,6 +33,21 @@ public class BgMainFragment extends BaseFragment {
 
     public String macAddress;
     public String deviceType;
+
+    /** The fragment for this meter: its type and MAC go in the arguments initView reads. */
+    public static BgMainFragment getInstance(String deviceType, String mac) {
+        BgMainFragment fragment = new BgMainFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("DeviceType", deviceType);
+        bundle.putString("mac", mac);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /** Whether the screen is going away, so that late device states leave the views alone. */
+    public boolean isFinishing() {
+        return getActivity() == null || getActivity().isFinishing();
+    }
 
     /**
      * Shows the "insert strip" step for the current device type; BG1S goes straight to its

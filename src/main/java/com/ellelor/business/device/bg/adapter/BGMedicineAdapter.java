@@ -72,8 +72,8 @@ public class BGMedicineAdapter extends BaseQuickAdapter<TakeMedicineEntity, Base
                 }
                 // The watcher is retargeted before it is attached, so it never writes to the
                 // previous row's item.
-                textWatcher.medicine = item;
-                textWatcher.editText = (EditText) v1;
+                textWatcher.medicineBean = item;
+                textWatcher.medicineUnitEditText = (EditText) v1;
                 ((EditText) v1).addTextChangedListener(textWatcher);
             } else {
                 ((EditText) v1).removeTextChangedListener(textWatcher);

@@ -344,7 +344,7 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
 
         // Stored locally before upload with the upload flag false, so a failed upload leaves a
         // record that can be sent again.
-        bgRepo.insertBgOnlineResult(bgOnlineEntity);
+        repo.insertBgOnlineResult(bgOnlineEntity);
 
         String username = UserRepo.getInstance().getCurrentAccount();
         List<BGOnlineEntity> bgOnlineEntities = new ArrayList<>();
@@ -355,9 +355,9 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
                 .a(ResponseTransformer.handleResult())
                 .b(result -> {
                     bgOnlineEntity.setUpload(true);
-                    bgRepo.updateBgOnlineResults(bgOnlineEntity);
+                    repo.updateBgOnlineResults(bgOnlineEntity);
                 })
-                .a(SilentErrorConsumerF.INSTANCE)
+                .a(SilentErrorConsumerF.instance)
                 .c();
 
         // The result is posted at once, without waiting for the upload.

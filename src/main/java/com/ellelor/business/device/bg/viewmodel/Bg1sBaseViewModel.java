@@ -65,7 +65,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
     }
 
     @Override
-    public int getBattery2() {
+    public int getBattery() {
         return battery;
     }
 
@@ -75,7 +75,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
     }
 
     @Override
-    public void startMeasure2() {
+    public void startMeasure() {
         // Mode 1 is the measuring mode. The control-mode class uses mode 0.
         Bg1sDevices.getInstance().setMeasureModeObs(deviceMac,1)
                 .b(a_2.c)
@@ -85,7 +85,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
     }
 
     @Override
-    public void startMeasure3() {
+    public void release() {
     }
 
     @Override

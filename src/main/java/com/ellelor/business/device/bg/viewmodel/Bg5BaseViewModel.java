@@ -73,7 +73,7 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
     }
 
     @Override
-    public int getBattery2() {
+    public int getBattery() {
         return battery;
     }
 
@@ -83,7 +83,7 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
     }
 
     @Override
-    public void startMeasure2() {
+    public void startMeasure() {
         Bg5Devices.getInstance()
                 .startMeasureOb(deviceMac,1)
                 .b(a_2.c)
@@ -360,7 +360,7 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
                             bgOnlineEntity.setUpload(true);
                             repo.updateBgOnlineResults(bgOnlineEntity);
                         }
-                ).a(SilentErrorConsumerH.INSTANCE).c();
+                ).a(SilentErrorConsumerH.instance).c();
 
         // The result is posted at once, carrying the data ID, without waiting for the upload.
         BgDataState dataState = new BgDataState("bg_action_result", dataID);

@@ -41,7 +41,7 @@ public class Bg5sCtlBaseViewModel extends CtlBaseViewModel {
     }
 
     @Override
-    public void startMeasure() {
+    public void startMeasure3() {
         Bg5sDevices.getInstance()
                    .startMeasureObs(deviceMac, 2)
                    .b(a_2.c)

@@ -13,7 +13,7 @@ public abstract class CtlBaseViewModel extends ViewModel {
     public MutableLiveData<BgDataState> stateLiveData = new MutableLiveData<>();
     public String                       deviceMac;
 
-    public abstract void startMeasure();
+    public abstract void startMeasure3();
 
     public abstract void stop();
 

@@ -16,6 +16,8 @@ import com.ellelor.device.bg1.Bg1Devices;
 import com.ellelor.network.exception.ApiException;
 import com.ellelor.network.model.DeviceModel;
 import app.devices.DeviceRegistry;
+import guide.bg1.Bg1ConfirmCallback;
+import guide.bg1.Bg1ExitAllCallback;
 import app.router.AppRouter;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -80,7 +82,7 @@ public class GuideBg1_3 extends BaseActivity {
                 .timeout(
                         24, TimeUnit.SECONDS,
                         emitter -> {
-                            DialogHelper.showMessageDialog(
+                            DialogHelper.showTitledMessageDialog(
                                     GuideBg1_3.this.getActivity(),
                                     R.string.app_error,
                                     R.string.guide_no_devices_found,

@@ -1,14 +1,14 @@
-package app.bg.error;
+package app.device.bg.error;
 
 import f.a.b0.c_2;
 
 /**
  * @description: ignores the error
  */
-public final class SilentErrorConsumerB implements c_2 {
-    public static final SilentErrorConsumerB instance = new SilentErrorConsumerB();
+public final class InsulinLoadErrorConsumer implements c_2 {
+    public static final InsulinLoadErrorConsumer instance = new InsulinLoadErrorConsumer();
 
-    private SilentErrorConsumerB() {}
+    private InsulinLoadErrorConsumer() {}
 
     /**
      * Drops the throwable so a failed stream ends without crashing or reporting anything.

@@ -8,11 +8,11 @@ import app.util.DialogHelper;
 /**
  * Bg1 提示框左键回调 - 显示超时提示
  */
-public class BgBackCallbackV extends PromptDialog.DialogCallback {
+public class MeasureTimeoutCallback extends PromptDialog.DialogCallback {
 
     public final Bg1MainActivity.Bg1Listener listener;
 
-    public BgBackCallbackV(Bg1MainActivity.Bg1Listener listener) {
+    public MeasureTimeoutCallback(Bg1MainActivity.Bg1Listener listener) {
         this.listener = listener;
     }
 

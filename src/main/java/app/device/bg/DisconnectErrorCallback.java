@@ -8,11 +8,11 @@ import app.util.DialogHelper;
 /**
  * Bg1 提示框左键回调 - 显示超时提示
  */
-public class BgBackCallbackW extends PromptDialog.DialogCallback {
+public class DisconnectErrorCallback extends PromptDialog.DialogCallback {
 
     public final Bg1MainActivity.Bg1Listener listener;
 
-    public BgBackCallbackW(Bg1MainActivity.Bg1Listener listener) {
+    public DisconnectErrorCallback(Bg1MainActivity.Bg1Listener listener) {
         this.listener = listener;
     }
 

@@ -6,11 +6,11 @@ import com.ellelor.view.dialog.PromptDialog;
 /**
  * Bg1 提示框左键回调 - 返回
  */
-public class BgBackCallbackX extends PromptDialog.DialogCallback {
+public class SelectErrorCallback extends PromptDialog.DialogCallback {
 
     public final Bg1MainActivity.Bg1Listener listener;
 
-    public BgBackCallbackX(Bg1MainActivity.Bg1Listener listener) {
+    public SelectErrorCallback(Bg1MainActivity.Bg1Listener listener) {
         this.listener = listener;
     }
 

@@ -1,14 +1,14 @@
-package app.bg.error;
+package app.device.bg.error;
 
 import f.a.b0.c_2;
 
 /**
  * @description: ignores the error
  */
-public final class SilentErrorConsumerA implements c_2 {
-    public static final SilentErrorConsumerA instance = new SilentErrorConsumerA();
+public final class MedicineLoadErrorConsumer implements c_2 {
+    public static final MedicineLoadErrorConsumer instance = new MedicineLoadErrorConsumer();
 
-    private SilentErrorConsumerA() {}
+    private MedicineLoadErrorConsumer() {}
 
     /**
      * Drops the throwable so a failed stream ends without crashing or reporting anything.
