@@ -26,6 +26,9 @@ public class Responders {
         register("BP7", new BpResponder("BP7", null, true));
         register("KD-723", new KdResponder("KD-723"));
         register("KD-926", new KdResponder("KD-926"));
+        register("BG5S", new BgResponder("BG5S", "636f6d2e-6a69-7561-6e2e-424756343200", false));
+        register("BG5", new BgResponder("BG5", null, true));
+        register("BG1S", new Bg1sResponder());
         register("BG1", new SimulatedSound.Jack());
     }
 
