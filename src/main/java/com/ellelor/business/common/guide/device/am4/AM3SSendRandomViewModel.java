@@ -64,7 +64,7 @@ public class AM3SSendRandomViewModel extends AMBaseSendRandomViewModel {
             dailyGoal = 10000;
         }
         final int finalGoal = dailyGoal;
-        List<String> deviceList = AppHelper.singletonList(deviceMac);
+        ArrayList<String> deviceList = AppHelper.singletonList(deviceMac);
 
         // Each step starts only after the previous device call emits, so data is pulled off the
         // device before user ID, profile, time mode and BMR are written, and the server bind runs

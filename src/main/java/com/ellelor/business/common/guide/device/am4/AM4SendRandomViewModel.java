@@ -59,7 +59,7 @@ public class AM4SendRandomViewModel extends AMBaseSendRandomViewModel {
             dailyGoal = 10000;
         }
         final int finalGoal = dailyGoal;
-        List<String> deviceList = AppHelper.singletonList(deviceMac);
+        ArrayList<String> deviceList = AppHelper.singletonList(deviceMac);
 
         // Strictly sequential: device data is synced before the device is reconfigured, and the
         // server is told about the bind only after every device write succeeds.

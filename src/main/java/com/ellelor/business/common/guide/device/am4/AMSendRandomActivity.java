@@ -22,6 +22,8 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.TimeUtils;
 import app.util.DialogHelper;
+
+import guide.am4.AmSendRandomExitCallback;
 import app.router.AppRouter;
 import app.devices.DeviceRegistry;
 import app.helpers.AppHelper;
