@@ -59,7 +59,7 @@ public class Wifi5GPermissionListener implements PermissionCallback {
                         // Shows loading before the request so the user sees progress until the
                         // device reports back.
                         activity.showLoading(activity.getResources().getString(R.string.app_connect_wifi));
-                        activity.viewModel.deviceManager.setWifi(ssid, password);
+                        activity.viewModel.control.setWifi(ssid, password);
                     }
                 });
                 setDeviceConnectWifiDialog.show();

@@ -9,6 +9,8 @@ import app.util.CommonUtils;
 
 import f.a.f0.a_2;
 
+import java.util.Map;
+
 /**
  * Dialog callback for deleting a user. Left resumes measuring right away, and right resumes it
  * only after the device deletes the user.
@@ -33,7 +35,7 @@ public class HsDeleteUserCallback extends PromptDialog.DialogCallback {
         // The user ID goes through normalizeEmptyString before the device call. Measuring restarts
         // only when a result is emitted.
         Hs2sDevices.getInstance().deleteUserInfo(fragmentRef.get().mac, CommonUtils.normalizeEmptyString(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
-                .b(a_2.c).b(result -> fragmentRef.get().viewModel.startMeasure()).c();
+                .b(a_2.c).b((f.a.b0.c_2<Map<String, String>>) result -> fragmentRef.get().viewModel.startMeasure()).c();
     }
 
 }

@@ -214,14 +214,14 @@ public class HSResultActivity extends BaseActivity {
                 uploadList.add(model.currentEntity);
                 f.a.l_2.a(1)
                         .b(f.a.f0.a_2.c)
-                        .a((Function) (Function<Integer, ObservableSource>) integer -> model.createUploadRequest(uploadList, integer))
+                        .a((Function) (Function<Integer, ObservableSource>) integer -> model.uploadResults(uploadList, integer))
                         .a(ResponseTransformer.handleResult())
-                        .b((Consumer<Object>) result -> model.onUploadResult(result))
+                        .b((Consumer<Object>) result -> model.onUploadSuccess(result))
                         .a((Consumer<Throwable>) throwable -> model.onUploadError(throwable))
                         .c();
                 // The local save runs in parallel with the upload, and neither waits for the
                 // other.
-                ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> model.saveCurrentEntity());
+                ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> model.updateResults());
             }
         }
     }

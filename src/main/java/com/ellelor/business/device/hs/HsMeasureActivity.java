@@ -117,7 +117,7 @@ public class HsMeasureActivity extends BleBaseActivity {
 
         // Shared by every connect fragment: it opens the device history screen with type 3, the
         // same value HsMeasureFragment passes for its history button.
-        connectFragment.iBaseConnectPresenter = () -> AppRouter.openDeviceHistory(this, 3);
+        connectFragment.presenter = () -> AppRouter.openDeviceHistory(this, 3);
 
         // This repeats the normalisation above and does nothing more, since deviceType is already
         // "HS2S" by now.

@@ -35,7 +35,7 @@ public class HsMeasureActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // viewModel is null when the device type is unknown, so the battery level is
                     // sent as 0.
                     if (target.viewModel != null) {
-                        AppRouter.openDeviceDetails(target.getBaseContext(), target.deviceMac, target.connected, target.viewModel.getBattery(), target.deviceType);
+                        AppRouter.openDeviceDetails(target.getBaseContext(), target.deviceMac, target.connected, target.viewModel.getBattery4(), target.deviceType);
                     } else {
                         AppRouter.openDeviceDetails(target.getBaseContext(), target.deviceMac, target.connected, 0, target.deviceType);
                     }

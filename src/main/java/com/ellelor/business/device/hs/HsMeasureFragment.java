@@ -37,12 +37,20 @@ import app.util.DialogHelper;
 import app.util.TrendBeanFactory;
 import d.n.a.e_2;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HsMeasureFragment extends BaseFragment {
+
+    /** How the dialog callbacks reach the fragment they were shown from, without keeping it. */
+    public static class MeasureListener extends WeakReference<HsMeasureFragment> {
+        public MeasureListener(HsMeasureFragment fragment) {
+            super(fragment);
+        }
+    }
 
     @BindView(R.id.rl_connect)
     public RelativeLayout connect;
@@ -147,7 +155,7 @@ public class HsMeasureFragment extends BaseFragment {
                         // resets the flag.
                         if (!hs2sDialogShown) {
                             HsMeasureFragment.this.hs2sDialogShown = true;
-                            DialogHelper.showQueuedConfirmDialog(AppManager.getAppManager().currentActivity(), getString(R.string.deviceMain_hs2s_result3), R.string.app_ok, new HsDeleteDataCallback(this,resultData));
+                            DialogHelper.showQueuedConfirmDialog(AppManager.getAppManager().currentActivity(), getString(R.string.deviceMain_hs2s_result3), R.string.app_ok, new HsDeleteDataCallback(new MeasureListener(HsMeasureFragment.this),resultData));
                         }
                     } else {
                         saveData();
@@ -161,14 +169,14 @@ public class HsMeasureFragment extends BaseFragment {
                     // flag is never reset in this class.
                     if (!errorShown) {
                         errorShown = true;
-                        DialogHelper.getInstance().showCurrentMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_Error"), new HsCancelCallback(this));
+                        DialogHelper.getInstance().showCurrentMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_Error"), new HsCancelCallback(new MeasureListener(HsMeasureFragment.this)));
                     }
                 } else if (map.containsKey("HS_User_Weight6")) {
-                    DialogHelper.getInstance().showCurrentMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_User_Weight6"), new HsExitCallback(this));
+                    DialogHelper.getInstance().showCurrentMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_User_Weight6"), new HsExitCallback(new MeasureListener(HsMeasureFragment.this)));
                 } else if (map.containsKey("HS_User_Weight3")) {
-                    DialogHelper.showConfirmMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_User_Weight3"), R.string.app_ok, new HsDeleteUserCallback(this));
+                    DialogHelper.showConfirmMessageDialog(AppManager.getAppManager().currentActivity(), map.get("HS_User_Weight3"), R.string.app_ok, new HsDeleteUserCallback(new MeasureListener(HsMeasureFragment.this)));
                 } else if (map.containsKey("HSUserInfoError")) {
-                    DialogHelper.showMessageDialog(getActivity(), map.get("HSUserInfoError"),new HsBackCallback(this));
+                    DialogHelper.showMessageDialog(getActivity(), map.get("HSUserInfoError"),new HsBackCallback(new MeasureListener(HsMeasureFragment.this)));
                 }
             }
         }

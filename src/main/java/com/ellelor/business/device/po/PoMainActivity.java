@@ -76,11 +76,11 @@ public class PoMainActivity extends BleBaseActivity {
         switch (deviceType) {
             case "PO3":
                 Po3BaseViewModel.Factory factory0 = new Po3BaseViewModel.Factory(getApplication(), deviceMac);
-                this.viewModel = new Po3BaseViewModel(factory0.application, factory0.mac);
+                this.viewModel = new Po3BaseViewModel(factory0.application, factory0.deviceMac);
                 break;
             case "PO1":
                 Po1BaseViewModel.Factory factory1 = new Po1BaseViewModel.Factory(getApplication(), deviceMac);
-                this.viewModel = new Po1BaseViewModel(factory1.application, factory1.mac);
+                this.viewModel = new Po1BaseViewModel(factory1.application, factory1.deviceMac);
                 break;
             default:
                 break;
@@ -239,8 +239,8 @@ public class PoMainActivity extends BleBaseActivity {
                 // unknown.
                 int battery = (Integer) eventMessage.event;
                 // keep the first valid battery level only
-                if (battery != -1 && viewModel.battery == -1) {
-                    viewModel.battery = battery;
+                if (battery != -1 && viewModel.batteryLevel == -1) {
+                    viewModel.batteryLevel = battery;
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ public class PoMainActivity_ViewBinding extends BaseActivity_ViewBinding {
         // here.
         if (!AppUtils2.isFastClick()) {
           AppRouter.openDeviceDetails(target.getBaseContext(), target.deviceMac, target.isConnected,
-              target.viewModel.getBattery(), target.deviceType);
+              target.viewModel.getBatteryLevel(), target.deviceType);
         }
       }
     });

@@ -43,6 +43,7 @@ import f.a.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -123,15 +124,15 @@ public class ThAnonymousDataListActivity extends BaseActivity {
         viewModel.deviceMac = anonymousListMac;
         // load the offline history on the io scheduler, giving up after 10 seconds
         viewModel.disposable = l_2.a(Integer.valueOf(1)).a(f.a.f0.a_2.c).b(value -> {
-            return viewModel.queryHistoryCount(value);
+            return viewModel.loadHistoryCount(value);
         }).a(f.a.f0.a_2.c).b(value -> {
-            return viewModel.queryHistoryData(value);
+            return viewModel.parseHistoryCount((Map<String, String>) value);
         }).a(f.a.f0.a_2.c).b(value -> {
-            return viewModel.buildAnonymousDataList(value);
+            return viewModel.parseHistoryData((Map<String, String>) value);
         }).a(f.a.f0.a_2.c).a(10L, TimeUnit.SECONDS, null, f.a.f0.a_2.b).b(value -> {
-            viewModel.onHistoryLoaded(value);
+            viewModel.parseResult((Map<String, String>) value);
         }).a((c_2<Throwable>) error -> {
-            viewModel.onHistoryLoadError(error);
+            viewModel.onError(error);
         }).c();
         viewModel.dataState.observe(this, result -> {
             String customAction = result.getAction();

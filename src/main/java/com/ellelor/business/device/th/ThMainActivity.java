@@ -87,13 +87,13 @@ public class ThMainActivity extends BleBaseActivity {
                 Pt3sbtBaseViewModel.Factory vmFactory = new Pt3sbtBaseViewModel.Factory(
                         getApplication(), deviceMac
                 );
-                viewModel = new Pt3sbtBaseViewModel(vmFactory.application, vmFactory.mac);
+                viewModel = new Pt3sbtBaseViewModel(vmFactory.application, vmFactory.deviceMac);
                 break;
             case "TS28B":
                 Ts28bBaseViewModel.Factory ts28bVmFactory = new Ts28bBaseViewModel.Factory(
                         getApplication(), deviceMac
                 );
-                viewModel = new Ts28bBaseViewModel(ts28bVmFactory.application, ts28bVmFactory.mac);
+                viewModel = new Ts28bBaseViewModel(ts28bVmFactory.application, ts28bVmFactory.deviceMac);
                 break;
         }
 

@@ -76,8 +76,8 @@ public class ThSummaryActivity extends BaseActivity {
                 if (selectedUserIndex > 0) {
                     selectedUserIndex--;
                     summaryType = 1;
-                    adapter.selectedPosition = 0;
-                    viewModel.loadSummary(thData, viewModel.userList.get(selectedUserIndex).getThUserId(), summaryType);
+                    adapter.selectedTab = 0;
+                    viewModel.loadTrend(thData, viewModel.userResults.get(selectedUserIndex).getThUserId(), summaryType);
                 }
                 break;
             case R.id.th_user_arrow_right:
@@ -86,8 +86,8 @@ public class ThSummaryActivity extends BaseActivity {
                 if (selectedUserIndex < 4) {
                     selectedUserIndex++;
                     summaryType = 1;
-                    adapter.selectedPosition = 0;
-                    viewModel.loadSummary(thData, viewModel.userList.get(selectedUserIndex).getThUserId(), summaryType);
+                    adapter.selectedTab = 0;
+                    viewModel.loadTrend(thData, viewModel.userResults.get(selectedUserIndex).getThUserId(), summaryType);
                 }
                 break;
         }
@@ -98,8 +98,8 @@ public class ThSummaryActivity extends BaseActivity {
         public void onTabSelect(int position) {
             e_2.a("ThSummaryActivity").a("--onTabSelect--position" + position);
             summaryType = position + 1;
-            adapter.selectedPosition = position;
-            viewModel.loadSummary(thData, viewModel.userList.get(selectedUserIndex).getThUserId(), summaryType);
+            adapter.selectedTab = position;
+            viewModel.loadTrend(thData, viewModel.userResults.get(selectedUserIndex).getThUserId(), summaryType);
         }
 
         @Override
@@ -132,13 +132,13 @@ public class ThSummaryActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(ThSummaryViewModel.class);
 
         // initThData
-        viewModel.summaryData.observe(this, list -> {
+        viewModel.resultsLiveData.observe(this, list -> {
             e_2.a("ThSummaryActivity").a("--initThData--size:" + list.size());
             // Runs only once; after that, the arrows and tabs manage the index.
             if (selectedUserIndex < 0) {
                 // index of the user the result belongs to, 0 if none matches
                 int thIndex = 0;
-                for (THUserEntity entity : viewModel.userList) {
+                for (THUserEntity entity : viewModel.userResults) {
                     // The matched user's thIndex is used as a list position, which assumes
                     // userList is ordered by that index.
                     if (thData.getThUserId().equals(entity.getThUserId())) {
@@ -158,7 +158,7 @@ public class ThSummaryActivity extends BaseActivity {
                 thUserArrowLeft.setVisibility(View.VISIBLE);
                 thUserArrowRight.setVisibility(View.VISIBLE);
             }
-            thUserTv.setText(viewModel.userList.get(selectedUserIndex).getThUserName());
+            thUserTv.setText(viewModel.userResults.get(selectedUserIndex).getThUserName());
             summaryList.clear();
             summaryList.addAll(list);
             adapter.notifyDataSetChanged();
@@ -170,14 +170,14 @@ public class ThSummaryActivity extends BaseActivity {
                 analysisReport("event_th_summary",
                         new EventParam("th_highest", String.valueOf(summaryData.getHighestResult())),
                         new EventParam("th_lowest", String.valueOf(summaryData.getLowestResult())),
-                        new EventParam("th_summary_count", String.valueOf(viewModel.summaryCount)));
+                        new EventParam("th_summary_count", String.valueOf(viewModel.resultCount)));
             } else {
                 analysisReport("event_th_summary", new EventParam("th_summary_count", String.valueOf(0)));
             }
         });
 
         // loadThData
-        viewModel.loadSummary(thData, thData.getThUserId(), summaryType);
+        viewModel.loadTrend(thData, thData.getThUserId(), summaryType);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
     }
 
     @Override
-    public int getBattery5() {
+    public int getBattery() {
         return battery;
     }
 
