@@ -42,7 +42,7 @@ public class GuideHs6_1Activity_ViewBinding extends BaseActivity_ViewBinding {
         // nothing.
         Context context = AppUtils2.appContext;
         if (context != null) {
-          HealthUtils.requestPermissions(context, PermissionHelper.CAMERA_PERMISSIONS, listener);
+          HealthUtils.requestPermissions(context, PermissionHelper.cameraPermissions, listener);
         }
       }
     });
