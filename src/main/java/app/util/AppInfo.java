@@ -22,6 +22,7 @@ public class AppInfo {
     public static final String deviceModel = Build.MODEL;
     public static final String language = Locale.getDefault().getLanguage();
     public static String appName;
+    public static String userNation;
 
     static {
         // Runs when the class loads, so MyApplication must already have an instance.

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
         // An empty image path skips the avatar download; download errors are ignored.
         if (!TextUtils.isEmpty(imagePath)) {
             ImageDownloader imageDownloader = ImageDownloader.getInstance();
-            Observable.<Object>create(emitter -> imageDownloader.downloadImage(imagePath, emitter))
+            Observable.<byte[]>create(emitter -> imageDownloader.downloadImage(imagePath, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .doOnNext(image -> AvatarUpdater.saveUserAvatar(account, image))

@@ -98,6 +98,17 @@ public class MainActivity extends BaseActivity {
 	public SettingsFragment settingsFragment;
 
 	public Disposable countDownSubscription;
+
+	/**
+	 * The main screen handed to the token-expired dialog, which closes it when the user logs out.
+	 */
+	public static class ExitHolder {
+		public final MainActivity mainActivity;
+
+		public ExitHolder(MainActivity mainActivity) {
+			this.mainActivity = mainActivity;
+		}
+	}
 	private static final int REQUEST_CODE_CONNECT_DEVICE = 1001;
 
 	@Override
@@ -220,7 +231,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			if (e instanceof ApiException) {
 				if (((ApiException) e).getCode() == 221) {
-					DialogHelper.showErrorDialogWithCallback(getActivity(), e, new ExitConfirmCallback(this));
+					DialogHelper.showErrorDialogWithCallback(getActivity(), e, new ExitConfirmCallback(new ExitHolder(this)));
 				} else {
 					syncData(MainActivity.this);
 				}

@@ -99,7 +99,7 @@ public class MainViewModel extends ViewModel {
 				// not stop the device sync.
 				if (!TextUtils.isEmpty(path)) {
 					ImageDownloader imageDownloader = ImageDownloader.getInstance();
-					Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+					Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
 									   imageDownloader.downloadImage(path, emitter);
 								   })
 								   .subscribeOn(Schedulers.io())

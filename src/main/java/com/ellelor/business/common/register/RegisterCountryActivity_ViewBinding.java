@@ -56,8 +56,8 @@ public class RegisterCountryActivity_ViewBinding extends BaseActivity_ViewBindin
           Log.i("NationUtil", "str2:" + index);
         }
         userInfo.setUserNation(countryList.codes.get(index));
-        // The chosen code is also stored in AppInfo.brandNation before navigating.
-        AppInfo.brandNation = userInfo.getUserNation();
+        // The chosen code is also stored in AppInfo.userNation before navigating.
+        AppInfo.userNation = userInfo.getUserNation();
         // The entity goes to the next route under the "UserInfo" key, which is the key the
         // Autowired injectors read.
         ARouter.getInstance().build("/common/Register").withSerializable("UserInfo", userInfo).navigation(activity);

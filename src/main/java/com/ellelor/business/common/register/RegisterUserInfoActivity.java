@@ -25,6 +25,7 @@ import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.NetWorkManager;
 import com.ellelor.network.httpbean.center.UserRegisterBack;
+import com.ellelor.network.httpbean.common.CommonUploadBack;
 import com.ellelor.network.model.CenterModel;
 import com.ellelor.network.response.Response;
 import com.ellelor.network.response.ResponseTransformer;
@@ -178,7 +179,7 @@ public class RegisterUserInfoActivity extends BaseActivity {
       final String account = userInfo.getAccount();
       NetWorkManager.getInstance().init();
       // Each handleResult step unwraps a response and fails the stream on an error result. Any
-      // failure skips the remaining steps and reaches onRegisterError. The first step picks the
+      // failure skips the remaining steps and reaches onLoginFail. The first step picks the
       // host list from the user's nation code.
       CenterModel.getHostList(userInfo.getUserNation())
               .compose(ResponseTransformer.handleResult())
@@ -189,15 +190,15 @@ public class RegisterUserInfoActivity extends BaseActivity {
               .subscribeOn(Schedulers.io())
               .observeOn(Schedulers.io())
               .flatMap((Function<UserRegisterBack, Observable>) registerBack ->
-                      RegisterUserInfoViewModel.afterRegister(account, userInfo, registerBack))
+                      RegisterUserInfoViewModel.registerUser(account, userInfo, registerBack))
               .flatMap((Function<Response, Observable>) response ->
-                      RegisterUserInfoViewModel.afterResponse(account, response))
+                      RegisterUserInfoViewModel.syncUserUnit(account, response))
               .compose(ResponseTransformer.handleResult())
               .flatMap((Function<UnitTableEntity, Observable>) unit ->
-                      RegisterUserInfoViewModel.afterUnitLoaded(account, unit))
+                      RegisterUserInfoViewModel.uploadDefaultThUser(account, unit))
               .compose(ResponseTransformer.handleResult())
-              .doOnNext(result -> viewModel.onRegisterSuccess(result))
-              .doOnError((Consumer<Throwable>) throwable -> viewModel.onRegisterError(throwable))
+              .doOnNext(result -> viewModel.onUserInfoDownloaded((CommonUploadBack) result))
+              .doOnError((Consumer<Throwable>) throwable -> viewModel.onLoginFail(throwable))
               .subscribe();
     }
   }

@@ -17,7 +17,7 @@ import com.ellelor.network.model.ThModel;
 import com.ellelor.network.model.UserModel;
 import com.ellelor.network.response.Response;
 
-import f.a.o;
+import f.a.l_2;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RegisterUserInfoViewModel extends ViewModel {
      * of the user profile. The user's ID is copied from the response before insertUser, so the
      * stored user row carries the server-assigned ID.
      */
-    public static o registerUser(String account, UserTableEntity user, UserRegisterBack response) {
+    public static l_2 registerUser(String account, UserTableEntity user, UserRegisterBack response) {
 
         Log.i("RegisterThreePresenter", "register account: " + account);
 
@@ -71,7 +71,7 @@ public class RegisterUserInfoViewModel extends ViewModel {
     /**
      * 上传用户基本单位信息
      */
-    public static o syncUserUnit(String account, Response<CommonUploadBack> response) {
+    public static l_2 syncUserUnit(String account, Response<CommonUploadBack> response) {
         // The response argument is not read; the unit sent is whatever getCurrentUserUnit returns
         // at call time.
         return UserModel.syncUserUnit(account, UserRepo.getInstance().getCurrentToken(),
@@ -81,7 +81,7 @@ public class RegisterUserInfoViewModel extends ViewModel {
     /**
      * 上传用户默认的 TH 用户信息
      */
-    public static o uploadDefaultThUser(String account, UnitTableEntity unitTableEntity) {
+    public static l_2 uploadDefaultThUser(String account, UnitTableEntity unitTableEntity) {
         // Creates the default TH users for the account and uploads that same list with the current
         // token.
         List<THUserEntity> userList = ThRepo.getInstance().createDefaultThUser(account);

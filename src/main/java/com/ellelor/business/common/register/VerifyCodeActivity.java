@@ -96,18 +96,18 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
 
                 // 重新发送验证码的 60 秒倒计时
                 l_2<Long> ticks = l_2.a(0L, 1L, TimeUnit.SECONDS).a(60L);
-                // Ticks 0 to 59 become the remaining seconds shown by onCountdownTick.
-                f.a.b0.d_2<Long, Long> mapper = VerifyCodeViewModel::toRemainingSeconds;
+                // Ticks 0 to 59 become the remaining seconds shown by updateCountdown.
+                f.a.b0.d_2<Long, Long> mapper = VerifyCodeViewModel::remainingSeconds;
                 b_2.a(mapper, "mapper is null");
                 l_2<Long> countdown = new w<>(ticks, mapper).b(f.a.f0.a_2.b);
-                c_2<f.a.z.c_2> onSubscribe = disposable -> VerifyCodeViewModel.onCountdownStart(sendNewCode, timer, disposable);
+                c_2<f.a.z.c_2> onSubscribe = disposable -> VerifyCodeViewModel.disableSendButton(sendNewCode, timer, disposable);
                 f.a.b0.a_2 onDispose = f.a.c0.b.a_2.c;
                 b_2.a(onSubscribe, "onSubscribe is null");
                 b_2.a(onDispose, "onDispose is null");
                 // The subscription is kept in the view model so onRegisterComplete can dispose of
                 // it.
                 model.disposable = new g_2<>(countdown, onSubscribe, onDispose).a(f.a.x.b.a_2.a()).c(seconds -> {
-                    VerifyCodeViewModel.onCountdownTick(timer, sendNewCode, seconds);
+                    VerifyCodeViewModel.updateCountdown(timer, sendNewCode, seconds);
                 });
             } else {
                 DialogHelper.showErrorDialog(this, throwable);
@@ -233,7 +233,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
         // ignored so they cannot block opening the main screen.
         if (!TextUtils.isEmpty(path)) {
             ImageDownloader imageDownloader = ImageDownloader.getInstance();
-            l_2.a((f.a.n_2<Object>) emitter -> {
+            l_2.create((io.reactivex.ObservableOnSubscribe<byte[]>) emitter -> {
                 imageDownloader.downloadImage(path, emitter);
             })
                     .b(f.a.f0.a_2.c)
