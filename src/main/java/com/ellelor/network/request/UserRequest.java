@@ -8,7 +8,7 @@ import com.ellelor.network.httpbean.user.UserLogInBack;
 import com.ellelor.network.httpbean.user.UserRefreshTokenBack;
 import com.ellelor.network.response.Response;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/verify.htm")
     @FormUrlEncoded
-    l_2<Response<UserLogInBack>> login(
+    Observable<Response<UserLogInBack>> login(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -43,7 +43,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/register.htm")
     @FormUrlEncoded
-    l_2<Response<UserRegisterBack>> register(
+    Observable<Response<UserRegisterBack>> register(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -53,7 +53,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/token_refresh.htm")
     @FormUrlEncoded
-    l_2<Response<UserRefreshTokenBack>> refreshToken(
+    Observable<Response<UserRefreshTokenBack>> refreshToken(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -64,7 +64,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/user_download.htm")
     @FormUrlEncoded
-    l_2<Response<UserTableEntity>> userInfoDownload(
+    Observable<Response<UserTableEntity>> userInfoDownload(
             @FieldMap Map<String, String> paramMap);
 
     /**
@@ -74,7 +74,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/user_upload.htm")
     @FormUrlEncoded
-    l_2<Response<UserInfoUploadBack>> userInfoUpload(
+    Observable<Response<UserInfoUploadBack>> userInfoUpload(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -86,7 +86,7 @@ public interface UserRequest {
      */
     @POST("userauthapi/sync_unit.htm")
     @FormUrlEncoded
-    l_2<Response<UnitTableEntity>> uploadUserUnit(
+    Observable<Response<UnitTableEntity>> uploadUserUnit(
             @FieldMap Map<String, String> paramMap);
 
 
@@ -98,6 +98,6 @@ public interface UserRequest {
     @Headers({"Content-Type: application/json",
             "Accept: application/json"})
     @POST("userauthapi/verify.htm")
-    l_2<Response<UserLogInBack>> loginEU(
+    Observable<Response<UserLogInBack>> loginEU(
             @Body RequestBody requestBody);
 }
