@@ -189,7 +189,7 @@ public class AaInsSet extends IdentifyIns implements NewDataCallback {
                 for (int i = 0; i + 5 <= d.length; i += 5) {
                     JSONObject week = new JSONObject();
                     for (int day = 0; day < 7; day++) {
-                        week.put(WEEK[day], d[i + 3] >> day & 1);
+                        week.put(WEEK[day], (d[i + 3] >> day & 1) != 0);
                     }
                     alarms.put(new JSONObject().put("alarmid", d[i])
                             .put("time", String.format(Locale.US, "%02d:%02d", d[i + 1], d[i + 2]))
