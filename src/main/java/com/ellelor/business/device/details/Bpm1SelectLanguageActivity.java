@@ -199,8 +199,8 @@ public class Bpm1SelectLanguageActivity extends BaseActivity {
                     systemSetModel)
                     .subscribeOn(Schedulers.io())
                     .compose(ResponseTransformer.handleResult())
-                    .doOnNext(result -> model.onSetLanguageSuccess(result))
-                    .doOnError(throwable -> model.onSetLanguageError(throwable))
+                    .doOnNext(result -> model.onLanguageSet(result))
+                    .doOnError(throwable -> model.onLanguageError(throwable))
                     .subscribe();
         } else {
             super.onBackPressed();
