@@ -26,6 +26,12 @@ public class Responders {
         register("BP7", new BpResponder("BP7", null, true));
         register("KD-723", new KdResponder("KD-723"));
         register("KD-926", new KdResponder("KD-926"));
+        register("HS2", new ScaleResponder("HS2", "636f6d2e-6a69-7561-6e2e-425753563032"));
+        register("HS4", new ScaleResponder("Body Scale", "636f6d2e-6a69-7561-6e2e-425753563031"));
+        register("HS4S", new ScaleResponder("HS4S", "636f6d2e-6a69-7561-6e2e-425753563031"));
+        register("PO3", new Po3Responder());
+        register("PT3SBT", new Pt3sbtResponder());
+        register("TS28B", new Ts28bResponder());
         register("BG5S", new BgResponder("BG5S", "636f6d2e-6a69-7561-6e2e-424756343200", false));
         register("BG5", new BgResponder("BG5", null, true));
         register("BG1S", new Bg1sResponder());
