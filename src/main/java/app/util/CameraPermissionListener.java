@@ -22,18 +22,18 @@ public class CameraPermissionListener implements PermissionCallback
     public void onRequestAllow(String permissionName)
     {
         // Recreate an empty target file for the camera output
-        if ((picker.cameraFile = new File(FileHelper.getFilePath(picker.getContext(), "token"))).exists()) {
-            picker.cameraFile.delete();
+        if ((picker.tempFile = new File(CommonUtils.getCacheImagePath(picker.getContext(), "token"))).exists()) {
+            picker.tempFile.delete();
         }
         try {
-            picker.cameraFile.createNewFile();
+            picker.tempFile.createNewFile();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // On API 24 and later the output is passed as a content URI, so the camera app needs
             // read access granted on the intent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.getFileUri(picker.getContext(), picker.cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, CommonUtils.getFileUri(picker.getContext(), picker.tempFile));
             Activity activity = picker.activity;
             // Request code 10000 must match the code checked where the activity receives the
             // capture result.
