@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
 
 /**
  * Process-wide singleton; imageCallback holds the listener of the latest download.
@@ -41,6 +42,11 @@ public class ImageDownloader {
         }
         return instance;
     }
+    /** Whether the session was made with the host of this name. */
+    public static boolean verifyHostname(String hostname, SSLSession session) {
+        return hostname != null && session != null && hostname.equalsIgnoreCase(session.getPeerHost());
+    }
+
     public static String getExternalFilesPath() {
        // Uses the first external files directory, the primary storage volume.
        File f = ContextCompat.getExternalFilesDirs( AppUtils2.appContext, "")[0];

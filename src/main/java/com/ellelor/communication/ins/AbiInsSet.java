@@ -45,8 +45,8 @@ public class AbiInsSet extends IdentifyIns implements NewDataCallback {
 		comm2 = comm;
 		insCallback = callback;
 		deviceMac = mac;
-		deviceTypeName = deviceType;
-		baseComm = comm;
+		this.deviceType = deviceType;
+		this.comm = comm;
 	}
 
 	public void startMeasure() {

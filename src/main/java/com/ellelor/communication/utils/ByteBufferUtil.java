@@ -75,7 +75,7 @@ public class ByteBufferUtil {
     }
 
     /** Four big-endian bytes of value. */
-    public static byte[] intTo4Byte(int value) {
+    public static byte[] intTo4Byte(long value) {
         return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
     }
 
