@@ -1,8 +1,17 @@
 package com.ellelor.zxing;
 
+import android.hardware.Camera;
+import android.view.SurfaceView;
+
 import com.ellelor.base.BaseActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import java.io.IOException;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -10,12 +19,16 @@ import java.util.regex.Pattern;
 import app.router.AppRouter;
 
 /**
- * The QR code scanner of the Wi-Fi scale's guide: the code on the scale holds its MAC, which the
- * Wi-Fi set-up step is opened with.
+ * The QR code scanner of the Wi-Fi scale's guide. It reads the camera's preview frames until one
+ * holds a QR code with the scale's MAC, and opens the Wi-Fi set-up step with that MAC.
  */
-public class CaptureActivity extends BaseActivity {
+@SuppressWarnings("deprecation")
+public class CaptureActivity extends BaseActivity implements Camera.PreviewCallback {
 
     public static final Pattern MAC = Pattern.compile("[0-9A-Fa-f]{12}");
+
+    public final QRCodeReader reader = new QRCodeReader();
+    public Camera camera;
 
     @Override
     public int getContentViewID() {
@@ -27,10 +40,50 @@ public class CaptureActivity extends BaseActivity {
         setTitleName(R.string.guide_title);
     }
 
-    /** A code was read: one holding a MAC opens the Wi-Fi step, any other is ignored. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            camera = Camera.open();
+            camera.setPreviewDisplay(((SurfaceView) findViewById(R.id.capture_preview)).getHolder());
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
+    }
+
+    /** One preview frame (NV21: its first width x height bytes are the brightness). */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        try {
+            String text = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,
+                    size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
+            onDecoded(text);
+        } catch (ReaderException e) {
+            // no code in this frame
+        } finally {
+            reader.reset();
+        }
+    }
+
+    /** A code was read: one holding a MAC opens the Wi-Fi step once, any other is ignored. */
     public void onDecoded(String text) {
         Matcher mac = MAC.matcher(text == null ? "" : text);
-        if (mac.find()) {
+        if (mac.find() && camera != null) {
+            camera.setPreviewCallback(null);
             AppRouter.openHs6Guide(this, mac.group().toUpperCase(Locale.US), false);
         }
     }
