@@ -1,7 +1,6 @@
 package com.ellelor.communication.control;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.ellelor.communication.manager.iHealthDeviceHs6Callback;
 import com.ellelor.communication.utils.Log;
@@ -23,7 +22,8 @@ import org.json.JSONObject;
  * and the scale answers once it has joined the network ({"setWifiResult":true,"mac":...}) or
  * failed. The answer, or a failure when none comes in time, is reported as the hs6_setwifi action.
  * <p>
- * The setting hs6.host sends the set-up to one address instead of the broadcast one.
+ * The setting hs6.host ("host" or "host:port") sends the set-up to one address instead of the
+ * broadcast one.
  */
 public class HS6Control {
 
@@ -49,12 +49,14 @@ public class HS6Control {
         link.execute(() -> {
             String answer;
             try (DatagramSocket socket = new DatagramSocket()) {
-                String host = System.getProperty(SETTING_HOST);
-                socket.setBroadcast(TextUtils.isEmpty(host));
+                String host = System.getProperty(SETTING_HOST, "255.255.255.255:" + PORT);
+                int colon = host.lastIndexOf(':');
+                socket.setBroadcast(host.startsWith("255."));
                 byte[] request = new JSONObject().put("ssid", ssid).put("password", password)
                         .put("account", account).toString().getBytes(StandardCharsets.UTF_8);
                 socket.send(new DatagramPacket(request, request.length,
-                        InetAddress.getByName(TextUtils.isEmpty(host) ? "255.255.255.255" : host), PORT));
+                        InetAddress.getByName(colon < 0 ? host : host.substring(0, colon)),
+                        colon < 0 ? PORT : Integer.parseInt(host.substring(colon + 1))));
                 socket.setSoTimeout(ANSWER_TIMEOUT);
                 DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
                 socket.receive(reply);
