@@ -22,7 +22,7 @@ public class CameraPermissionListener implements PermissionCallback
     public void onRequestAllow(String permissionName)
     {
         // Recreate an empty target file for the camera output
-        if ((picker.cameraFile = new File(FileHelper.getFilePath(picker.getContext(), "token"))).exists()) {
+        if ((picker.cameraFile = new File(CommonUtils.getCacheImagePath(picker.getContext(), "token"))).exists()) {
             picker.cameraFile.delete();
         }
         try {
@@ -33,7 +33,7 @@ public class CameraPermissionListener implements PermissionCallback
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.getFileUri(picker.getContext(), picker.cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, CommonUtils.getFileUri(picker.getContext(), picker.cameraFile));
             Activity activity = picker.activity;
             // Request code 10000 must match the code checked where the activity receives the
             // capture result.

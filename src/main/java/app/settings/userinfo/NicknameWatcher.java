@@ -24,7 +24,7 @@ public class NicknameWatcher implements TextWatcher {
         // Acts only when the trimmed text differs from the stored nickname, so unchanged text does
         // not flag edits; a null nickname would throw here.
         if (activity.userEntity != null && !activity.userEntity.getNickName().equals(activity.ed_user_name.getText().toString().trim())) {
-            activity.isInfoChanged = true;
+            activity.hasChanges = true;
             activity.settings_user_name.setText(activity.ed_user_name.getText().toString().trim());
             activity.userEntity.setNickName(activity.ed_user_name.getText().toString().trim());
         }

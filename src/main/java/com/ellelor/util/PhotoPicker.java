@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import app.util.CameraPermissionListener;
 import app.util.CommonUtils;
 import app.util.HealthUtils;
+import app.util.PermissionHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,6 +32,7 @@ public class PhotoPicker {
     public File tempFile;
     public File croppedFile;
     public String fileName;
+    public File cameraFile;
 
 
     public Activity activity;
@@ -209,6 +212,48 @@ public class PhotoPicker {
 
         if (listener != null && picFile != null && picFile.exists()) {
             listener.onPhotoSaved(bm, picFile);
+        }
+    }
+
+    /** Asks for the camera; CameraPermissionListener opens it with request code 10000. */
+    public final void checkCameraPermission() {
+        HealthUtils.requestPermissions(getContext(), PermissionHelper.cameraPermissions, new CameraPermissionListener(this));
+    }
+
+    /** Opens the gallery with request code 10001. */
+    public final void pickFromAlbum() {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        activity.startActivityForResult(intent, 10001);
+    }
+
+    public final void setOnImageVideoPickListener(OnPhotoSavedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Takes the camera (10000), album (10001) and crop (10002) results on to the crop screen or
+     * straight to saveScaledBitmap; a cancelled result or another request code is ignored.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 10000) {
+            if (cropEnabled) {
+                startCrop(CommonUtils.getFileUri(getContext(), cameraFile));
+            } else {
+                decodeRotated(Uri.fromFile(cameraFile), getExifRotation(cameraFile.getPath()));
+            }
+        } else if (requestCode == 10001 && data != null && data.getData() != null) {
+            if (cropEnabled) {
+                startCrop(data.getData());
+            } else {
+                String path = CommonUtils.getFilePathFromUri(getContext(), data.getData());
+                decodeRotated(data.getData(), path == null ? 0 : getExifRotation(path));
+            }
+        } else if (requestCode == 10002) {
+            decodeRotated(Uri.fromFile(croppedFile), 0);
         }
     }
 

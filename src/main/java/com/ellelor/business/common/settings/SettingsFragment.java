@@ -1,10 +1,19 @@
 package com.ellelor.business.common.settings;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellelor.base.BaseFragment;
+import com.ellelor.business.common.settings.goals.TargetGlucoseRangeActivity;
+import com.ellelor.db.entity.user.UserTableEntity;
+import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
+
+import app.router.AppRouter;
+import app.settings.LogoutDialogCallback;
+import app.util.DialogHelper;
+import app.util.TimerHelper;
 
 /**
  * The settings tab of the main screen: one row per settings screen, each opening its route.
@@ -27,6 +36,25 @@ public class SettingsFragment extends BaseFragment {
         openOnClick(root, R.id.tv_settings_switch_account, "/settings/switch_account");
         openOnClick(root, R.id.tv_settings_copyright, "/settings/copyright");
         openOnClick(root, R.id.tv_settings_regulatory, "/settings/about/Regulatory");
+        root.findViewById(R.id.tv_settings_glucose_range).setOnClickListener(v -> startActivity(new Intent(getActivity(), TargetGlucoseRangeActivity.class)));
+        root.findViewById(R.id.tv_settings_log_out).setOnClickListener(v -> DialogHelper.showResConfirmDialog(getActivity(),
+                R.string.settings_log_out_confirm, R.string.settings_log_out, new LogoutDialogCallback(this)));
+    }
+
+    /**
+     * Marks the current account logged out, so the launcher no longer resumes it, forgets it and
+     * opens the login screen in place of the main screen.
+     */
+    public static void logout(SettingsFragment fragment) {
+        UserTableEntity user = UserRepo.getInstance().getCurrentUserInfo();
+        if (user != null) {
+            user.setLoginState(false);
+            UserRepo.getInstance().updateUsers(user);
+        }
+        UserRepo.getInstance().clearUserInfo();
+        TimerHelper.cancelTimer();
+        AppRouter.openLogin(fragment.getActivity());
+        fragment.getActivity().finish();
     }
 
     public final void openOnClick(View root, int rowId, String path) {

@@ -127,7 +127,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnItemClickLi
                 // are ignored.
                 if (!TextUtils.isEmpty(downloadPath)) {
                     ImageDownloader imageDownloader = ImageDownloader.getInstance();
-                    l_2.a((n_2<Object>) emitter -> {
+                    l_2.create((io.reactivex.ObservableOnSubscribe<byte[]>) emitter -> {
                                 imageDownloader.downloadImage(downloadPath, emitter);
                             })
                             .b(a_2.c)

@@ -87,6 +87,8 @@ public class UserInfoActivity extends BaseActivity {
     public PhotoPicker photoPicker = new PhotoPicker(this,"Photo.jpg");
     public Bitmap avatarBitmap;
     public DateTimePickerHelper pickerHelper;
+    public String cameraPermission;
+    public String storagePermission;
 
     public UserInfoViewModel viewModel;
 
@@ -96,7 +98,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     // Lets the user take a new avatar with the camera or pick one from the album
-    public static void showChoosePhotoDialog(final UserInfoActivity activity) {
+    public static void onPermissionsGranted(final UserInfoActivity activity) {
         ChoosePhotoDialog dialog = new ChoosePhotoDialog();
         Bundle bundle = new Bundle();
         bundle.putInt(BaseDialog.FROM, 2);

@@ -13,6 +13,8 @@ import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.util.TrendBeanFactory;
+
 import java.util.ArrayList;
 
 public class UserInfoViewModel extends AndroidViewModel {
@@ -34,6 +36,42 @@ public class UserInfoViewModel extends AndroidViewModel {
     public void saveUser(UserTableEntity user) {
         UserRepo.getInstance().setCurrentUser(user);
         userLiveData.postValue(user);
+    }
+
+    public void loadUser() {
+        userLiveData.postValue(UserRepo.getInstance().getCurrentUserInfo());
+    }
+
+    public ArrayList<String> getGenders() {
+        ArrayList<String> genders = new ArrayList<>();
+        genders.add(getApplication().getString(R.string.setting_userInfo_male));
+        genders.add(getApplication().getString(R.string.app_user_female));
+        return genders;
+    }
+
+    public ArrayList<String> getYesNO() {
+        ArrayList<String> yesNo = new ArrayList<>();
+        yesNo.add(getApplication().getString(R.string.userRegister_yes));
+        yesNo.add(getApplication().getString(R.string.app_no));
+        return yesNo;
+    }
+
+    /** "<height> <unit>" in the display unit; an unset height shows the placeholder instead. */
+    public String getFormatHeight(float cm) {
+        String value = cm > 0 ? TrendBeanFactory.formatHeight(cm) : getApplication().getString(R.string.app_ed_default);
+        return value + " " + TrendBeanFactory.getHeightUnitName();
+    }
+
+    /** "<weight> <unit>" in the display unit; an unset weight shows the placeholder instead. */
+    public String getFormatWeight(float kg) {
+        String value = kg > 0 ? String.valueOf(TrendBeanFactory.formatWeight(kg, 1)) : getApplication().getString(R.string.app_ed_default);
+        return value + " " + TrendBeanFactory.getWeightUnitName();
+    }
+
+    /** The 1-based activity level as its name; a level outside the list shows the placeholder. */
+    public String getFormatAL(int level) {
+        ArrayList<String> levels = getActivityLevels();
+        return level >= 1 && level <= levels.size() ? levels.get(level - 1) : getApplication().getString(R.string.app_ed_default);
     }
 
     /**
