@@ -32,7 +32,6 @@ public class PhotoPicker {
     public File tempFile;
     public File croppedFile;
     public String fileName;
-    public File cameraFile;
 
 
     public Activity activity;
@@ -241,9 +240,9 @@ public class PhotoPicker {
         }
         if (requestCode == 10000) {
             if (cropEnabled) {
-                startCrop(CommonUtils.getFileUri(getContext(), cameraFile));
+                startCrop(CommonUtils.getFileUri(getContext(), tempFile));
             } else {
-                decodeRotated(Uri.fromFile(cameraFile), getExifRotation(cameraFile.getPath()));
+                decodeRotated(Uri.fromFile(tempFile), getExifRotation(tempFile.getPath()));
             }
         } else if (requestCode == 10001 && data != null && data.getData() != null) {
             if (cropEnabled) {
