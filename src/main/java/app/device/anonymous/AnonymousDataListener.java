@@ -1,4 +1,10 @@
 package app.device.anonymous;
 
 public interface AnonymousDataListener {
+
+    default void onPullDown() {
+    }
+
+    default void onPullUp() {
+    }
 }

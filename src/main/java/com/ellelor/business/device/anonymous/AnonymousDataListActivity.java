@@ -131,35 +131,35 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                 break;
             case "BP5":
                 Bp5AnonymousViewModel.Factory bp5Factory = new Bp5AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Bp5AnonymousViewModel(bp5Factory.application, bp5Factory.mac);
+                viewModel = new Bp5AnonymousViewModel(bp5Factory.application, bp5Factory.deviceMac);
                 break;
             case "BP5S":
                 Bp5sAnonymousViewModel.Factory bp5sFactory = new Bp5sAnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Bp5sAnonymousViewModel(bp5sFactory.application, bp5sFactory.mac);
+                viewModel = new Bp5sAnonymousViewModel(bp5sFactory.application, bp5sFactory.deviceMac);
                 break;
             case "BP7":
                 Bp7AnonymousViewModel.Factory bp7Factory = new Bp7AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Bp7AnonymousViewModel(bp7Factory.application, bp7Factory.mac);
+                viewModel = new Bp7AnonymousViewModel(bp7Factory.application, bp7Factory.deviceMac);
                 break;
             case "BP7S":
                 Bp7sAnonymousViewModel.Factory bp7sFactory = new Bp7sAnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Bp7sAnonymousViewModel(bp7sFactory.application, bp7sFactory.mac);
+                viewModel = new Bp7sAnonymousViewModel(bp7sFactory.application, bp7sFactory.deviceMac);
                 break;
             case "KN-550BT":
                 Bt550AnonymousViewModel.Factory bt550Factory = new Bt550AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Bt550AnonymousViewModel(bt550Factory.application, bt550Factory.mac);
+                viewModel = new Bt550AnonymousViewModel(bt550Factory.application, bt550Factory.deviceMac);
                 break;
             case "KD-723":
                 Kd723AnonymousViewModel.Factory kd723Factory = new Kd723AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Kd723AnonymousViewModel(kd723Factory.application, kd723Factory.mac);
+                viewModel = new Kd723AnonymousViewModel(kd723Factory.application, kd723Factory.tag);
                 break;
             case "PO3":
                 Po3AnonymousViewModel.Factory po3Factory = new Po3AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new Po3AnonymousViewModel(po3Factory.application, po3Factory.mac);
+                viewModel = new Po3AnonymousViewModel(po3Factory.application, po3Factory.tag);
                 break;
             case "HS2":
                 HS2AnonymousViewModel.Factory hs2Factory = new HS2AnonymousViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new HS2AnonymousViewModel(hs2Factory.application, hs2Factory.mac);
+                viewModel = new HS2AnonymousViewModel(hs2Factory.application, hs2Factory.deviceMac);
                 break;
             case "HS4":
                 HS4AnonymousViewModel.Factory hs4Factory = new HS4AnonymousViewModel.Factory(getApplication(), anonymousMac);
@@ -171,7 +171,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                 break;
             default:
                 AnonymousDataViewModel.Factory factory = new AnonymousDataViewModel.Factory(getApplication(), anonymousMac);
-                viewModel = new AnonymousDataViewModel(factory.application, factory.mac);
+                viewModel = new AnonymousDataViewModel(factory.application, factory.userId);
                 break;
         }
         // Each new list replaces the old one completely and resets the selection state, so earlier
@@ -305,18 +305,18 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     viewModel.bpRepo.updateBpOfflineResults(offlineList);
                     // The offline list is read again from the repository by MAC, so the screen
                     // shows what is stored rather than the in-memory selection.
-                    viewModel.updateBpItems(viewModel.bpOfflineList = viewModel.bpRepo.getBpOfflineResults(anonymousMac));
+                    viewModel.buildBpItems(viewModel.bpOfflineResults = viewModel.bpRepo.getBpOfflineResults(anonymousMac));
                     BpModel.bpUpload(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), onlineList)
                             .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c).a(ResponseTransformer.handleResult())
                             .b(response -> {
                                 // The result of the first request goes through handleBpUpload, and
                                 // the next stage passes through handleResult again before
                                 // finishBpUpload runs.
-                                return viewModel.handleBpUpload(onlineList, offlineList, response);
+                                return viewModel.uploadBpOnline(onlineList, offlineList, response);
                             })
                             .a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                viewModel.finishBpUpload(offlineList, response);
+                                viewModel.deleteBpOffline(offlineList, response);
                             })
                             .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
@@ -363,17 +363,17 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     }
                     HealthAndDBInsert.getInstance().insertHsData(onlineList);
                     viewModel.hsRepo.updateHsAnonymousResults(offlineList);
-                    viewModel.updateHsItems(viewModel.hsOfflineList = viewModel.hsRepo.getHsAnonymousResults(anonymousMac));
+                    viewModel.buildHsItems(viewModel.hsOfflineResults = viewModel.hsRepo.getHsAnonymousResults(anonymousMac));
                     // Unlike the other three types, the scale chain does not apply handleResult to
                     // the raw upload response before its handler.
                     HsModel.hsUpload(viewModel.userRepo.getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), onlineList)
                             .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c)
                             .b(response -> {
-                                return viewModel.handleHsUpload(onlineList, offlineList, response);
+                                return viewModel.uploadHsOnline(onlineList, offlineList, response);
                             })
                             .a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                viewModel.finishHsUpload(offlineList, response);
+                                viewModel.deleteHsAnonymousUp(offlineList, response);
                             })
                             .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
@@ -413,15 +413,15 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     }
                     HealthAndDBInsert.getInstance().insertPoData(onlineList);
                     viewModel.poRepo.updatePoOfflineResults(offlineList);
-                    viewModel.updatePoItems(viewModel.poOfflineList = viewModel.poRepo.getPoOfflineResults(anonymousMac));
+                    viewModel.buildPoItems(viewModel.poOfflineResults = viewModel.poRepo.getPoOfflineResults(anonymousMac));
                     PoModel.poUpload(viewModel.userRepo.getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), onlineList)
                             .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c).a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                return viewModel.handlePoUpload(onlineList, offlineList, response);
+                                return viewModel.uploadPoOnline(onlineList, offlineList, response);
                             })
                             .a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                viewModel.finishPoUpload(offlineList, response);
+                                viewModel.deletePoOffline(offlineList, response);
                             })
                             .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
@@ -469,15 +469,15 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                     // HealthAndDBInsert like the other types.
                     viewModel.bgRepo.insertBgOnlineResults(onlineList);
                     viewModel.bgRepo.updateBgOfflineResults(offlineList);
-                    viewModel.updateBgItems(viewModel.bgOfflineList = viewModel.bgRepo.getBgOfflineResults(anonymousMac));
+                    viewModel.buildBgItems(viewModel.bgOfflineResults = viewModel.bgRepo.getBgOfflineResults(anonymousMac));
                     BgModel.bgUpload(viewModel.userRepo.getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), onlineList)
                             .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c).a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                return viewModel.handleBgUpload(onlineList, offlineList, response);
+                                return viewModel.uploadBgOnline(onlineList, offlineList, response);
                             })
                             .a(ResponseTransformer.handleResult())
                             .b(response -> {
-                                viewModel.finishBgUpload(offlineList, response);
+                                viewModel.deleteBgOffline(offlineList, response);
                             })
                             .a((f.a.b0.c_2<Throwable>) throwable -> {
                             })
@@ -511,7 +511,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                 // deviceType was set to non-null in initView, so equals is safe to call here. Only
                 // KD-723 unbinds on disconnect.
                 if (deviceType.equals("KD-723")) {
-                    viewModel.unbind();
+                    viewModel.placeholder();
                 }
                 // Offline data is reloaded only if no load is already running, so a disconnect
                 // during a load does not start a second one.

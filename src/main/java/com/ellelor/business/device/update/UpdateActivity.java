@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
@@ -137,50 +137,50 @@ public class UpdateActivity extends BaseActivity {
         // An unknown type leaves viewModel null, so the field assignments below throw.
         switch (index) {
             case 0:
-                viewModel = ViewModelProviders.of(this).get(HS2UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(HS2UpdateViewModel.class);
                 break;
             case 1:
-                viewModel = ViewModelProviders.of(this).get(HS2SUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(HS2SUpdateViewModel.class);
                 break;
             case 2:
-                viewModel = ViewModelProviders.of(this).get(AM4UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(AM4UpdateViewModel.class);
                 break;
             case 3:
-                viewModel = ViewModelProviders.of(this).get(BP3LUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(BP3LUpdateViewModel.class);
                 break;
             case 4:
-                viewModel = ViewModelProviders.of(this).get(BP5SUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(BP5SUpdateViewModel.class);
                 break;
             case 5:
-                viewModel = ViewModelProviders.of(this).get(BP7SUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(BP7SUpdateViewModel.class);
                 break;
             case 6:
-                viewModel = ViewModelProviders.of(this).get(Kd723UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(Kd723UpdateViewModel.class);
                 break;
             case 7:
-                viewModel = ViewModelProviders.of(this).get(Kd926UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(Kd926UpdateViewModel.class);
                 break;
             case 8:
-                viewModel = ViewModelProviders.of(this).get(KN550BTUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(KN550BTUpdateViewModel.class);
                 break;
             case 9:
-                viewModel = ViewModelProviders.of(this).get(PO1UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(PO1UpdateViewModel.class);
                 break;
             case 10:
-                viewModel = ViewModelProviders.of(this).get(PO3UpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(PO3UpdateViewModel.class);
                 break;
             case 11:
-                viewModel = ViewModelProviders.of(this).get(PT3SBTUpdateViewModel.class);
+                viewModel = new ViewModelProvider(this).get(PT3SBTUpdateViewModel.class);
                 break;
             default:
 
         }
 
-        viewModel.deviceMac = deviceMac;
-        viewModel.deviceType = deviceType;
-        viewModel.deviceModelNumber = deviceModelNumber;
-        viewModel.deviceHardwareVersion = deviceHardwareVersion;
-        viewModel.firmwareVersionCloud = firmwareVersionCloud;
+        viewModel.deviceId = deviceMac;
+        viewModel.productType = deviceType;
+        viewModel.productModel = deviceModelNumber;
+        viewModel.hardwareVersion = deviceHardwareVersion;
+        viewModel.firmwareVersion = firmwareVersionCloud;
         // Status actions map to 0 error, 1 start, 2 progress, 3 finished; any other action is
         // ignored.
         viewModel.statusLiveData.observe(this, (status) -> {

@@ -57,7 +57,7 @@ public class Bp5AnonymousViewModel extends AnonymousDataViewModel {
                         BPOfflineEntity bpOfflineEntity = new BPOfflineEntity();
                         bpOfflineEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
                         bpOfflineEntity.setDataID(bean.getDataID());
-                        bpOfflineEntity.setDeviceMac(deviceMac);
+                        bpOfflineEntity.setDeviceMac(tag);
                         bpOfflineEntity.setLevel(HealthUtils.getBpLevel(bean.getDia(), bean.getSys()));
                         // The parsed time is in milliseconds and the entity stores seconds, e.g.
                         // 1700000000123 ms becomes 1700000000.
@@ -86,7 +86,7 @@ public class Bp5AnonymousViewModel extends AnonymousDataViewModel {
                 // completion.
                 handleBpHistoryDone();
             } else { // load
-                loadOfflineData(2, deviceMac);
+                loadOfflineData(2, tag);
             }
             // Set on both paths, after the completion or load call has already run.
             isLoading = true;
@@ -103,7 +103,7 @@ public class Bp5AnonymousViewModel extends AnonymousDataViewModel {
     @Override
     public LiveData<BpDataState> getBpDataState() {
         Bp5Devices.getInstance()
-                .getOfflineData(deviceMac)
+                .getOfflineData(tag)
                 .a(a_2.c)
                 .b(this::onParseResult).c();
         return bpDataState;

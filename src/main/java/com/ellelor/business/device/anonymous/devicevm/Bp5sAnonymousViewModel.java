@@ -65,7 +65,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
                     handleBpHistoryDone();
                 } else {
                     isLoading = true;
-                    loadOfflineData(2, deviceMac);
+                    loadOfflineData(2, tag);
                 }
 
             }).c();
@@ -85,7 +85,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
                         BPOfflineEntity bpOfflineEntity = new BPOfflineEntity();
                         bpOfflineEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
                         bpOfflineEntity.setDataID(bean.getDataID());
-                        bpOfflineEntity.setDeviceMac(deviceMac);
+                        bpOfflineEntity.setDeviceMac(tag);
                         bpOfflineEntity.setLevel(HealthUtils.getBpLevel(bean.getDia(), bean.getSys()));
                         bpOfflineEntity.setPhoneCreateTime(TimeUtils.parseDateTime(bean.getTime()) / 1000L);
                         bpOfflineEntity.setMeasureType(2);
@@ -125,7 +125,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
 
 
             } else { // load
-                loadOfflineData(2, deviceMac);
+                loadOfflineData(2, tag);
             }
 
         } else if (result.containsKey("action_communication_timeout")) {
@@ -145,7 +145,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
     @Override
     public LiveData<BpDataState> getBpDataState() {
         Bp5sDevices.getInstance()
-                .getOfflineDataNum(deviceMac).b(a_2.c).a(a_2.c).b(result -> {
+                .getOfflineDataNum(tag).b(a_2.c).a(a_2.c).b(result -> {
             // The count stream's maps run through the same branches as onParseResult, so a count
             // or timeout seen here arms or clears the same timer.
             if (AppHelper.dispatchMapContains(result, new StringBuilder("--parse--result:"), Logger.t("Bp5sAnonymousViewModel"), "offlinenum")) {
@@ -159,7 +159,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
                         handleBpHistoryDone();
                     } else {
                         isLoading = true;
-                        loadOfflineData(2, deviceMac);
+                        loadOfflineData(2, tag);
                     }
 
                 }).c();
@@ -175,7 +175,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
                             BPOfflineEntity bpOfflineEntity = new BPOfflineEntity();
                             bpOfflineEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
                             bpOfflineEntity.setDataID(bean.getDataID());
-                            bpOfflineEntity.setDeviceMac(deviceMac);
+                            bpOfflineEntity.setDeviceMac(tag);
                             bpOfflineEntity.setLevel(HealthUtils.getBpLevel(bean.getDia(), bean.getSys()));
                             bpOfflineEntity.setPhoneCreateTime(TimeUtils.parseDateTime(bean.getTime()) / 1000L);
                             bpOfflineEntity.setMeasureType(2);
@@ -210,7 +210,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
 
 
                 } else { // load
-                    loadOfflineData(2, deviceMac);
+                    loadOfflineData(2, tag);
                 }
 
             } else if (result.containsKey("action_communication_timeout")) {
@@ -223,7 +223,7 @@ public class Bp5sAnonymousViewModel extends AnonymousDataViewModel {
             // Whatever the count result was, the history read starts next, and its maps go to
             // onParseResult.
             return Bp5sDevices.getInstance()
-                    .getOfflineData(deviceMac);
+                    .getOfflineData(tag);
         }).a(a_2.c).b(this::onParseResult).c();
         return bpDataState;
     }

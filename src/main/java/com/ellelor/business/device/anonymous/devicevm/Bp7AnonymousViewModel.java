@@ -55,7 +55,7 @@ public class Bp7AnonymousViewModel extends AnonymousDataViewModel {
                     if (bean != null) {
                         BPOfflineEntity bpOfflineEntity = new BPOfflineEntity();
                         bpOfflineEntity.setDataID(bean.getDataID());
-                        bpOfflineEntity.setDeviceMac(deviceMac);
+                        bpOfflineEntity.setDeviceMac(tag);
                         bpOfflineEntity.setLevel(HealthUtils.getBpLevel(bean.getDia(), bean.getSys()));
                         // Milliseconds are converted to seconds, e.g. 1700000000123 becomes
                         // 1700000000. The measure time on line 375 uses the same conversion.
@@ -84,7 +84,7 @@ public class Bp7AnonymousViewModel extends AnonymousDataViewModel {
                 // Completion runs once per payload, after every record in it has been added.
                 handleBpHistoryDone();
             } else { // load
-                loadOfflineData(2, deviceMac);
+                loadOfflineData(2, tag);
             }
             // Set on both paths, after the completion or load call.
             isLoading = true;
@@ -100,7 +100,7 @@ public class Bp7AnonymousViewModel extends AnonymousDataViewModel {
     @Override
     public LiveData<BpDataState> getBpDataState() {
         Bp7Devices.getInstance()
-                .getOfflineData(deviceMac)
+                .getOfflineData(tag)
                 .a(a_2.c)
                 .b(this::onParseResult).c();
         return bpDataState;

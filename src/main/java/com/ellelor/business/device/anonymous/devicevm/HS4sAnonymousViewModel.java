@@ -107,14 +107,14 @@ public class HS4sAnonymousViewModel extends AnonymousDataViewModel {
         } else if (map.containsKey("action_no_historical_data")) {
             e_2.a("HS4sAnonymousViewModel").a("--parse--ACTION_NO_HISTORICALDATA--isGetOfflineDone:" + isLoading);
             isLoading = true;
-            updateDataState(3, tag);
+            loadOfflineData(3, tag);
         } else if (map.containsKey("live_data_hs")) {
             // Clearing the flag on each live reading lets the next online result be saved once;
             // the online branch sets it again afterwards.
             MyApplication.getInstance().setHSResultSave(false);
             if (!isLoading) {
                 e_2.a("HS4sAnonymousViewModel").a("--parse--ACTION_LIVEDATA_HS--isGetOfflineDone:" + isLoading);
-                updateDataState(3, tag);
+                loadOfflineData(3, tag);
                 isLoading = true;
             }
         } else if (map.containsKey("online_result_hs")) {
@@ -156,13 +156,13 @@ public class HS4sAnonymousViewModel extends AnonymousDataViewModel {
             // error branches runs first while isLoading is false.
             if (!isLoading) {
                 e_2.a("HS4sAnonymousViewModel").a("--parse--ACTION_ONLINE_RESULT_HS--isGetOfflineDone:" + isLoading);
-                updateDataState(3, tag);
+                loadOfflineData(3, tag);
                 isLoading = true;
             }
         } else if (map.containsKey("error_hs")) {
             e_2.a("HS4sAnonymousViewModel").a("--parse--ACTION_ERROR_HS--");
             isLoading = true;
-            updateDataState(3, tag);
+            loadOfflineData(3, tag);
         }
     }
 
