@@ -32,7 +32,7 @@ public class AmUnbindCallback extends PromptDialog.DialogCallback {
         // The loading indicator is shown before the view model is read, so it is already visible
         // if the null check below throws.
         activity.showLoading();
-        BaseAMViewModel viewModel = activity.viewModel;
+        BaseAMViewModel viewModel = activity.amViewModel;
         // A missing view model throws a NullPointerException here, before any unbind request is
         // built.
         if (viewModel == null) throw null;

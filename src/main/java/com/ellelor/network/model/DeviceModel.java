@@ -62,7 +62,7 @@ public class DeviceModel {
     /**
      * Uses the same payload shape as netDeviceBind. Only the sv value and the endpoint differ.
      */
-    public static l_2<Response<List<NetDeviceEntity>>> netDeviceUnBind(String un, String verifyToken, ArrayList<DeviceEntity> list) {
+    public static l_2<Response<List<NetDeviceEntity>>> netDeviceUnBind(String un, String verifyToken, List<DeviceEntity> list) {
         HashMap<String, String> map = AppHelper.buildMapFromPairs("sv", "dd603c07bff9428280e0c7452b48a79e", "Un", un);
         map.put("VerifyToken", verifyToken);
         JSONArray json = new JSONArray();
@@ -104,7 +104,7 @@ public class DeviceModel {
     /**
      * Uses the same payload as amDeviceBind, sent to the unbind endpoint.
      */
-    public static l_2<Response<AmBindBack>> amDeviceUnBind(String un, String verifyToken, ArrayList<String> list) {
+    public static l_2<Response<AmBindBack>> amDeviceUnBind(String un, String verifyToken, List<String> list) {
         HashMap<String, String> map = AppHelper.buildMapFromPairs("sv", "444f63ec37a843e497566855a0d45fec", "Un", un);
         map.put("VerifyToken", verifyToken);
         JSONArray json = new JSONArray();

@@ -131,7 +131,7 @@ public class AMConnectActivity extends BleBaseActivity {
                 break;
         }
         //进入设备详情
-        connectFragment.goToDetailsListener = () -> AppRouter.openBgOrientation(this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        connectFragment.presenter = () -> AppRouter.openBgOrientation(this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //checkUser
         amViewModel.flagLiveData.observe(this, flag -> {
             // A false flag means the user check failed; the dialog unbinds through

@@ -247,7 +247,7 @@ public class AMResultsActivity extends BaseActivity {
                     viewModel.sportReport.setLat(MyApplication.getInstance().getLat());
                     viewModel.sportReport.setLon(MyApplication.getInstance().getLon());
                     // The upload flag is cleared before the local insert, so the stored row stays
-                    // pending until onSportUploaded records success.
+                    // pending until onUploadSuccess records success.
                     viewModel.sportReport.setUpload(false);
                     HealthAndDBInsert.getInstance().insertAmData(viewModel.sportReport);
                     List<AMOfflineSportReportEntity> list = new ArrayList<>();
@@ -258,11 +258,11 @@ public class AMResultsActivity extends BaseActivity {
                             UserRepo.getInstance().getCurrentToken(), list)
                             .subscribeOn(Schedulers.io())
                             .subscribeOn(Schedulers.io())
-                            .doOnNext(response -> viewModel.onSportUploaded(response))
+                            .doOnNext(response -> viewModel.onUploadSuccess(response))
                             .doOnError(Throwable::printStackTrace)
                             .subscribe();
                     // Re-posts the current result so showResult redraws with the new comment.
-                    viewModel.resultLiveData.postValue(viewModel.resultBean);
+                    viewModel.resultLiveData.postValue(viewModel.result);
                 }
             }
             return false;
@@ -318,8 +318,8 @@ public class AMResultsActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .flatMap(integer -> AM4ResultsViewModel.uploadSportReports(list, integer))
                         .compose(ResponseTransformer.handleResult())
-                        .doOnNext(result -> viewModel.onNoteUploaded(list, result))
-                        .doOnError(throwable -> viewModel.onUploadError(throwable))
+                        .doOnNext(result -> viewModel.onUploadCallback(list, result))
+                        .doOnError(throwable -> viewModel.onUploadFailure(throwable))
                         .subscribe();
             }
         }
@@ -340,7 +340,7 @@ public class AMResultsActivity extends BaseActivity {
         // becomes "7.0000".
         float total = report.getStepLength() * totalSteps;
         // 英制单位换算
-        if (unit == 1) total = viewModel.calcSportDistance(total);
+        if (unit == 1) total = HealthUtils.kmToMiles(total);
         totalCalories.setText(String.valueOf(viewModel.getTotalCalories()));
         activeCalories.setText(String.valueOf(viewModel.getCombinedCalories()));
         bmr.setText(String.valueOf(viewModel.getDisplayedCalories()));

@@ -17,7 +17,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.AppUtils2;
 import common.util.picker.DismissListener;
-import app.common.util.picker.WheelPickerHelper;
+import common.util.picker.DateTimePickerHelper;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 activity.mOpenWater.setVisibility(8);
                 activity.length.setVisibility(0);
                 activity.right.setVisibility(0);
-                WheelPickerHelper pickerHelper = activity.pickerHelper;
+                DateTimePickerHelper pickerHelper = activity.pickerHelper;
                 TextView lengthView = activity.length;
                 // Whatever text the screen shows is parsed as the starting value. If it has no
                 // space, parts[1] throws, and a non-numeric value makes parseInt throw.
@@ -79,7 +79,7 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 ArrayList values = new ArrayList<>();
                 // Fills the value wheel with the numbers from the helper, starting at 15; 51 is
                 // passed as the helper's other bound.
-                pickerHelper.addNumbers(values, 15, 51, "");
+                pickerHelper.fillRange(values, 15, 51, "");
                 valueWheel.setCyclic(false);
                 unitWheel.setCyclic(false);
                 valueWheel.setAdapter(new d.c.a.f.a_2<>(values));
@@ -87,7 +87,7 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 valueWheel.setVisibility(0);
                 // Parsing and re-stringing the value drops leading zeros so it matches a wheel
                 // entry, e.g. "020" becomes "20".
-                valueWheel.setCurrentItem(pickerHelper.indexOf(values, String.valueOf(Integer.parseInt(parts[0]))));
+                valueWheel.setCurrentItem(pickerHelper.indexOfValue(values, String.valueOf(Integer.parseInt(parts[0]))));
                 unitWheel.setCurrentItem(unitIndex);
                 PopupWindow window = new PopupWindow();
                 nextView.setOnClickListener(new DismissListener(window));
@@ -102,13 +102,13 @@ public class PoolLengthActivity_ViewBinding extends BaseActivity_ViewBinding {
                 window.setFocusable(true);
                 int[] location = new int[2];
                 lengthView.getLocationOnScreen(location);
-                pickerHelper.setBackgroundAlpha(activity, 0.5F);
+                pickerHelper.setWindowAlpha(activity, 0.5F);
                 // 83 is Gravity.BOTTOM|START. The y offset is the length view's negated screen
                 // top, read just above.
                 window.showAtLocation(lengthView, 83, 0, -location[1]);
                 // The dismiss listener is attached after showing and receives both wheels and the
                 // lists, so the chosen value and unit reach the length view on close.
-                window.setOnDismissListener(() -> pickerHelper.onPickerDismiss(values, valueWheel, units, unitWheel, lengthView, context));
+                window.setOnDismissListener(() -> pickerHelper.updateTwoColumnText(values, valueWheel, units, unitWheel, lengthView, context));
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.rl_open_water, "method 'openWater'");

@@ -90,7 +90,7 @@ public class SleepAlarmActivity_ViewBinding extends BaseActivity_ViewBinding {
                 activity.alarmBean.setGet_alarm_week(weekBean);
                 // The result arrives through the view model's saveResult, which the activity's
                 // saveObserver handles.
-                activity.viewModel.setAlarmClock(activity.deviceMac, activity.alarmBean);
+                activity.viewModel.saveAlarmClock(activity.deviceMac, activity.alarmBean);
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.rl_never, "method 'never'");

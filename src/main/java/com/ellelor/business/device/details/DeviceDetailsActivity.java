@@ -72,6 +72,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.devices.ui.DeviceTypeInfo;
 import app.devices.DeviceRegistry;
+import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -430,6 +431,25 @@ public class DeviceDetailsActivity extends BaseActivity {
                 break;
             default: deviceDetailsForgotIt.setEnabled(true);
         }
+    }
+
+    /**
+     * Opens the firmware update for this device; its result comes back under request code 110.
+     */
+    public void update() {
+        AppHelper.routeWithParams("/device/update/DeviceUpdate", "DeviceMac", deviceMac, "DeviceType", deviceType)
+                .withString("DeviceModeNumber", deviceEntity.getModeNumber())
+                .withString("DeviceHardwareVersion", deviceEntity.getHardwareVersion())
+                .withString("firmwareVersionCloud", viewModel.cloudFirmwareVersion)
+                .navigation(this, 110);
+    }
+
+    /**
+     * Unbinds the device; forgetDeviceObserver hides the loading and closes the screens.
+     */
+    public void forgotItDevice() {
+        showLoading();
+        viewModel.unbindDevice(deviceMac);
     }
 
     @Override

@@ -39,12 +39,12 @@ import java.util.Map;
  */
 public class AM3SViewModel extends BaseAMViewModel {
     @Override
-    public boolean isConnected(String deviceMac) {
+    public boolean isConnect2(String deviceMac) {
         return AM3SDevices.getInstance().isConnect(deviceMac);
     }
 
     @Override
-    public void initDevice() {
+    public void configureDevice() {
         UserTableEntity userTableEntity = UserRepo.getInstance().getCurrentUserInfo();
         // A stored goal of -1 or 0 counts as unset, and the default of 10000 steps is used.
         int goals = MealTimeUtils.getIntPref(UserRepo.getInstance().getCurrentAccount() + "_goals_daily");
@@ -120,11 +120,11 @@ public class AM3SViewModel extends BaseAMViewModel {
                     return AM3SDevices.getInstance().syncRealData(deviceMac);
                 })
                 .a(a_2.c)
-                .b(map -> {
+                .b((c_2<Map<String, String>>) map -> {
                     handleSyncData(map);
                     // Posts the report built from the real-time reply, which is the last step of
                     // the chain.
-                    statusLiveData.postValue(report);
+                    statusLiveData.postValue(todayReport);
                 })
                 .a((c_2<Throwable>) throwable -> {
                     // A connection failure is posted as "disconnect"; any other error is posted as
@@ -139,7 +139,7 @@ public class AM3SViewModel extends BaseAMViewModel {
     }
 
     @Override
-    public void disconnect() {
+    public void disconnect2() {
         AM3SDevices.getInstance().disconnect(deviceMac)
                 .b(a_2.c)
                 .a(a_2.c)
@@ -258,7 +258,7 @@ public class AM3SViewModel extends BaseAMViewModel {
         } else if (map.containsKey("sync_real_data_am")) {
             AmRealData amRealData = new k_2().a(map.get("sync_real_data_am"), AmRealData.class);
             // The report built here is what syncData posts when the chain finishes.
-            report = new AmTodayReportCreator().createTodayReport(amRealData, deviceMac, "AM4");
+            todayReport = new AmTodayReportCreator().createTodayReport(amRealData, deviceMac, "AM4");
         }
     }
 }

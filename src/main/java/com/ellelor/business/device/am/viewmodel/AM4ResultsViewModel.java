@@ -381,13 +381,13 @@ public class AM4ResultsViewModel extends ViewModel {
     /**
      * Reports are persisted locally before the upload observable is created and returned.
      */
-    public static o uploadSportReports(ArrayList<AMOfflineSportReportEntity> rawDatas, Integer count) {
+    public static f.a.l_2<Response<CommonUploadBack>> uploadSportReports(List<AMOfflineSportReportEntity> rawDatas, Integer count) {
         AmRepo.getInstance().updateAmSportReportResults(rawDatas);
         return AmModel.amSportDailyUpload(UserRepo.getInstance().getCurrentAccount(), UserRepo.getInstance().getCurrentToken(), rawDatas);
 
     }
 
-    public void onUploadCallback(ArrayList<AMOfflineSportReportEntity> sportReports, CommonUploadBack uploadBack) {
+    public void onUploadCallback(List<AMOfflineSportReportEntity> sportReports, CommonUploadBack uploadBack) {
         // Only the current sportReport object gets its upload flag set here. The passed list is
         // saved as given.
         sportReport.setUpload(true);

@@ -232,7 +232,7 @@ public class Am3SDetailsFragment extends BaseFragment {
                             DetailBean detailBean = new DetailBean(5);
                             detailBean.setAlarmClockList(alarmClocks);
                             viewModel.detailLiveData.postValue(detailBean);
-                        }).a(ResetFailedConsumerA.INSTANCE).c();
+                        }).a(ResetFailedConsumerA.instance).c();
             }
         });
     }

@@ -84,7 +84,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
       public void doClick(View p0) {
         // Each row is tied to a fixed position in clocks: row 1 is index 0, row 2 is 1, row 3 is
         // 2.
-        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(0));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.alarmClocks.get(0));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -103,7 +103,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(1));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.alarmClocks.get(1));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -120,7 +120,7 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.clocks.get(2));
+        AppRouter.openSleepAlarm(target.requireActivity(), target.viewModel.deviceMac, "AM3S", target.alarmClocks.get(2));
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -139,12 +139,12 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
       public void doClick(View p0) {
         // Use the first alarm id from 1 to 3 that is not taken yet, else 1
         int alarmId = 1;
-        if (HealthUtils.isNotEmpty(target.clocks)) {
+        if (HealthUtils.isNotEmpty(target.alarmClocks)) {
           // Alarm ids run from 1 to 3. For example, if clocks holds ids {1, 3}, id 2 is picked. If
           // clocks is empty or null, the loop is skipped and id 1 is used.
           for (int id = 1; id < 4; id++) {
             boolean used = false;
-            for (AlarmClockDetailBean clock : target.clocks) {
+            for (AlarmClockDetailBean clock : target.alarmClocks) {
               if (id == clock.getAlarmid()) {
                 used = true;
               }
@@ -196,9 +196,9 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         // The result and the error both go to the same fragment method, which receives either the
         // value or the Throwable.
         AM3SDevices.getInstance().setPictureOb(target.viewModel.deviceMac, 1).b(f.a.f0.a_2.c).a(f.a.f0.a_2.c).b(result -> {
-          target.onMotionPictureResult(result);
+          target.onSyncSuccess(result);
         }).a((c_2<Throwable>) throwable -> {
-          target.onMotionPictureResult(throwable);
+          target.onSyncFailed(throwable);
         }).c();
       }
     });
@@ -212,9 +212,9 @@ public class Am3SDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.motion.setImageResource(R.drawable.am3s_motion_unselect);
         target.showLoading();
         AM3SDevices.getInstance().setPictureOb(target.viewModel.deviceMac, 0).b(f.a.f0.a_2.c).a(f.a.f0.a_2.c).b(result -> {
-          target.onFrogPictureResult(result);
+          target.onLoadSuccess(result);
         }).a((c_2<Throwable>) throwable -> {
-          target.onFrogPictureResult(throwable);
+          target.onLoadFailed(throwable);
         }).c();
       }
     });

@@ -23,7 +23,7 @@ import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import app.health.core.business.device.dialog.ResetFailedConsumer;
+import app.device.detail.dialog.ResetFailedConsumerB;
 import app.util.TimeUtils;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
@@ -324,7 +324,7 @@ public class Am4DetailsFragment extends BaseFragment {
                                     DetailBean detailBean = new DetailBean(5);
                                     detailBean.setAlarmClockList(clocks);
                                     viewModel.detailLiveData.postValue(detailBean);
-                                }).a(ResetFailedConsumer.INSTANCE).c();
+                                }).a(ResetFailedConsumerB.instance).c();
                     }
 
                 });

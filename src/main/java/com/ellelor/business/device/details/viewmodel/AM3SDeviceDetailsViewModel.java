@@ -136,7 +136,7 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
                 deviceLiveData.postValue(deviceEntity);
             })).c();
             handleDeviceData(data);
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             deviceLiveData.postValue(deviceEntity);
         })).c();
     }
@@ -163,7 +163,7 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         AM3SDevices.getInstance().disconnect(deviceMac).b(a_2.c).a(a_2.c).c();
     }
 
@@ -189,9 +189,9 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
             return DeviceModel.syncUserDevices(UserRepo.getInstance().getCurrentAccount(),
                                                UserRepo.getInstance().getCurrentToken(), list);
         }).a(a_2.c).b((response -> {
-            disconnect3();
+            disconnect();
             errorLiveData.postValue(null);
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             // Any failure in the unbind or sync chain is posted as the error. Success posts null.
             errorLiveData.postValue(throwable);
         })).c();

@@ -145,7 +145,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         AM4Devices.getInstance().disconnect(deviceMac).b(a_2.c).a(a_2.c).c();
     }
 
@@ -170,9 +170,9 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
             return DeviceModel.syncUserDevices(UserRepo.getInstance().getCurrentAccount(),
                                                UserRepo.getInstance().getCurrentToken(), list);
         }).a(a_2.c).b((response -> {
-            disconnect3();
+            disconnect();
             errorLiveData.postValue(null);
-        })).a((throwable -> {
+        })).a((f.a.b0.c_2<Throwable>) (throwable -> {
             errorLiveData.postValue(throwable);
         })).c();
     }

@@ -31,7 +31,7 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public boolean deviceUnbound = false;
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         // The unbind is sent to the device before the disconnect, and the disconnect only follows
         // a successful unbind.
         AM5Devices.getInstance().unBindDeviceOb(deviceMac).b(a_2.c).a(a_2.c).a((Map<String, String> map) -> {
@@ -76,10 +76,10 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
         }).a(a_2.c).a((Response response) -> {
             return AM5Devices.getInstance().disconnectOb(deviceId);
         }).a(60L, TimeUnit.SECONDS, null, a_2.b).b((response) -> {
-            disconnect3();
+            disconnect();
             errorLiveData.postValue(null);
-        }).a((throwable) -> {
-            disconnect3();
+        }).a((f.a.b0.c_2<Throwable>) (throwable) -> {
+            disconnect();
             if (deviceUnbound) {
                 errorLiveData.postValue(null);
             } else {

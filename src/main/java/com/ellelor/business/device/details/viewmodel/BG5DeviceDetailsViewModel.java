@@ -27,6 +27,6 @@ public class BG5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
     }
 }

@@ -29,7 +29,7 @@ public class Bg1DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Bg1Devices.getInstance().disconnect();
     }
 }

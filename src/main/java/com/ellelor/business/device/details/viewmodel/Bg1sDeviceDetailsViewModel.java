@@ -29,7 +29,7 @@ public class Bg1sDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Bg5sDevices.getInstance().disconnect(deviceMac);
     }
 }

@@ -28,7 +28,7 @@ public class Bg5sDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Bg5sDevices.getInstance().disconnect(deviceMac);
     }
 }

@@ -82,7 +82,7 @@ public class Bp3lDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Bp3lDevices.getInstance().disconnect(deviceMac);
     }
 }

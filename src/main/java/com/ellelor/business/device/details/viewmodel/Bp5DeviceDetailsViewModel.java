@@ -31,7 +31,7 @@ public class Bp5DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Bp5Devices.getInstance().disconnect(deviceMac);
     }
 }

@@ -5,8 +5,13 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.ellelor.base.BaseFragment;
 import com.ellelor.business.device.bean.DetailBean;
 import com.ellelor.business.device.bean.DeviceVersion;
+import com.ellelor.business.device.details.fragment.Am3SDetailsFragment;
+import com.ellelor.business.device.details.fragment.Am4DetailsFragment;
+import com.ellelor.business.device.details.fragment.Bpm1DetailsFragment;
+import com.ellelor.business.device.details.fragment.HS2SDetailsFragment;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
@@ -126,6 +131,24 @@ public abstract class DeviceDetailsViewModel extends ViewModel {
                     deviceLiveData.postValue(entity);
                 })
                 .a();
+    }
+
+    /**
+     * The settings panel of the device type under the common details, or null when it has none.
+     */
+    public BaseFragment switchFragment(String deviceType) {
+        switch (deviceType) {
+            case "AM3S":
+                return new Am3SDetailsFragment();
+            case "AM4":
+                return new Am4DetailsFragment();
+            case "HS2S":
+                return new HS2SDetailsFragment();
+            case "BPM1":
+                return new Bpm1DetailsFragment();
+            default:
+                return null;
+        }
     }
 
     public abstract void loadDeviceEntity();

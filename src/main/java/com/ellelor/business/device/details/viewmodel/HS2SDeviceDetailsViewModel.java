@@ -175,7 +175,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						if ((e instanceof ApiException) && 20009 == ((ApiException)e).getCode()) {
 							errorLiveData.postValue(e);
 						} else {
-							disconnect3();
+							disconnect();
 							errorLiveData.postValue(null);
 						}
 					}
@@ -183,7 +183,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				.b(new c_2<Response>() {
 					@Override
 					public void accept(Response response) {
-						disconnect3();
+						disconnect();
 						errorLiveData.postValue(null);
 					}
 				})
@@ -638,7 +638,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 	}
 
 	@Override
-	public void disconnect3() {
+	public void disconnect() {
 		Hs2sDevices.getInstance().disconnect(deviceMac);
 	}
 

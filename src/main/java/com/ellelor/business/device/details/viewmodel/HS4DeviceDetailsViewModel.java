@@ -79,7 +79,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Hs4Devices.getInstance().disconnect(deviceMac);
     }
 

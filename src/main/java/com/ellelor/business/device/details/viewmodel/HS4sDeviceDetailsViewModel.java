@@ -138,7 +138,7 @@ public class HS4sDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Hs4sDevices.getInstance().disconnect(deviceMac);
     }
 }

@@ -121,7 +121,7 @@ public class Hs6DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
 
     }
 }

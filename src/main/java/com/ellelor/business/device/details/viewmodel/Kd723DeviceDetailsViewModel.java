@@ -45,7 +45,7 @@ public class Kd723DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Kd723Devices.getInstance().disconnect(deviceMac);
     }
 }

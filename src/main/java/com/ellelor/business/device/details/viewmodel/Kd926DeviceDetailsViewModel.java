@@ -19,7 +19,7 @@ import java.util.Map;
 public class Kd926DeviceDetailsViewModel extends DeviceDetailsViewModel {
 
     @Override
-    public int getBattery3() {
+    public int getBattery() {
         // The preference key includes the mac, so each device keeps its own stored battery value,
         // for example "DeviceBattery+deviceMac:AA:BB".
         return MealTimeUtils.getIntPref("DeviceBattery+deviceMac:" + deviceMac);
@@ -53,7 +53,7 @@ public class Kd926DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Kd926Devices.getInstance().disconnect(deviceMac);
     }
 }

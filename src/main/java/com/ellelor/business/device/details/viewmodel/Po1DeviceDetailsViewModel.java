@@ -164,7 +164,7 @@ public class Po1DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Po1Devices.getInstance().disconnect(deviceMac);
     }
 }

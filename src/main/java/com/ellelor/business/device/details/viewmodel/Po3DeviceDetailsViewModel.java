@@ -116,7 +116,7 @@ public class Po3DeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Po3Devices.getInstance().disconnect(deviceMac);
     }
 }

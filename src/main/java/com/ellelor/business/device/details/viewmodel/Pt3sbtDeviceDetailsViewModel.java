@@ -141,7 +141,7 @@ public class Pt3sbtDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     @Override
-    public void disconnect3() {
+    public void disconnect() {
         Pt3sbtDevices.getInstance().disconnect(deviceMac);
     }
 }

@@ -144,7 +144,7 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
     }
 
     @Override
-    public void disconnect3()
+    public void disconnect()
     {
         Ts28bDevices.getInstance().disconnect(deviceMac);
     }
