@@ -1,0 +1,153 @@
+package com.ellelor.business.common.history.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellelor.business.common.history.HistoryActivity;
+import com.ellelor.business.common.history.HistoryFixture;
+import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.db.repo.BpRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.util.share.PDFBPUtils;
+import com.ihealthlabs.MyVitalsPro.R;
+import com.lowagie.text.pdf.PdfReader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sharing the history of a range as a CSV, XLS or PDF file, handed to a mail app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDataTest extends HistoryFixture {
+
+    @Before
+    public void aMailAppAndAReading() {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain"), mail);
+        BpRepo.getInstance().insertBpOnlineResult(reading("bp-share", 141, 92, 77, 3600));
+    }
+
+    @Test
+    public void aRangeIsSharedAsCsvXlsAndPdf() throws Exception {
+        String csv = new String(Files.readAllBytes(share(R.id.iv_share_via_csv).toPath()), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains("141") && csv.contains("92") && csv.contains("77"));
+
+        Sheet sheet = Workbook.getWorkbook(share(R.id.iv_share_via_xls)).getSheet(0);
+        List<String> cells = new ArrayList<>();
+        for (int row = 0; row < sheet.getRows(); row++) {
+            for (int column = 0; column < sheet.getColumns(); column++) {
+                cells.add(sheet.getCell(column, row).getContents());
+            }
+        }
+        assertTrue(cells.toString(), cells.stream().anyMatch(cell -> cell.startsWith("141")));
+
+        PdfReader pdf = new PdfReader(share(R.id.iv_share_via_pdf).getAbsolutePath());
+        assertEquals(1, pdf.getNumberOfPages());
+        assertTrue(new String(pdf.getPageContent(1), StandardCharsets.ISO_8859_1).contains("Do"));
+    }
+
+    /** The PDF's first page holds 25 rows and each later one 35, every reading on one of them. */
+    @Test
+    public void pdfPagesHoldEveryReading() throws Exception {
+        List<BPOnlineEntity> readings = new ArrayList<>();
+        for (int i = 0; i < 61; i++) {
+            readings.add(reading("bp-" + i, 100 + i, 60, 70, 60 * i));
+        }
+        HistoryActivity activity = openHistory(2);
+        List<View> pages = PDFBPUtils.generatePdfFile(readings, activity);
+        assertEquals(3, pages.size());
+        List<String> texts = new ArrayList<>();
+        for (View page : pages) {
+            collect(page, texts);
+        }
+        for (int i = 0; i < 61; i++) {
+            String sys = (100 + i) + " ";
+            assertTrue("reading " + i, texts.stream().anyMatch(text -> text.startsWith(sys)));
+        }
+    }
+
+    /** With no reading in the range there is no file, and no mail is started. */
+    @Test
+    public void anEmptyRangeSharesNothing() throws Exception {
+        BPOnlineEntity old = reading("bp-old", 120, 80, 70, 400 * 86400L);
+        BpRepo.getInstance().deleteBpOnlineResult(BpRepo.getInstance().getBpOnlineResult("bp-share"));
+        BpRepo.getInstance().insertBpOnlineResult(old);
+        ShareDataToMailActivity share = openShare();
+        assertEquals(null, export(share));
+        assertEquals(share.getString(R.string.app_noData), prompt(share).mtvMessage.getText().toString());
+    }
+
+    File share(int format) throws Exception {
+        ShareDataToMailActivity share = openShare();
+        click(share, format);
+        File file = export(share);
+        assertNotNull(file);
+        Intent chooser = nextStarted();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.getName(), streams.get(0).getLastPathSegment());
+        return file;
+    }
+
+    ShareDataToMailActivity openShare() throws Exception {
+        HistoryActivity history = openHistory(2);
+        click(history, R.id.iv_share);
+        return Robolectric.buildActivity(ShareDataToMailActivity.class, nextStarted()).setup().get();
+    }
+
+    /** Confirms the share and waits until the export has published its file, or none. */
+    static File export(ShareDataToMailActivity share) throws InterruptedException {
+        boolean[] published = {false};
+        share.viewModel.exportFile.observeForever(file -> published[0] = true);
+        click(share, R.id.btn_share_done);
+        prompt(share).mtvRight.performClick();
+        for (int i = 0; i < 200 && !published[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(published[0]);
+        return share.viewModel.exportFile.getValue();
+    }
+
+    static BPOnlineEntity reading(String id, int sys, int dia, int pulse, long secondsAgo) {
+        BPOnlineEntity reading = new BPOnlineEntity();
+        reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+        reading.setDataID(id);
+        reading.setSys(sys);
+        reading.setDia(dia);
+        reading.setHeart(pulse);
+        reading.setMeasureTime(System.currentTimeMillis() / 1000 - secondsAgo);
+        reading.setChangeType(1);
+        return reading;
+    }
+}
