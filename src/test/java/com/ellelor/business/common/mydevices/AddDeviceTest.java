@@ -22,6 +22,7 @@ import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.adddevice.SelectDeviceSecondActivity;
 import com.ellelor.business.common.mydevices.adddevice.SelectDeviceSecondViewModel;
+import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
@@ -88,7 +89,10 @@ public class AddDeviceTest {
         user.setAccount(account);
         user.setUserID((int) (System.nanoTime() % 100000));
         UserRepo.getInstance().insertUser(user);
+        UserRepo.getInstance().setCurrentUser(user);
         UserRepo.getInstance().setCurrentToken(token);
+        // a new process's device layer: this test's Bluetooth and the devices of the setting
+        iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
     }
 
     /** Closes the screens as leaving them would, which ends their device searches. */
