@@ -286,7 +286,7 @@ public class CloudServer {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new Refused(200, null);
         }
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%06d", random.nextInt(1000000)); // the code screen takes six digits
         codes.put(email, new String[]{code, String.valueOf(now + CODE_SECONDS)});
         outbox.put(email, code);
         System.out.println("[cloud] verification code for " + email + ": " + code);
