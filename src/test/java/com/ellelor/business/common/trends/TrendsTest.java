@@ -1,0 +1,169 @@
+package com.ellelor.business.common.trends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellelor.business.common.history.HistoryActivity;
+import com.ellelor.business.common.history.HistoryFixture;
+import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.common.trends.bp.BPDateOrientationTrendActivity;
+import com.ellelor.business.common.trends.month.MonthFragment;
+import com.ellelor.business.common.trends.orientation.DateOrientationTrendActivity;
+import com.ellelor.business.common.trends.orientation.OrientationTrendType;
+import com.ellelor.business.common.trends.week.WeekFragment;
+import com.ellelor.db.HealthAndDBInsert;
+import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.db.entity.hs.HSOnlineEntity;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.view.base.TrendBean;
+import com.ellelor.view.trend.TrendView;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import app.router.AppRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The trends tab of the main screen with stored blood pressure and weight readings: the week and
+ * month pages, the landscape charts a card opens, and the history a card leads to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrendsTest extends HistoryFixture {
+
+    @Test
+    public void weekAndMonthTrendsShowStoredReadings() throws Exception {
+        storeBp("bp-trend", 131, 85, 72, 86400);
+        storeWeight("hs-trend", 71.5f, 2 * 86400);
+        TrendsFragment trends = openTrends();
+
+        click(trends.mTvWeek);
+        List<TrendView> week = trendViews(((WeekFragment) trends.weekFragment).mRecyclerView);
+        assertValues(week, OrientationTrendType.BP, 131, 85);
+        assertValues(week, OrientationTrendType.WEIGHT, 71.5f);
+
+        click(trends.mTvMonth);
+        List<TrendView> month = trendViews(((MonthFragment) trends.monthFragment).mRecyclerView);
+        assertValues(month, OrientationTrendType.BP, 131, 85);
+        assertValues(month, OrientationTrendType.WEIGHT, 71.5f);
+    }
+
+    /** A card opens its landscape chart; blood pressure has its own screen. */
+    @Test
+    public void cardsOpenLandscapeTrends() throws Exception {
+        storeBp("bp-land", 131, 85, 72, 86400);
+        storeWeight("hs-land", 71.5f, 2 * 86400);
+        TrendsFragment trends = openTrends();
+        click(trends.mTvWeek);
+        RecyclerView list = ((WeekFragment) trends.weekFragment).mRecyclerView;
+
+        card(list, OrientationTrendType.BP).performClick();
+        BPDateOrientationTrendActivity bp = Robolectric.buildActivity(BPDateOrientationTrendActivity.class, nextStarted()).setup().get();
+        drain();
+        assertEquals(131f, bp.bp_data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
+
+        card(list, OrientationTrendType.WEIGHT).performClick();
+        DateOrientationTrendActivity weight = Robolectric.buildActivity(DateOrientationTrendActivity.class, nextStarted()).setup().get();
+        drain();
+        assertEquals(71.5f, weight.data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
+    }
+
+    /** A card's history link opens the history of its kind. */
+    @Test
+    public void cardLeadsToHistory() throws Exception {
+        storeBp("bp-hist", 131, 85, 72, 86400);
+        TrendsFragment trends = openTrends();
+        TrendView card = card(trendsList(trends), OrientationTrendType.BP).findViewById(R.id.item_trend);
+        card.listener.startHistory(2);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
+        drain();
+        assertTrue(historyRows(history).contains("131"));
+    }
+
+    static TrendsFragment openTrends() throws Exception {
+        AppRouter.openMain(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        drain();
+        click(main, R.id.ll_trends);
+        drain();
+        return main.trendsFragment;
+    }
+
+    static RecyclerView trendsList(TrendsFragment trends) {
+        return trends.getView().findViewById(R.id.rv_trend_recent);
+    }
+
+    static void click(View tab) throws InterruptedException {
+        tab.performClick();
+        drain();
+    }
+
+    /** The row of a card: the list's item that holds the trend view of that kind. */
+    static View card(RecyclerView list, int type) {
+        for (TrendView view : trendViews(list)) {
+            if (view.myVitalsTrendBean.getType() == type) {
+                return (View) view.getParent();
+            }
+        }
+        throw new AssertionError("no card of type " + type);
+    }
+
+    static List<TrendView> trendViews(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<TrendView> views = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            views.add(((View) list.getChildAt(i)).findViewById(R.id.item_trend));
+        }
+        return views;
+    }
+
+    static void assertValues(List<TrendView> views, int type, float... expected) {
+        for (TrendView view : views) {
+            TrendBean bean = view.myVitalsTrendBean;
+            if (bean.getType() == type) {
+                assertEquals(1, bean.getValues().size());
+                for (int i = 0; i < expected.length; i++) {
+                    assertEquals(expected[i], bean.getValues().get(0)[i], 0);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no card of type " + type);
+    }
+
+    static void storeBp(String id, int sys, int dia, int pulse, long secondsAgo) {
+        BPOnlineEntity reading = new BPOnlineEntity();
+        reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+        reading.setDataID(id);
+        reading.setSys(sys);
+        reading.setDia(dia);
+        reading.setHeart(pulse);
+        reading.setMeasureTime(System.currentTimeMillis() / 1000 - secondsAgo);
+        reading.setChangeType(1);
+        HealthAndDBInsert.getInstance().insertBpData(reading);
+    }
+
+    static void storeWeight(String id, float kg, long secondsAgo) throws InterruptedException {
+        HSOnlineEntity reading = new HSOnlineEntity();
+        reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+        reading.setDataID(id);
+        reading.setWeight(kg);
+        reading.setMeasureTime(System.currentTimeMillis() / 1000 - secondsAgo);
+        reading.setChangeType(1);
+        HealthAndDBInsert.getInstance().insertHsData(reading);
+        drain();
+    }
+}
