@@ -106,11 +106,12 @@ public class StartScreens {
         return dialog[0];
     }
 
-    /** Taps the view, after the taps before it have settled (a tap right after another is ignored). */
+    /** Taps the view, and lets the tap settle (taps are ignored until the main thread has run again). */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         AppUtils2.lastClickTime = 0;
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(View root, int id) {

@@ -33,7 +33,8 @@ public class SettingsFragment extends BaseFragment {
         openOnClick(root, R.id.tv_settings_user_info, "/settings/userinfo");
         openOnClick(root, R.id.tv_settings_unit, "/settings/unit");
         openOnClick(root, R.id.tv_settings_meal_times, "/settings/mealTimes");
-        openOnClick(root, R.id.tv_settings_switch_account, "/settings/switch_account");
+        root.findViewById(R.id.tv_settings_switch_account).setOnClickListener(v -> ARouter.getInstance()
+                .build("/settings/switch_account").withBoolean("isBack", true).navigation(getActivity()));
         openOnClick(root, R.id.tv_settings_copyright, "/settings/copyright");
         openOnClick(root, R.id.tv_settings_regulatory, "/settings/about/Regulatory");
         root.findViewById(R.id.tv_settings_glucose_range).setOnClickListener(v -> startActivity(new Intent(getActivity(), TargetGlucoseRangeActivity.class)));

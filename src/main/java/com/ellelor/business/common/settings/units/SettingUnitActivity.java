@@ -185,6 +185,7 @@ public class SettingUnitActivity extends BaseActivity{
      * before the screen closes, so other screens read the new units.
      */
     public void onUnitSaved(UnitTableEntity savedUser) {
+        savedUser.setAccount(currentUnit.getAccount()); // the reply names no account, the row's key
         UserRepo.getInstance().updateUserUnit(savedUser);
 
         hideLoading();
