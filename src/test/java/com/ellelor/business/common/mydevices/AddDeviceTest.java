@@ -63,6 +63,7 @@ public class AddDeviceTest {
     static CloudServer cloud;
 
     final List<ActivityController<?>> screens = new ArrayList<>();
+    UserTableEntity user = new UserTableEntity();
     String account;
     String token;
 
@@ -85,7 +86,6 @@ public class AddDeviceTest {
                 .post(new FormBody.Builder().add("Un", account).add("Pw", "secret").build()).build())
                 .execute().body().string();
         token = new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken");
-        UserTableEntity user = new UserTableEntity();
         user.setAccount(account);
         user.setUserID((int) (System.nanoTime() % 100000));
         UserRepo.getInstance().insertUser(user);
@@ -95,12 +95,13 @@ public class AddDeviceTest {
         iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
     }
 
-    /** Closes the screens as leaving them would, which ends their device searches. */
+    /** Closes the screens as leaving them would, which ends their device searches; drops the user. */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        UserRepo.getInstance().deleteUsers(user);
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
