@@ -39,7 +39,13 @@ public abstract class l_2<T> extends Observable<T> implements o<T> {
     }
 
     public static <T> l_2<T> a(n_2<T> source) {
-        return from(Observable.create(emitter -> source.a(m_2.from(emitter))));
+        return from(Observable.create(emitter -> {
+            m_2<T> facade = m_2.from(emitter);
+            // The emitter holds its facade while subscribed, so a caller that keeps only a weak
+            // reference to the facade (as to the emitter itself) still reaches it.
+            emitter.setCancellable(facade::getClass);
+            source.a(facade);
+        }));
     }
 
     public static <T> l_2<T> d() {

@@ -1,0 +1,158 @@
+package com.ellelor.communication.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.ellelor.communication.control.Bp5Control;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import simulated.device.ModelResponder;
+import simulated.device.Po1Responder;
+import simulated.device.Responders;
+import simulated.device.SimDevice;
+import simulated.device.SimulatedComm;
+
+/** What the manager reports to whom, and the ways a connection fails or takes another link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConnectionRulesTest {
+    static final String PO1 = "8CDE52000001";
+    static final String BP3L = "8CDE52000002";
+    static final String BP5 = "8CDE52000003";
+    static final String FORGED = "8CDE52000004";
+
+    final List<String> all = new CopyOnWriteArrayList<>();
+    final List<String> bp3lOnly = new CopyOnWriteArrayList<>();
+    iHealthDevicesManager manager;
+
+    @Before
+    public void setUp() {
+        System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES,
+                "PO1@" + PO1 + ";BP3L@" + BP3L + ";BP5@" + BP5 + ":offline=1");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        iHealthDevicesManager.instance = null;
+        iHealthDevicesManager.commFactory = null;
+        manager = iHealthDevicesManager.getInstance();
+        manager.init(RuntimeEnvironment.getApplication(), 2, 2);
+        manager.registerClientCallback(new Recorder(all));
+        manager.addCallbackFilterForDeviceType(manager.registerClientCallback(new Recorder(bp3lOnly)), "BP3L");
+    }
+
+    @After
+    public void tearDown() {
+        Responders.register("PO1", new Po1Responder());
+        System.clearProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES);
+    }
+
+    static class Recorder extends iHealthDevicesCallback {
+        final List<String> events;
+
+        Recorder(List<String> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onScanDevice(String mac, String type, int rssi, Map<String, Object> data) {
+            events.add("scan " + mac);
+        }
+
+        @Override
+        public void onDeviceConnectionStateChange(String mac, String type, int status, int errorID, Map data) {
+            events.add("state " + mac + " " + status + " " + errorID);
+        }
+
+        @Override
+        public void onDeviceNotify(String mac, String type, String action, String message) {
+            events.add(action + " " + message);
+        }
+    }
+
+    void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what + "; events: " + all, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aScanReportsOnlyTheKindAskedForAndOnlyToClientsThatWantIt() throws Exception {
+        manager.startDiscovery(DiscoveryTypeEnum.PO1);
+        await("scan", () -> all.contains("scan " + PO1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(all.contains("scan " + BP3L));
+        assertTrue(bp3lOnly.isEmpty());
+
+        manager.stopDiscovery();
+        manager.startDiscovery(DiscoveryTypeEnum.BP3L);
+        await("BP3L scan", () -> bp3lOnly.contains("scan " + BP3L));
+        assertFalse(bp3lOnly.contains("scan " + PO1));
+    }
+
+    @Test
+    public void aDeviceNotFoundInAScanFailsAtOnce() throws Exception {
+        assertFalse(manager.connectDevice("", PO1, "PO1"));
+        await("refusal", () -> all.contains("state " + PO1 + " 3 " + iHealthDevicesManager.ERROR_UNKNOWN_DEVICE));
+    }
+
+    @Test
+    public void aDeviceThatFailsTheHandshakeIsNotConnected() throws Exception {
+        Po1Responder po1 = new Po1Responder();
+        Responders.register("PO1", new ModelResponder() {
+            public String name() { return po1.name(); }
+            public String serviceUuid() { return po1.serviceUuid(); }
+            public byte header() { return po1.header(); }
+            public byte[] handshakeKey() { byte[] key = new byte[16]; key[0] = 1; return key; }
+            public void onCommand(SimDevice device, int command, byte[] args) { po1.onCommand(device, command, args); }
+        });
+        ((SimulatedComm) manager.X0).add("PO1", FORGED, new HashMap<>());
+        manager.startDiscovery(DiscoveryTypeEnum.PO1);
+        await("scan", () -> all.contains("scan " + FORGED));
+        manager.stopDiscovery();
+
+        manager.connectDevice("", FORGED, "PO1");
+        await("failure", () -> all.stream().anyMatch(e -> e.startsWith("state " + FORGED + " 3")));
+        assertFalse(all.contains("state " + FORGED + " 1 0"));
+        assertTrue(manager.getDevices("PO1").isEmpty());
+        assertTrue(manager.controls.isEmpty());
+    }
+
+    @Test
+    public void aClassicDeviceLinksOverItsSerialPortAndAnswersThere() throws Exception {
+        manager.startDiscovery(DiscoveryTypeEnum.BP5);
+        await("scan", () -> all.contains("scan " + BP5));
+        manager.stopDiscovery();
+
+        manager.connectDevice("", BP5, "BP5");
+        await("handshake", () -> all.contains("state " + BP5 + " 1 0"));
+        Bp5Control control = manager.getBp5Control(BP5);
+        control.isEnableOffline();
+        await("answer", () -> all.contains("action_set_mode {\"enable_offline\":true}"));
+
+        manager.disconnectDevice(BP5, "BP5");
+        await("disconnect", () -> all.contains("state " + BP5 + " 2 0"));
+        assertNull(manager.getBp5Control(BP5));
+    }
+}

@@ -1,0 +1,85 @@
+package com.ellelor.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.device.base.ScanConnectDevice;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * From the program's start, every simulated model is found and connects the way the app's
+ * screens ask DeviceManager: vendor BLE with either handshake, classic Bluetooth, standard
+ * profiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryModelConnectsTest {
+    static final String[] MODELS = {"BP3L", "BP5S", "BP7S", "KN-550BT", "BP5", "BP7", "KD-723", "KD-926", "HS2", "HS4",
+            "HS4S", "PO1", "PO3", "PT3SBT", "TS28B", "BG5S", "BG5", "BG1S", "AM3S", "AM4"};
+
+    static String mac(int i) {
+        return String.format("8CDE5201%04d", i);
+    }
+
+    @BeforeClass
+    public static void nameTheDevices() {
+        StringBuilder devices = new StringBuilder();
+        for (int i = 0; i < MODELS.length; i++) {
+            devices.append(MODELS[i]).append('@').append(mac(i)).append(';');
+        }
+        System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES, devices.toString());
+    }
+
+    @AfterClass
+    public static void forgetTheDevices() {
+        System.clearProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES);
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void everySimulatedModelIsFoundAndConnects() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceManager devices = DeviceManager.getInstance();
+        for (int i = 0; i < MODELS.length; i++) {
+            String type = MODELS[i];
+            String mac = mac(i);
+            List<ScanConnectDevice> found = new CopyOnWriteArrayList<>();
+            Disposable scan = devices.findDeviceById(type, mac).subscribe(found::add, e -> { });
+            await(type + " in the scan", () -> !found.isEmpty());
+            scan.dispose();
+            devices.stopDiscovery();
+
+            List<Object> outcome = new CopyOnWriteArrayList<>();
+            Disposable link = devices.connectDevice(mac, type).subscribe(outcome::add, outcome::add);
+            await(type + " connecting", () -> !outcome.isEmpty());
+            assertTrue(type + ": " + outcome, outcome.get(0) instanceof ScanConnectDevice);
+            assertEquals(mac, iHealthDevicesManager.getInstance().getDevices(type).get(0));
+            link.dispose();
+            devices.disconnectDevice(mac, type);
+            await(type + " disconnecting", () -> iHealthDevicesManager.getInstance().getDevices(type).isEmpty());
+        }
+    }
+}
