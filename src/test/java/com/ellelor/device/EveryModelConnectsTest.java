@@ -43,6 +43,10 @@ public class EveryModelConnectsTest {
             devices.append(MODELS[i]).append('@').append(mac(i)).append(';');
         }
         System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES, devices.toString());
+        // The app's start makes these again with the devices named (earlier tests' ones stay in the JVM).
+        DeviceManager.sInstance = null;
+        iHealthDevicesManager.instance = null;
+        iHealthDevicesManager.commFactory = null;
     }
 
     @AfterClass
