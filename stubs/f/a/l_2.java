@@ -39,7 +39,13 @@ public abstract class l_2<T> extends Observable<T> implements o<T> {
     }
 
     public static <T> l_2<T> a(n_2<T> source) {
-        return from(Observable.create(emitter -> source.a(m_2.from(emitter))));
+        return from(Observable.create(emitter -> {
+            m_2<T> facade = m_2.from(emitter);
+            // The stream holds the facade as long as it runs, as it holds RxJava's own emitter, so
+            // a caller may keep it in a weak reference.
+            emitter.setCancellable(() -> facade.hashCode());
+            source.a(facade);
+        }));
     }
 
     public static <T> l_2<T> d() {

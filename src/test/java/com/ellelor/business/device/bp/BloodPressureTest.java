@@ -1,0 +1,195 @@
+package com.ellelor.business.device.bp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.bp.viewmodle.Kd926BaseViewModel;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.entity.user.UserTableEntity;
+import com.ellelor.db.repo.BpRepo;
+import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.router.AppRouter;
+import app.util.AppUtils2;
+import cloud.CloudServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import simulated.device.SimulatedComm;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The blood-pressure monitors, opened from the devices tab as the user does. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureTest {
+    static final String BP3L_MAC = "8CDE52000031";
+    static final String KD926_MAC = "8CDE52000032";
+    static CloudServer cloud;
+
+    String account;
+    String token;
+    final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startCloudAndDevices() throws Exception {
+        cloud = CloudServer.start();
+        System.setProperty("cloud.url", cloud.url());
+        System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ":sys=131,dia=86,pulse=72;KD-926@" + KD926_MAC
+                + ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:00:00/150/95/80/2/0");
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        account = "user" + System.nanoTime() + "@example.com";
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "userauthapi/register.htm")
+                .post(new FormBody.Builder().add("Un", account).add("Pw", "secret").build()).build())
+                .execute().body().string();
+        token = new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken");
+        UserTableEntity user = new UserTableEntity();
+        user.setAccount(account);
+        user.setUserID((int) (System.nanoTime() % 100000));
+        UserRepo.getInstance().insertUser(user);
+        UserRepo.getInstance().setCurrentToken(token);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    void addDevice(String mac, String type) {
+        DeviceEntity device = new DeviceEntity();
+        device.setAccount(account);
+        device.setDeviceMac(mac);
+        device.setDeviceType(type);
+        device.setDeviceName(type);
+        DeviceRepo.getInstance().insertDevice(device);
+    }
+
+    static <T> T waitFor(Callable<T> check) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    static Intent nextScreen() throws Exception {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The devices tab: the tap on a device opens its main screen. */
+    BpMainActivity openFromDevicesTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(controller);
+        MainActivity main = controller.get();
+        GridView grid = waitFor(() -> main.devicesFragment.mGridViewMain.getAdapter() != null
+                && main.devicesFragment.mGridViewMain.getAdapter().getCount() > 0 ? main.devicesFragment.mGridViewMain : null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        return (BpMainActivity) open(nextScreen());
+    }
+
+    @Test
+    public void aBp3lOpenedFromTheDevicesTabConnectsAndOffersItsMeasurement() throws Exception {
+        addDevice(BP3L_MAC, "BP3L");
+        BpMainActivity bpMain = openFromDevicesTab();
+        waitFor(() -> bpMain.connected);
+        View measure = waitFor(() -> bpMain.mainFragment.startMeasureBtn);
+        assertTrue(measure.isShown());
+        assertEquals(bpMain.getString(R.string.app_connected), bpMain.mainFragment.tvBpConnectTitle.getText().toString());
+        // The cuff's identity was read while it connected.
+        assertEquals("BP3L", waitFor(() -> DeviceRepo.getInstance().getDevice(BP3L_MAC).getModeNumber()));
+    }
+
+    @Test
+    public void aKd926HandsOverTheChosenUsersReadingsWhichShowAsResultsAndStayInHistory() throws Exception {
+        addDevice(KD926_MAC, "KD-926");
+        BpMainActivity bpMain = openFromDevicesTab();
+        // A first connection asks which of the cuff's two users this account is.
+        ShadowActivity.IntentForResult asked = waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(bpMain).getNextStartedActivityForResult();
+            return next != null && next.requestCode == 101 ? next : null;
+        });
+        BpSelectUserActivity select = (BpSelectUserActivity) open(asked.intent);
+        select.onItemClickListener.onItemClick(select.adapter, null, 0);
+        select.onBackPressed();
+        shadowOf(bpMain).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        waitFor(() -> !((Kd926BaseViewModel) bpMain.viewModel).onlineEntities.isEmpty());
+        System.gc(); // the screen waits for the cuff to go while the app's memory is collected
+        ((SimulatedComm) iHealthDevicesManager.getInstance().X0).disconnect(KD926_MAC); // the cuff switches off
+        List<BPOnlineEntity> kept = waitFor(() -> {
+            List<BPOnlineEntity> rows = BpRepo.getInstance().getBpOnlineResults(account);
+            return rows.isEmpty() ? null : rows;
+        });
+        assertEquals(1, kept.size()); // the second reading is the other user's
+        BPOnlineEntity reading = kept.get(0);
+        assertEquals(128, reading.getSys(), 0);
+        assertEquals(82, reading.getDia(), 0);
+        assertEquals(70, reading.getHeart());
+        assertEquals("KD-926", reading.getDeviceName());
+
+        AppRouter.openBpResults(bpMain, reading.getDataID());
+        View results = open(nextScreen()).getWindow().getDecorView();
+        waitFor(() -> shows(results, "128"));
+        assertTrue(shows(results, "82"));
+        assertTrue(shows(results, "70"));
+    }
+}
