@@ -77,6 +77,8 @@ public class BloodPressureTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The device layer is set up once a process; each test has an application of its own.
+        iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
         account = "user" + System.nanoTime() + "@example.com";
         String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "userauthapi/register.htm")
                 .post(new FormBody.Builder().add("Un", account).add("Pw", "secret").build()).build())
