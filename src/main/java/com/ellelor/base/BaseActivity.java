@@ -20,6 +20,9 @@ import com.ellelor.db.EventParam;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,6 +65,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ViewGroup content = findViewById(R.id.fl_base_content);
         getLayoutInflater().inflate(getContentViewID(), content, true);
         unbinder = ButterKnife.bind(this);
+        // Screens with @Subscribe methods take the app's device events while they live.
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+        }
         initView();
     }
 
@@ -73,6 +81,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             unbinder = null;
         }
         AppManager.getAppManager().removeActivity(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,0 +1,169 @@
+package com.ellelor.business.device.anonymous;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.bp.BpMainActivity;
+import com.ellelor.db.entity.bp.BPOfflineEntity;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.entity.user.UserTableEntity;
+import com.ellelor.db.repo.BpRepo;
+import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.view.dialog.PromptDialog;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import app.router.AppRouter;
+import app.util.AppUtils2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cloud.CloudServer;
+import simulated.device.SimulatedComm;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A cuff's stored readings: read from the device, listed, uploaded to the cloud or deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineReadingsTest {
+    static final String MAC = "8CDE52000051";
+    static final String OTHER_MAC = "8CDE52000052";
+    static final String RECORDS = ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:15:00/135/88/75/1/0";
+    static CloudServer cloud;
+    String account;
+
+    @BeforeClass
+    public static void startCloudAndDevices() throws Exception {
+        cloud = CloudServer.start();
+        System.setProperty("cloud.url", cloud.url());
+        System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS + ";KD-723@" + OTHER_MAC + RECORDS);
+    }
+
+    @Before
+    public void logInWithDevice() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        account = "user" + System.nanoTime() + "@example.com";
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "userauthapi/register.htm")
+                .post(new FormBody.Builder().add("Un", account).add("Pw", "secret").build()).build())
+                .execute().body().string();
+        UserTableEntity user = new UserTableEntity();
+        user.setAccount(account);
+        user.setUserID((int) (System.nanoTime() % 100000));
+        UserRepo.getInstance().insertUser(user);
+        UserRepo.getInstance().setCurrentToken(new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken"));
+        for (String mac : new String[]{MAC, OTHER_MAC}) {
+            DeviceEntity device = new DeviceEntity();
+            device.setAccount(account);
+            device.setDeviceMac(mac);
+            device.setDeviceType("KD-723");
+            device.setDeviceName("KD-723");
+            DeviceRepo.getInstance().insertDevice(device);
+        }
+    }
+
+    @After
+    public void stopScanning() {
+        iHealthDevicesManager.getInstance().stopDiscovery(); // the cuff's screen looks for it again once it is off
+    }
+
+    /** The cuff's main screen, its offline-readings entry, and the list once the cuff has sent its memory. */
+    AnonymousDataListActivity openOfflineList(String mac) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRouter.openBpMain(main, mac, "KD-723", false);
+        BpMainActivity bpMain = (BpMainActivity) open(nextScreen());
+        waitFor(() -> bpMain.connected);
+        AppUtils2.lastClickTime = 0;
+        waitFor(() -> bpMain.<View>findViewById(R.id.rl_update_offline)).performClick();
+        AnonymousDataListActivity list = (AnonymousDataListActivity) open(nextScreen());
+        waitFor(() -> list.viewModel.bpOfflineEntityList.size() == 2);
+        ((SimulatedComm) iHealthDevicesManager.getInstance().X0).disconnect(mac); // the cuff has sent all and switches off
+        waitFor(() -> list.dataList.size() == 5); // count, two days, two readings
+        return list;
+    }
+
+    String cloudReadings(String kind) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "api5/" + kind + "_download.htm")
+                .post(new FormBody.Builder().add("Un", account).add("VerifyToken", UserRepo.getInstance().getCurrentToken())
+                        .add("TS", "0").build()).build()).execute().body().string();
+    }
+
+    @Test
+    public void theCuffsStoredReadingsAreListedAndUploaded() throws Exception {
+        AnonymousDataListActivity list = openOfflineList(MAC);
+        assertEquals(135, list.dataList.get(2).bpEntity.getSys()); // the newest first
+        assertEquals(128, list.dataList.get(4).bpEntity.getSys());
+
+        list.onItemClick(list.recyclerAdapter, list.ayDataList, 4); // all come checked: leave out the older one
+        ((View) waitFor(() -> list.ayDataList.findViewById(R.id.ay_updata))).performClick();
+        waitFor(() -> BpRepo.getInstance().getBpOfflineResults(MAC).size() == 1);
+        String uploaded = waitFor(() -> {
+            String readings = cloudReadings("bp");
+            return readings.contains("\"HP\":135") ? readings : null;
+        });
+        assertTrue(uploaded, !uploaded.contains("\"HP\":128"));
+        assertEquals(1, BpRepo.getInstance().getBpOnlineResults(account).size());
+    }
+
+    @Test
+    public void deletedReadingsLeaveThePhone() throws Exception {
+        AnonymousDataListActivity list = openOfflineList(OTHER_MAC);
+        list.onItemClick(list.recyclerAdapter, list.ayDataList, 2); // keep the newer one
+        list.findViewById(R.id.ay_delete).performClick();
+        PromptDialog dialog = waitFor(() -> (PromptDialog) list.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        dialog.mtvRight.performClick();
+        waitFor(() -> list.dataList.size() == 3);
+        List<BPOfflineEntity> left = BpRepo.getInstance().getBpOfflineResults(OTHER_MAC);
+        assertEquals(1, left.size());
+        assertEquals(135, left.get(0).getSys());
+    }
+
+    static <T> T waitFor(Callable<T> check) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    static Intent nextScreen() throws Exception {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
