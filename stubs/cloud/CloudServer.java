@@ -69,6 +69,8 @@ public class CloudServer {
     final Map<String, String[]> bpm1Users = new HashMap<>();
     final Map<String, JsonObject> bpm1Settings = new HashMap<>();
     final Map<String, byte[]> avatars = new HashMap<>();
+    /** The firmware service of the devices. */
+    public final FirmwareShelf firmware = new FirmwareShelf();
     long lastStamp;
 
     static class Account {
@@ -149,6 +151,13 @@ public class CloudServer {
                     out = avatars.get(path);
                 }
                 type = "image/jpeg";
+                if (out == null) {
+                    status = 404;
+                    out = new byte[0];
+                }
+            } else if (path.startsWith("firmware/")) {
+                out = firmware.answer(path, formParams(new String(body, StandardCharsets.UTF_8)));
+                type = "application/octet-stream";
                 if (out == null) {
                     status = 404;
                     out = new byte[0];

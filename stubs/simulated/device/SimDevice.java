@@ -65,6 +65,8 @@ public class SimDevice {
             challenge(args);
         } else if (command == 0xFC) {
             verify(args);
+        } else if (command >= 0xD0 && command <= 0xD6) {
+            FirmwareUpdate.onCommand(this, command, args);
         } else {
             model.onCommand(this, command, args);
         }

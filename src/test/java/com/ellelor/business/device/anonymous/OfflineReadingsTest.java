@@ -17,6 +17,7 @@ import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.bp.BpMainActivity;
 import com.ellelor.db.entity.bp.BPOfflineEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.device.DeviceManager;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.DeviceRepo;
@@ -60,6 +61,7 @@ public class OfflineReadingsTest {
     public static void startCloudAndDevices() throws Exception {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
+        DeviceManager.sInstance = null; // the device layer starts again, with these devices
         System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS + ";KD-723@" + OTHER_MAC + RECORDS);
     }
 

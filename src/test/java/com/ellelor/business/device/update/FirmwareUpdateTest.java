@@ -1,0 +1,150 @@
+package com.ellelor.business.device.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.th.ThMainActivity;
+import com.ellelor.business.device.details.DeviceDetailsActivity;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.device.DeviceManager;
+import com.ellelor.db.entity.user.UserTableEntity;
+import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import app.router.AppRouter;
+import app.util.AppUtils2;
+
+import java.util.concurrent.Callable;
+
+import cloud.CloudServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import simulated.device.SimulatedComm;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A device's firmware: the cloud offers a newer version, the phone downloads it and the device takes it. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateTest {
+    static final String MAC = "8CDE52000061";
+    static final byte[] IMAGE = new byte[1000];
+    static CloudServer cloud;
+    String account;
+
+    @BeforeClass
+    public static void startCloudAndDevices() throws Exception {
+        for (int i = 0; i < IMAGE.length; i++) {
+            IMAGE[i] = (byte) (i * 7);
+        }
+        cloud = CloudServer.start();
+        cloud.firmware.publish("PT3SBT", "PT3SBT", "1.0.0", "1.0.2", IMAGE);
+        System.setProperty("cloud.url", cloud.url());
+        DeviceManager.sInstance = null; // the device layer starts again, with these devices
+        System.setProperty("simulated.devices", "PT3SBT@" + MAC + ":hardware=1.0.0,firmware=1.0.1");
+    }
+
+    @Before
+    public void logInWithDevice() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        account = "user" + System.nanoTime() + "@example.com";
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "userauthapi/register.htm")
+                .post(new FormBody.Builder().add("Un", account).add("Pw", "secret").build()).build())
+                .execute().body().string();
+        UserTableEntity user = new UserTableEntity();
+        user.setAccount(account);
+        user.setUserID((int) (System.nanoTime() % 100000));
+        UserRepo.getInstance().insertUser(user);
+        UserRepo.getInstance().setCurrentToken(new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken"));
+        DeviceEntity device = new DeviceEntity();
+        device.setAccount(account);
+        device.setDeviceMac(MAC);
+        device.setDeviceType("PT3SBT");
+        device.setDeviceName("PT3SBT");
+        device.setModeNumber("PT3SBT");
+        device.setHardwareVersion("1.0.0");
+        device.setFirmwareVersion("1.0.1");
+        DeviceRepo.getInstance().insertDevice(device);
+    }
+
+    @After
+    public void stopScanning() {
+        iHealthDevicesManager.getInstance().stopDiscovery();
+    }
+
+    @Test
+    public void theDeviceTakesTheNewerFirmwareTheCloudOffers() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRouter.openThMain(main, MAC, "PT3SBT", false, false);
+        ThMainActivity thMain = (ThMainActivity) open(nextScreen());
+        waitFor(() -> thMain.connected);
+        AppUtils2.lastClickTime = 0;
+        thMain.findViewById(R.id.iv_right).performClick();
+        DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
+        View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion) ? details.tvUpdate : null);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        AppUtils2.lastClickTime = 0;
+        update.performClick();
+
+        ShadowActivity.IntentForResult asked = waitFor(() -> shadowOf(details).getNextStartedActivityForResult());
+        UpdateActivity updating = (UpdateActivity) open(asked.intent);
+        waitFor(() -> updating.updateSuccessful);
+        assertTrue(updating.mProgressBar.getProgress() > 0);
+        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        assertEquals("1.0.2", comm.devices.get(MAC).reading.get("firmware"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : IMAGE) {
+            hex.append(String.format("%02x", b));
+        }
+        assertEquals(hex.toString(), comm.devices.get(MAC).reading.get("image"));
+        assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(MAC, account).getFirmwareVersion());
+    }
+
+    static <T> T waitFor(Callable<T> check) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    static Intent nextScreen() throws Exception {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
