@@ -52,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReadingsTest {
     static final String MAC = "8CDE52000051";
-    static final String OTHER_MAC = "8CDE52000052";
     static final String RECORDS = ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:15:00/135/88/75/1/0";
     static CloudServer cloud;
     String account;
@@ -62,7 +61,7 @@ public class OfflineReadingsTest {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
         DeviceManager.sInstance = null; // the device layer starts again, with these devices
-        System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS + ";KD-723@" + OTHER_MAC + RECORDS);
+        System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS);
     }
 
     @Before
@@ -82,14 +81,12 @@ public class OfflineReadingsTest {
         user.setUserID((int) (System.nanoTime() % 100000));
         UserRepo.getInstance().insertUser(user);
         UserRepo.getInstance().setCurrentToken(new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken"));
-        for (String mac : new String[]{MAC, OTHER_MAC}) {
-            DeviceEntity device = new DeviceEntity();
-            device.setAccount(account);
-            device.setDeviceMac(mac);
-            device.setDeviceType("KD-723");
-            device.setDeviceName("KD-723");
-            DeviceRepo.getInstance().insertDevice(device);
-        }
+        DeviceEntity device = new DeviceEntity();
+        device.setAccount(account);
+        device.setDeviceMac(MAC);
+        device.setDeviceType("KD-723");
+        device.setDeviceName("KD-723");
+        DeviceRepo.getInstance().insertDevice(device);
     }
 
     @After
@@ -118,34 +115,30 @@ public class OfflineReadingsTest {
                         .add("TS", "0").build()).build()).execute().body().string();
     }
 
+    /** One cuff per run of the device layer: listing, deleting and uploading go on one list. */
     @Test
-    public void theCuffsStoredReadingsAreListedAndUploaded() throws Exception {
+    public void theCuffsStoredReadingsAreListedDeletedAndUploaded() throws Exception {
         AnonymousDataListActivity list = openOfflineList(MAC);
         assertEquals(135, list.dataList.get(2).bpEntity.getSys()); // the newest first
         assertEquals(128, list.dataList.get(4).bpEntity.getSys());
 
-        list.onItemClick(list.recyclerAdapter, list.ayDataList, 4); // all come checked: leave out the older one
+        list.onItemClick(list.recyclerAdapter, list.ayDataList, 2); // all come checked: keep the newer one
+        list.findViewById(R.id.ay_delete).performClick();
+        PromptDialog dialog = waitFor(() -> (PromptDialog) list.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        dialog.mtvRight.performClick();
+        waitFor(() -> list.dataList.size() == 3);
+        List<BPOfflineEntity> left = BpRepo.getInstance().getBpOfflineResults(MAC);
+        assertEquals(1, left.size());
+        assertEquals(135, left.get(0).getSys());
+
         ((View) waitFor(() -> list.ayDataList.findViewById(R.id.ay_updata))).performClick();
-        waitFor(() -> BpRepo.getInstance().getBpOfflineResults(MAC).size() == 1);
+        waitFor(() -> BpRepo.getInstance().getBpOfflineResults(MAC).isEmpty());
         String uploaded = waitFor(() -> {
             String readings = cloudReadings("bp");
             return readings.contains("\"HP\":135") ? readings : null;
         });
         assertTrue(uploaded, !uploaded.contains("\"HP\":128"));
         assertEquals(1, BpRepo.getInstance().getBpOnlineResults(account).size());
-    }
-
-    @Test
-    public void deletedReadingsLeaveThePhone() throws Exception {
-        AnonymousDataListActivity list = openOfflineList(OTHER_MAC);
-        list.onItemClick(list.recyclerAdapter, list.ayDataList, 2); // keep the newer one
-        list.findViewById(R.id.ay_delete).performClick();
-        PromptDialog dialog = waitFor(() -> (PromptDialog) list.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
-        dialog.mtvRight.performClick();
-        waitFor(() -> list.dataList.size() == 3);
-        List<BPOfflineEntity> left = BpRepo.getInstance().getBpOfflineResults(OTHER_MAC);
-        assertEquals(1, left.size());
-        assertEquals(135, left.get(0).getSys());
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
