@@ -17,7 +17,6 @@ import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.bp.BpMainActivity;
 import com.ellelor.db.entity.bp.BPOfflineEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
-import com.ellelor.device.DeviceManager;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.DeviceRepo;
@@ -29,6 +28,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.router.AppRouter;
 import app.util.AppUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A cuff's stored readings: read from the device, listed, uploaded to the cloud or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReadingsTest {
+    final List<ActivityController<?>> screens = new ArrayList<>();
     static final String MAC = "8CDE52000051";
     static final String RECORDS = ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:15:00/135/88/75/1/0";
     static CloudServer cloud;
@@ -60,12 +62,13 @@ public class OfflineReadingsTest {
     public static void startCloudAndDevices() throws Exception {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
-        DeviceManager.sInstance = null; // the device layer starts again, with these devices
         System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS);
     }
 
     @Before
     public void logInWithDevice() throws Exception {
+        // The device layer is set up once a process; each test has an application of its own.
+        iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -90,13 +93,16 @@ public class OfflineReadingsTest {
     }
 
     @After
-    public void stopScanning() {
-        iHealthDevicesManager.getInstance().stopDiscovery(); // the cuff's screen looks for it again once it is off
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        UserRepo.getInstance().clearUserInfo(); // signed out again for the tests that follow
     }
 
     /** The cuff's main screen, its offline-readings entry, and the list once the cuff has sent its memory. */
     AnonymousDataListActivity openOfflineList(String mac) throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = screen(Robolectric.buildActivity(MainActivity.class));
         AppRouter.openBpMain(main, mac, "KD-723", false);
         BpMainActivity bpMain = (BpMainActivity) open(nextScreen());
         waitFor(() -> bpMain.connected);
@@ -153,9 +159,13 @@ public class OfflineReadingsTest {
         throw new AssertionError("timed out");
     }
 
-    static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+    Activity open(Intent intent) throws Exception {
+        return screen(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
+    }
+
+    <A extends Activity> A screen(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
     }
 
     static Intent nextScreen() throws Exception {

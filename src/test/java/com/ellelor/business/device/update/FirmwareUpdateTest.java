@@ -18,15 +18,18 @@ import com.ellelor.business.device.th.ThMainActivity;
 import com.ellelor.business.device.details.DeviceDetailsActivity;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
-import com.ellelor.device.DeviceManager;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.helpers.AppHelper;
 import app.router.AppRouter;
 import app.util.AppUtils2;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cloud.CloudServer;
@@ -44,11 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A device's firmware: the cloud offers a newer version, the phone downloads it and the device takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
+    final List<ActivityController<?>> screens = new ArrayList<>();
     static final String MAC = "8CDE52000061";
     static final byte[] IMAGE = new byte[1000];
     static CloudServer cloud;
@@ -62,12 +67,13 @@ public class FirmwareUpdateTest {
         cloud = CloudServer.start();
         cloud.firmware.publish("PT3SBT", "PT3SBT", "1.0.0", "1.0.2", IMAGE);
         System.setProperty("cloud.url", cloud.url());
-        DeviceManager.sInstance = null; // the device layer starts again, with these devices
         System.setProperty("simulated.devices", "PT3SBT@" + MAC + ":hardware=1.0.0,firmware=1.0.1");
     }
 
     @Before
     public void logInWithDevice() throws Exception {
+        // The device layer is set up once a process; each test has an application of its own.
+        iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -95,13 +101,16 @@ public class FirmwareUpdateTest {
     }
 
     @After
-    public void stopScanning() {
-        iHealthDevicesManager.getInstance().stopDiscovery();
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        UserRepo.getInstance().clearUserInfo(); // signed out again for the tests that follow
     }
 
     @Test
     public void theDeviceTakesTheNewerFirmwareTheCloudOffers() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = screen(Robolectric.buildActivity(MainActivity.class));
         AppRouter.openThMain(main, MAC, "PT3SBT", false, false);
         ThMainActivity thMain = (ThMainActivity) open(nextScreen());
         waitFor(() -> thMain.connected);
@@ -127,6 +136,23 @@ public class FirmwareUpdateTest {
         assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(MAC, account).getFirmwareVersion());
     }
 
+    @Test
+    public void aVersionTheCloudLacksEndsTheUpdateAsFailed() throws Exception {
+        Activity main = screen(Robolectric.buildActivity(MainActivity.class));
+        AppHelper.routeWithParams("/device/update/DeviceUpdate", "DeviceMac", MAC, "DeviceType", "PT3SBT")
+                .withString("DeviceModeNumber", "PT3SBT")
+                .withString("DeviceHardwareVersion", "1.0.0")
+                .withString("firmwareVersionCloud", "1.0.3")
+                .navigation(main, 110);
+        UpdateActivity updating = (UpdateActivity) open(nextScreen());
+        PromptDialog failed = waitFor(() -> (PromptDialog) updating.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        assertEquals(updating.getString(R.string.deviceDetails_device_updateFailed_Android), failed.mtvTitle.getText().toString());
+        failed.mtvLeft.performClick();
+        assertTrue(updating.isFinishing());
+        assertEquals(false, shadowOf(updating).getResultIntent().getBooleanExtra("updateStatus", true));
+        assertEquals("1.0.1", DeviceRepo.getInstance().getDevice(MAC, account).getFirmwareVersion());
+    }
+
     static <T> T waitFor(Callable<T> check) throws Exception {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -139,9 +165,13 @@ public class FirmwareUpdateTest {
         throw new AssertionError("timed out");
     }
 
-    static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+    Activity open(Intent intent) throws Exception {
+        return screen(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
+    }
+
+    <A extends Activity> A screen(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
     }
 
     static Intent nextScreen() throws Exception {
