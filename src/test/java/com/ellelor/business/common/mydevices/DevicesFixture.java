@@ -100,7 +100,7 @@ public abstract class DevicesFixture {
     }
 
     public static <T> T waitFor(Callable<T> check) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = check.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -1,0 +1,83 @@
+package com.ellelor.business.common.mydevices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.view.dialog.PromptDialog;
+
+import app.util.AppUtils2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The devices tab of the main screen: the account's paired devices, each opening its own screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTabTest extends DevicesFixture {
+
+    void paired(String type, String mac) {
+        DeviceEntity device = new DeviceEntity();
+        device.setAccount(account);
+        device.setDeviceType(type);
+        device.setDeviceMac(mac);
+        device.setDeviceTS(1);
+        DeviceRepo.getInstance().insertDevice(device);
+    }
+
+    /** Taps the tab's cell of this device type. */
+    static void tapCell(GridView grid, String type) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (type.equals(((DeviceEntity) grid.getAdapter().getItem(i)).getDeviceType())) {
+                AppUtils2.lastClickTime = 0;
+                grid.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + type + " on the tab");
+    }
+
+    @Test
+    public void aPairedDeviceIsListedAndOpensItsScreen() throws Exception {
+        paired("BP3L", BP3L_MAC);
+        GridView grid = devicesTab(open(MainActivity.class, new Intent()));
+        assertEquals(1, grid.getAdapter().getCount());
+        tapCell(grid, "BP3L");
+        Activity screen = next();
+        assertEquals("BpMainActivity", screen.getClass().getSimpleName());
+        assertEquals(BP3L_MAC, screen.getIntent().getStringExtra("DeviceMac"));
+        assertEquals("BP3L", screen.getIntent().getStringExtra("DeviceType"));
+    }
+
+    /** A model still in development only says so; the audio-jack meter opens once the microphone is allowed. */
+    @Test
+    public void modelsInDevelopmentOnlySaySoAndTheAudioMeterOpensWithTheMicrophone() throws Exception {
+        paired("HS5", "8CDE52000041");
+        paired("BG1", "8CDE52000042");
+        MainActivity main = open(MainActivity.class, new Intent());
+        GridView grid = devicesTab(main);
+
+        tapCell(grid, "HS5");
+        main.getFragmentManager().executePendingTransactions();
+        PromptDialog prompt = (PromptDialog) main.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName());
+        assertEquals("developing", prompt.mtvMessage.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        tapCell(grid, "BG1");
+        Activity screen = next();
+        assertEquals("Bg1MainActivity", screen.getClass().getSimpleName());
+        assertEquals("8CDE52000042", screen.getIntent().getStringExtra("DeviceMac"));
+    }
+}
