@@ -39,13 +39,21 @@ public class SimulatedComm implements BleComm {
     public static final String SETTING = iHealthDevicesManager.SETTING_SIMULATED_DEVICES;
     public static final String DEVICE_INFORMATION = "0000180a-0000-1000-8000-00805f9b34fb";
 
-    /** The manager's creation point uses this when the setting is given. */
+    /**
+     * The manager's creation point uses this when the setting is given. The phone has one radio:
+     * a new transport takes the devices out of reach of the one before.
+     */
     public static class Factory implements iHealthDevicesManager.CommFactory {
+        public static SimulatedComm current;
+
         @Override
         public BleComm createBleComm(Context context, BaseCommCallback callback) {
-            SimulatedComm comm = new SimulatedComm(context);
-            comm.addFromSetting(System.getProperty(SETTING, ""));
-            return comm;
+            if (current != null) {
+                current.devices.clear();
+            }
+            current = new SimulatedComm(context);
+            current.addFromSetting(System.getProperty(SETTING, ""));
+            return current;
         }
     }
 

@@ -39,4 +39,16 @@ public class CommandCacheTest {
         assertTrue(cache.commandQueue.isEmpty());
         cache.timer.cancel();
     }
+
+    @Test
+    public void aHeadWhoseReplyNeverComesGivesWayAfterItsTimeout() throws Exception {
+        List<String> ran = new ArrayList<>();
+        CommandCacheControl cache = new CommandCacheControl("AA", "PO1", "action_error_po1");
+        cache.enqueue(Arrays.asList("action_get_battery"), 100L, () -> ran.add("battery"));
+        cache.enqueue(Arrays.asList("action_set_buzzer"), 100L, () -> ran.add("buzzer"));
+        Thread.sleep(600);
+        assertEquals(Arrays.asList("battery", "buzzer"), ran);
+        assertTrue(cache.commandQueue.isEmpty());
+        cache.timer.cancel();
+    }
 }

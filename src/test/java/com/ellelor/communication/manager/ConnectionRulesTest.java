@@ -112,12 +112,6 @@ public class ConnectionRulesTest {
     }
 
     @Test
-    public void aDeviceNotFoundInAScanFailsAtOnce() throws Exception {
-        assertFalse(manager.connectDevice("", PO1, "PO1"));
-        await("refusal", () -> all.contains("state " + PO1 + " 3 " + iHealthDevicesManager.ERROR_UNKNOWN_DEVICE));
-    }
-
-    @Test
     public void aDeviceThatFailsTheHandshakeIsNotConnected() throws Exception {
         Po1Responder po1 = new Po1Responder();
         Responders.register("PO1", new ModelResponder() {

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.device.base.DeviceConnectThrowable;
 import com.ellelor.device.base.ScanConnectDevice;
 
 import io.reactivex.disposables.Disposable;
@@ -17,18 +18,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * From the program's start, every simulated model is found and connects the way the app's
- * screens ask DeviceManager: vendor BLE with either handshake, classic Bluetooth, standard
- * profiles.
+ * With the device layer started as the app starts it, devices are found and connected the way the app's screens ask
+ * DeviceManager: every simulated model (vendor BLE with either handshake, classic Bluetooth,
+ * standard profiles), and the error a failed connection ends with.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EveryModelConnectsTest {
+public class DeviceManagerTest {
     static final String[] MODELS = {"BP3L", "BP5S", "BP7S", "KN-550BT", "BP5", "BP7", "KD-723", "KD-926", "HS2", "HS4",
             "HS4S", "PO1", "PO3", "PT3SBT", "TS28B", "BG5S", "BG5", "BG1S", "AM3S", "AM4"};
 
@@ -43,10 +46,16 @@ public class EveryModelConnectsTest {
             devices.append(MODELS[i]).append('@').append(mac(i)).append(';');
         }
         System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES, devices.toString());
-        // The app's start makes these again with the devices named (earlier tests' ones stay in the JVM).
+    }
+
+    /** As the app's start does, for this test's application (an earlier test's stays in the JVM). */
+    @Before
+    public void startTheDeviceLayer() {
         DeviceManager.sInstance = null;
         iHealthDevicesManager.instance = null;
         iHealthDevicesManager.commFactory = null;
+        DeviceManager.init(RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @AfterClass
@@ -65,7 +74,6 @@ public class EveryModelConnectsTest {
 
     @Test
     public void everySimulatedModelIsFoundAndConnects() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         DeviceManager devices = DeviceManager.getInstance();
         for (int i = 0; i < MODELS.length; i++) {
             String type = MODELS[i];
@@ -85,5 +93,14 @@ public class EveryModelConnectsTest {
             devices.disconnectDevice(mac, type);
             await(type + " disconnecting", () -> iHealthDevicesManager.getInstance().getDevices(type).isEmpty());
         }
+    }
+
+    @Test
+    public void aDeviceThatCannotConnectEndsTheConnectStreamWithTheReason() throws Exception {
+        List<Object> outcome = new CopyOnWriteArrayList<>();
+        DeviceManager.getInstance().connectDevice("8CDE5201FFFF", "PO1").subscribe(outcome::add, outcome::add);
+        await("the failure", () -> !outcome.isEmpty());
+        DeviceConnectThrowable failure = (DeviceConnectThrowable) outcome.get(0);
+        assertEquals("connection fail", failure.getMessage());
     }
 }
