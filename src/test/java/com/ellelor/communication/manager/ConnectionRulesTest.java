@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.ellelor.communication.control.Bp5Control;
 
+import com.ellelor.device.DeviceManager;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +52,9 @@ public class ConnectionRulesTest {
         System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES,
                 "PO1@" + PO1 + ";BP3L@" + BP3L + ";BP5@" + BP5 + ":offline=1");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A new device layer; the app's DeviceManager is made anew with it at the next app start.
         iHealthDevicesManager.instance = null;
+        DeviceManager.sInstance = null;
         iHealthDevicesManager.commFactory = null;
         manager = iHealthDevicesManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), 2, 2);

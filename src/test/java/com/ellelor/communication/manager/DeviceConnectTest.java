@@ -15,6 +15,8 @@ import app.command.cache.CommandCacheControl;
 
 import com.ellelor.communication.control.Po1Control;
 
+import com.ellelor.device.DeviceManager;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,7 +45,9 @@ public class DeviceConnectTest {
     public void setUp() {
         System.setProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES, "PO1@" + MAC + ":battery=80");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A new device layer; the app's DeviceManager is made anew with it at the next app start.
         iHealthDevicesManager.instance = null;
+        DeviceManager.sInstance = null;
         iHealthDevicesManager.commFactory = null;
         manager = iHealthDevicesManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), 2, 2);
