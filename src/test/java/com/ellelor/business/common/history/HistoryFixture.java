@@ -32,9 +32,13 @@ import app.router.AppRouter;
 import app.util.ExecutorHelper;
 import cloud.CloudServer;
 
+import androidx.core.content.FileProvider;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +65,10 @@ public abstract class HistoryFixture {
     /** Registers and logs in a new account, and makes it the current user as the login screen does. */
     @Before
     public void logIn() throws Exception {
+        // Each test has its own files directory, but the file provider keeps its roots for the JVM.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         String email = "u" + System.nanoTime() + "@example.com";
         UserTableEntity user = new UserTableEntity();
         user.setAccount(email);

@@ -1,19 +1,32 @@
 package com.ellelor.business.common.history;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
 import com.ellelor.business.common.history.input.InputActivity;
+import com.ellelor.business.common.history.input.bg.BGInputActivity;
+import com.ellelor.business.common.history.input.bg.BGSelectTimeActivity;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
+import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.util.TimeUtils2;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -49,6 +62,82 @@ public class ManualInputHistoryTest extends HistoryFixture {
 
         List<String> rows = historyRows(openHistory(3));
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.startsWith("72.5")));
+    }
+
+    @Test
+    public void oxygenTypedInShowsInHistory() throws Exception {
+        InputActivity input = openInputFrom(openHistory(4));
+        type(input, R.id.ed_input_po_spo2, "97");
+        type(input, R.id.ed_input_po_pulse, "66");
+        click(input, R.id.po_done);
+        assertTrue(input.isFinishing());
+
+        List<String> rows = historyRows(openHistory(4));
+        assertTrue(rows.toString(), rows.contains("97") && rows.contains("66"));
+    }
+
+    @Test
+    public void glucoseTypedInShowsInHistory() throws Exception {
+        HistoryActivity history = openHistory(6);
+        click(history, R.id.manual_input_floating_action);
+        BGInputActivity input = Robolectric.buildActivity(BGInputActivity.class, nextStarted()).setup().get();
+        type(input, R.id.bg_result, "110");
+        click(input, R.id.tv_title_right);
+        for (int i = 0; i < 200 && !input.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(input.isFinishing());
+
+        List<String> rows = historyRows(openHistory(6));
+        assertTrue(rows.toString(), rows.contains("110"));
+    }
+
+    /** The glucose reading's day, picked on the time screen, is the day the reading is stored under. */
+    @Test
+    public void glucoseKeepsThePickedDay() throws Exception {
+        HistoryActivity history = openHistory(6);
+        click(history, R.id.manual_input_floating_action);
+        BGInputActivity input = Robolectric.buildActivity(BGInputActivity.class, nextStarted()).setup().get();
+        click(input, R.id.rl_time);
+        Intent pick = nextStarted();
+        BGSelectTimeActivity time = Robolectric.buildActivity(BGSelectTimeActivity.class, pick).setup().get();
+        long yesterday = System.currentTimeMillis() - 86400000L;
+        time.inputDate.setText(android.text.format.DateFormat.getMediumDateFormat(time).format(new java.util.Date(yesterday)));
+        time.onBackPressed();
+        shadowOf(input).receiveResult(pick, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        type(input, R.id.bg_result, "110");
+        click(input, R.id.tv_title_right);
+        for (int i = 0; i < 200 && !input.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<BGOnlineEntity> stored = BgRepo.getInstance().getBgResultsLimit(UserRepo.getInstance().getCurrentAccount(), 1);
+        assertEquals(TimeUtils2.formatDate(new java.util.Date(yesterday)), stored.get(0).getDataDay());
+    }
+
+    /** Pulling the list down fetches the account's readings from the cloud, here after a reinstall. */
+    @Test
+    public void refreshDownloadsReadingsFromTheCloud() throws Exception {
+        InputActivity input = openInputFrom(openHistory(2));
+        type(input, R.id.ed_input_bp_sys, "128");
+        type(input, R.id.ed_input_bp_dia, "84");
+        type(input, R.id.ed_input_bp_pulse, "71");
+        click(input, R.id.bp_done);
+        String account = UserRepo.getInstance().getCurrentAccount();
+        for (int i = 0; i < 200 && BpRepo.getInstance().getBpOnlineByTime(account, true).isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        BpRepo.getInstance().deleteBpOnlineResults(BpRepo.getInstance().getBpOnlineResults(account));
+        HistoryActivity history = openHistory(2);
+        assertFalse(historyRows(history).contains("128"));
+
+        history.onRefreshListener.onRefresh();
+        for (int i = 0; i < 200 && !historyRows(history).contains("128"); i++) {
+            Thread.sleep(25);
+            drain();
+        }
+        assertTrue(historyRows(history).toString(), historyRows(history).contains("128"));
     }
 
     @Test

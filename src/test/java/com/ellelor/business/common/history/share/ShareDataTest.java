@@ -16,7 +16,13 @@ import android.widget.TextView;
 
 import com.ellelor.business.common.history.HistoryActivity;
 import com.ellelor.business.common.history.HistoryFixture;
+import com.ellelor.db.HealthAndDBInsert;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.db.entity.hs.HSOnlineEntity;
+import com.ellelor.db.entity.po.POOnlineEntity;
+import com.ellelor.db.entity.th.THOnlineEntity;
+import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.util.share.PDFBPUtils;
@@ -58,10 +64,10 @@ public class ShareDataTest extends HistoryFixture {
 
     @Test
     public void aRangeIsSharedAsCsvXlsAndPdf() throws Exception {
-        String csv = new String(Files.readAllBytes(share(R.id.iv_share_via_csv).toPath()), StandardCharsets.UTF_8);
+        String csv = new String(Files.readAllBytes(share(2, R.id.iv_share_via_csv).toPath()), StandardCharsets.UTF_8);
         assertTrue(csv, csv.contains("141") && csv.contains("92") && csv.contains("77"));
 
-        Sheet sheet = Workbook.getWorkbook(share(R.id.iv_share_via_xls)).getSheet(0);
+        Sheet sheet = Workbook.getWorkbook(share(2, R.id.iv_share_via_xls)).getSheet(0);
         List<String> cells = new ArrayList<>();
         for (int row = 0; row < sheet.getRows(); row++) {
             for (int column = 0; column < sheet.getColumns(); column++) {
@@ -70,7 +76,7 @@ public class ShareDataTest extends HistoryFixture {
         }
         assertTrue(cells.toString(), cells.stream().anyMatch(cell -> cell.startsWith("141")));
 
-        PdfReader pdf = new PdfReader(share(R.id.iv_share_via_pdf).getAbsolutePath());
+        PdfReader pdf = new PdfReader(share(2, R.id.iv_share_via_pdf).getAbsolutePath());
         assertEquals(1, pdf.getNumberOfPages());
         assertTrue(new String(pdf.getPageContent(1), StandardCharsets.ISO_8859_1).contains("Do"));
     }
@@ -95,19 +101,63 @@ public class ShareDataTest extends HistoryFixture {
         }
     }
 
+    /** Weight, oxygen, temperature and glucose readings each go into a file of their kind. */
+    @Test
+    public void eachKindSharesItsReadings() throws Exception {
+        String account = UserRepo.getInstance().getCurrentAccount();
+        long time = System.currentTimeMillis() / 1000 - 3600;
+        HSOnlineEntity weight = new HSOnlineEntity();
+        weight.setAccount(account);
+        weight.setDataID("hs-share");
+        weight.setDeviceName("HS");
+        weight.setWeight(71.5f);
+        weight.setMeasureTime(time);
+        HealthAndDBInsert.getInstance().insertHsData(weight);
+        POOnlineEntity oxygen = new POOnlineEntity();
+        oxygen.setAccount(account);
+        oxygen.setDataID("po-share");
+        oxygen.setPo(97);
+        oxygen.setHeart(66);
+        oxygen.setMeasureTime(time);
+        HealthAndDBInsert.getInstance().insertPoData(oxygen);
+        THOnlineEntity temperature = new THOnlineEntity();
+        temperature.setAccount(account);
+        temperature.setDataID("th-share");
+        temperature.setTh(99.1f);
+        temperature.setMeasureTime(time);
+        HealthAndDBInsert.getInstance().insertThData(temperature);
+        BGOnlineEntity glucose = new BGOnlineEntity();
+        glucose.setAccount(account);
+        glucose.setDataID("bg-share");
+        glucose.setValue(110);
+        glucose.setMeasureTime(time);
+        BgRepo.getInstance().insertBgOnlineResult(glucose);
+        drain();
+
+        assertTrue(csv(3).contains("71.5"));
+        assertTrue(csv(4).contains("97"));
+        assertTrue(csv(5).contains("37.3"));
+        assertTrue(csv(6).contains("110"));
+    }
+
+    String csv(int historyType) throws Exception {
+        String csv = new String(Files.readAllBytes(share(historyType, R.id.iv_share_via_csv).toPath()), StandardCharsets.UTF_8);
+        return csv;
+    }
+
     /** With no reading in the range there is no file, and no mail is started. */
     @Test
     public void anEmptyRangeSharesNothing() throws Exception {
         BPOnlineEntity old = reading("bp-old", 120, 80, 70, 400 * 86400L);
         BpRepo.getInstance().deleteBpOnlineResult(BpRepo.getInstance().getBpOnlineResult("bp-share"));
         BpRepo.getInstance().insertBpOnlineResult(old);
-        ShareDataToMailActivity share = openShare();
+        ShareDataToMailActivity share = openShare(2);
         assertEquals(null, export(share));
         assertEquals(share.getString(R.string.app_noData), prompt(share).mtvMessage.getText().toString());
     }
 
-    File share(int format) throws Exception {
-        ShareDataToMailActivity share = openShare();
+    File share(int historyType, int format) throws Exception {
+        ShareDataToMailActivity share = openShare(historyType);
         click(share, format);
         File file = export(share);
         assertNotNull(file);
@@ -119,8 +169,8 @@ public class ShareDataTest extends HistoryFixture {
         return file;
     }
 
-    ShareDataToMailActivity openShare() throws Exception {
-        HistoryActivity history = openHistory(2);
+    ShareDataToMailActivity openShare(int historyType) throws Exception {
+        HistoryActivity history = openHistory(historyType);
         click(history, R.id.iv_share);
         return Robolectric.buildActivity(ShareDataToMailActivity.class, nextStarted()).setup().get();
     }
