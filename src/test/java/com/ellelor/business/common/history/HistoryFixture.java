@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class HistoryFixture {
     public static CloudServer server;
+    public String account;
 
     @BeforeClass
     public static void startCloud() throws IOException {
@@ -69,7 +71,7 @@ public abstract class HistoryFixture {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        String email = "u" + System.nanoTime() + "@example.com";
+        String email = account = "u" + System.nanoTime() + "@example.com";
         UserTableEntity user = new UserTableEntity();
         user.setAccount(email);
         user.setPassWord("secret1");
@@ -89,6 +91,16 @@ public abstract class HistoryFixture {
         UnitTableEntity unit = new UnitTableEntity();
         unit.setUnitNetDefult();
         UserRepo.getInstance().setCurrentUnit(unit);
+    }
+
+    /** Logs the account out as the settings screen does, so no signed-in account is left behind. */
+    @After
+    public void logOut() throws InterruptedException {
+        drain();
+        UserTableEntity user = UserRepo.getInstance().getUser(account);
+        user.setLoginState(false);
+        UserRepo.getInstance().updateUsers(user);
+        UserRepo.getInstance().clearUserInfo();
     }
 
     public static HistoryActivity openHistory(int type) throws Exception {

@@ -1,6 +1,7 @@
 package com.ellelor.business.common.trends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,8 +26,12 @@ import com.ellelor.view.trend.TrendView;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.router.AppRouter;
+import app.trend.TrendViewModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,6 +94,50 @@ public class TrendsTest extends HistoryFixture {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
         drain();
         assertTrue(historyRows(history).contains("131"));
+    }
+
+    /**
+     * Recent shows the last readings one by one, week and month keep one reading a day back six
+     * and thirty days, year one a month back twelve months; impossible readings are left out.
+     */
+    @Test
+    public void periodsKeepOneReadingADayWithinTheirRange() throws Exception {
+        storeBp("bp-1", 120, 80, 70, secondsAgo(1, 10));
+        storeBp("bp-2", 124, 82, 70, secondsAgo(1, 11));
+        storeBp("bp-3", 300, 82, 70, secondsAgo(1, 12));
+        storeBp("bp-4", 130, 85, 70, secondsAgo(10, 10));
+        storeBp("bp-5", 140, 90, 70, secondsAgo(92, 10));
+
+        assertEquals(Arrays.asList(140f, 130f, 124f, 120f), systolic(0));
+        assertEquals(1, systolic(1).size());
+        assertEquals(2, systolic(2).size());
+        assertTrue(systolic(2).contains(130f));
+        assertTrue(systolic(3).contains(140f));
+        assertFalse(systolic(3).contains(300f));
+    }
+
+    static List<Float> systolic(int period) throws InterruptedException {
+        TrendViewModel model = new TrendViewModel();
+        model.trendPeriod = period;
+        model.loadTrends();
+        drain();
+        TrendBean bp = model.trendBeans.getValue().get(0);
+        assertEquals(OrientationTrendType.BP, bp.getType());
+        List<Float> values = new ArrayList<>();
+        for (float[] value : bp.getValues()) {
+            values.add(value[0]);
+        }
+        Collections.sort(values, Collections.reverseOrder());
+        return values;
+    }
+
+    /** Seconds from now back to the given hour of the day so many days ago. */
+    static long secondsAgo(int days, int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, -days);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        return (System.currentTimeMillis() - time.getTimeInMillis()) / 1000;
     }
 
     static TrendsFragment openTrends() throws Exception {
