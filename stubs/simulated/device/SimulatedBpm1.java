@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Answers what it is (idps), the networks it sees (routers) and its set-up state (state), and
- * takes the network to join (router). States: 15 when it has seen the networks, 1 once it has
- * joined one, 5 when the network it was given isn't one it sees.
+ * takes the network to join (router). States: 15 when it has seen the networks, 11 once it has
+ * joined one, 8 when the network it was given isn't one it sees.
  */
 public class SimulatedBpm1 {
     public final HttpServer http;
@@ -105,11 +105,11 @@ public class SimulatedBpm1 {
         for (int i = 0; i < routers.length(); i++) {
             if (routers.getJSONObject(i).getString("router_ssid_bpm1").equals(ssid)) {
                 joined = router;
-                state = 1;
+                state = 11;
                 return;
             }
         }
-        state = 5;
+        state = 8;
     }
 
     public String stateJson() throws JSONException {

@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_1_ReadyActivity;
+import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_3_ChooseWifiActivity;
+import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_4_SetUserActivity;
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.bp.viewmodle.Kd926BaseViewModel;
 import com.ellelor.communication.manager.iHealthDevicesManager;
@@ -37,6 +41,7 @@ import cloud.CloudServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import simulated.device.SimulatedBpm1;
 import simulated.device.SimulatedComm;
 
 import org.json.JSONObject;
@@ -56,7 +61,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class BloodPressureTest {
     static final String BP3L_MAC = "8CDE52000031";
     static final String KD926_MAC = "8CDE52000032";
+    static final String BPM1_MAC = "8CDE52000033";
     static CloudServer cloud;
+    static SimulatedBpm1 bpm1;
 
     String account;
     String token;
@@ -64,8 +71,10 @@ public class BloodPressureTest {
 
     @BeforeClass
     public static void startCloudAndDevices() throws Exception {
-        cloud = CloudServer.start();
-        System.setProperty("cloud.url", cloud.url());
+        StartScreens.startCloud();
+        cloud = StartScreens.cloud;
+        bpm1 = SimulatedBpm1.start(BPM1_MAC.toLowerCase(), "Home", "Neighbour");
+        System.setProperty("bpm1.url", bpm1.url());
         System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ":sys=131,dia=86,pulse=72;KD-926@" + KD926_MAC
                 + ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:00:00/150/95/80/2/0");
     }
@@ -193,5 +202,51 @@ public class BloodPressureTest {
         waitFor(() -> shows(results, "128"));
         assertTrue(shows(results, "82"));
         assertTrue(shows(results, "70"));
+    }
+
+    @Test
+    public void aBpm1SetUpThroughItsGuideJoinsTheHomeNetworkAndTakesAUserSlot() throws Exception {
+        Activity ready = open(new Intent(RuntimeEnvironment.getApplication(), GuideBpm1_1_ReadyActivity.class)
+                .putExtra("isResetWifi", false));
+        AppUtils2.lastClickTime = 0;
+        ready.findViewById(R.id.btn_next).performClick();
+        GuideBpm1_3_ChooseWifiActivity choose = (GuideBpm1_3_ChooseWifiActivity) open(nextScreen());
+        waitFor(() -> choose.routerList.size() == 2);
+        choose.itemClickListener.onItemClick(choose.adapter, choose.etBpm1WifiPwd, 0);
+        choose.etBpm1WifiPwd.setText("secret1234");
+        AppUtils2.lastClickTime = 0;
+        choose.btnNext.performClick();
+        waitFor(() -> bpm1.joined != null);
+        assertEquals("Home", bpm1.joined.getString("router_ssid_bpm1"));
+
+        GuideBpm1_4_SetUserActivity setUser = (GuideBpm1_4_SetUserActivity) open(nextScreen());
+        waitFor(() -> setUser.viewModel.resultLiveData.getValue() != null); // the monitor's user slots
+        setUser.user1Btn.performClick();
+        Bpm1MainActivity main = (Bpm1MainActivity) open(nextScreen());
+        assertEquals(BPM1_MAC, main.deviceMac);
+        assertEquals("BPM1", DeviceRepo.getInstance().getDevice(BPM1_MAC).getDeviceType());
+        JSONObject users = new JSONObject(StartScreens.post("api5/GetDeviceWithUser.htm", "mDeviceId", BPM1_MAC))
+                .getJSONArray("ReturnValue").getJSONObject(0);
+        assertEquals(account, users.getString("UserID1"));
+    }
+
+    @Test
+    public void aBpm1sDetailsShowTheMonitorUserThisAccountIsAndItsLanguage() throws Exception {
+        StartScreens.post("NetdeviceBind/api/NetDeviceBindWithUpload", "Un", account, "VerifyToken", token, "UploadData",
+                new JSONObject().put("MAC", BPM1_MAC).put("Position", 2)
+                        .put("SystemSet", new JSONObject().put("Language", "fr")).toString());
+        addDevice(BPM1_MAC, "BPM1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(controller);
+        GridView grid = waitFor(() -> controller.get().devicesFragment.mGridViewMain.getAdapter() != null
+                && controller.get().devicesFragment.mGridViewMain.getAdapter().getCount() > 0 ? controller.get().devicesFragment.mGridViewMain : null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Bpm1MainActivity main = (Bpm1MainActivity) open(nextScreen());
+        AppUtils2.lastClickTime = 0;
+        main.getIvRight().performClick();
+        View details = open(nextScreen()).getWindow().getDecorView();
+        String[] users = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.kd926_select_user);
+        waitFor(() -> shows(details, users[1]));
+        assertTrue(shows(details, "Français"));
     }
 }

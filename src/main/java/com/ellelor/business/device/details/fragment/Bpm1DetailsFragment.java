@@ -9,6 +9,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellelor.base.BaseFragment;
 import com.ellelor.business.device.bean.DetailBean;
 import com.ellelor.business.device.details.viewmodel.Bpm1DeviceDetailsViewModel;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.httpbean.bpm1.GetDeviceConfigModel;
+import com.ellelor.network.response.Response;
+import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.device.detail.dialog.Bpm1DetailsBackCallback;
@@ -16,6 +21,14 @@ import app.helpers.AppHelper;
 import app.router.AppRouter;
 import app.util.AppUtils2;
 import app.util.DialogHelper;
+
+import f.a.f0.a_2;
+import f.a.l_2;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The BPM1's own part of its details: the monitor user this account is, and the monitor's
@@ -40,6 +53,19 @@ public class Bpm1DetailsFragment extends BaseFragment {
         requireView().findViewById(R.id.rl_bpm1_user).setOnClickListener(this::onClick);
         requireView().findViewById(R.id.rl_bpm1_language).setOnClickListener(this::onClick);
         viewModel.detailLiveData.observe(this, this::showDetail);
+        loadConfig();
+    }
+
+    /** The monitor's settings come from the cloud: its config, then the user slots it holds. */
+    @SuppressWarnings("unchecked")
+    public void loadConfig() {
+        String account = UserRepo.getInstance().getCurrentAccount();
+        AtomicReference<DeviceEntity> device = new AtomicReference<>();
+        viewModel.deviceSubscription = l_2.a(1)
+                .b(a_2.c)
+                .a((Function<Integer, ObservableSource<Response<GetDeviceConfigModel>>>) i -> viewModel.fetchDeviceConfig(account, device, i))
+                .a(ResponseTransformer.<GetDeviceConfigModel>handleResult())
+                .a(config -> viewModel.parseDeviceConfig(device, config), viewModel::handleError);
     }
 
     public void onClick(View view) {
