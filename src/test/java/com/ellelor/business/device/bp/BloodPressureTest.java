@@ -105,6 +105,7 @@ public class BloodPressureTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        UserRepo.getInstance().clearUserInfo(); // the session stays with this test
     }
 
     void addDevice(String mac, String type) {
@@ -147,20 +148,21 @@ public class BloodPressureTest {
     }
 
     /** The devices tab: the tap on a device opens its main screen. */
-    BpMainActivity openFromDevicesTab() throws Exception {
+    Activity openFromDevicesTab() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(controller);
         MainActivity main = controller.get();
         GridView grid = waitFor(() -> main.devicesFragment.mGridViewMain.getAdapter() != null
                 && main.devicesFragment.mGridViewMain.getAdapter().getCount() > 0 ? main.devicesFragment.mGridViewMain : null);
+        AppUtils2.lastClickTime = 0; // a second tap within a second is ignored
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        return (BpMainActivity) open(nextScreen());
+        return open(nextScreen());
     }
 
     @Test
     public void aBp3lOpenedFromTheDevicesTabConnectsAndOffersItsMeasurement() throws Exception {
         addDevice(BP3L_MAC, "BP3L");
-        BpMainActivity bpMain = openFromDevicesTab();
+        BpMainActivity bpMain = (BpMainActivity) openFromDevicesTab();
         waitFor(() -> bpMain.connected);
         View measure = waitFor(() -> bpMain.mainFragment.startMeasureBtn);
         assertTrue(measure.isShown());
@@ -172,7 +174,7 @@ public class BloodPressureTest {
     @Test
     public void aKd926HandsOverTheChosenUsersReadingsWhichShowAsResultsAndStayInHistory() throws Exception {
         addDevice(KD926_MAC, "KD-926");
-        BpMainActivity bpMain = openFromDevicesTab();
+        BpMainActivity bpMain = (BpMainActivity) openFromDevicesTab();
         // A first connection asks which of the cuff's two users this account is.
         ShadowActivity.IntentForResult asked = waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(bpMain).getNextStartedActivityForResult();
@@ -236,12 +238,7 @@ public class BloodPressureTest {
                 new JSONObject().put("MAC", BPM1_MAC).put("Position", 2)
                         .put("SystemSet", new JSONObject().put("Language", "fr")).toString());
         addDevice(BPM1_MAC, "BPM1");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        screens.add(controller);
-        GridView grid = waitFor(() -> controller.get().devicesFragment.mGridViewMain.getAdapter() != null
-                && controller.get().devicesFragment.mGridViewMain.getAdapter().getCount() > 0 ? controller.get().devicesFragment.mGridViewMain : null);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Bpm1MainActivity main = (Bpm1MainActivity) open(nextScreen());
+        Bpm1MainActivity main = (Bpm1MainActivity) openFromDevicesTab();
         AppUtils2.lastClickTime = 0;
         main.getIvRight().performClick();
         View details = open(nextScreen()).getWindow().getDecorView();
