@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.settings.SettingsFragment;
@@ -34,18 +36,21 @@ public class SwitchAccountActivityTest {
         return (SettingsFragment) main.currentFragment;
     }
 
-    /** The list's rows, laid out, and the row that shows this text. */
-    static View row(SwitchAccountActivity screen, String text) throws Exception {
+    /** The row of this account, or with null the "add account" row (the last), laid out. */
+    static View row(SwitchAccountActivity screen, String account) throws Exception {
         View[] found = new View[1];
         waitFor(() -> {
+            int position = screen.accounts.size() - 1;
+            for (int i = 0; i < screen.accounts.size() - 1; i++) {
+                if (screen.accounts.get(i).getAccount().equals(account)) position = i;
+            }
+            if (account != null && position == screen.accounts.size() - 1) return false; // not loaded yet
+            screen.rv_switch_account.scrollToPosition(position);
             screen.rv_switch_account.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             screen.rv_switch_account.layout(0, 0, 1080, 2000);
-            for (int i = 0; i < screen.rv_switch_account.getChildCount(); i++) {
-                View item = screen.rv_switch_account.getChildAt(i);
-                if (text.equals(((TextView) item.findViewById(R.id.account_name)).getText().toString())) found[0] = item;
-            }
-            return found[0] != null;
+            RecyclerView.ViewHolder holder = screen.rv_switch_account.findViewHolderForAdapterPosition(position);
+            return (found[0] = holder == null ? null : holder.itemView) != null;
         });
         return found[0];
     }
@@ -58,7 +63,9 @@ public class SwitchAccountActivityTest {
         tap(settings(main).getView(), R.id.tv_settings_switch_account);
         SwitchAccountActivity screen = openNext();
         assertTrue(screen.isBack);
-        tap(row(screen, screen.getString(R.string.setting_add_account)));
+        View add = row(screen, null);
+        assertEquals(screen.getString(R.string.setting_add_account), ((TextView) add.findViewById(R.id.account_name)).getText().toString());
+        tap(add);
         LoginActivity login = openNext();
         assertTrue(login.isBack);
         login.mEtUserName.setText(second);
