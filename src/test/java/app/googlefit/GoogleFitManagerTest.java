@@ -32,6 +32,7 @@ import app.util.MealTimeUtils;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitManagerTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.dialog.PromptDialog;
 
 import app.util.AppUtils2;
@@ -19,16 +20,20 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the start and settings tests share: the cloud stand-in, an account in it, and walking the screens. */
 public class StartScreens {
     public static CloudServer cloud;
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public static void startCloud() throws Exception {
         if (cloud == null) {
@@ -77,9 +82,30 @@ public class StartScreens {
     /** Creates and shows the screen the intent names. */
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
         @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        T activity = (T) screen.setup().get();
         return activity;
+    }
+
+    /** Creates and shows a screen as its route starts it, without extras. */
+    public static <T extends Activity> T open(Class<T> type) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Closes the screens a test opened, lets what they left on the main thread run, and signs out. */
+    public static void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished by the app itself
+            }
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserRepo.getInstance().clearUserInfo();
     }
 
     /** Opens the next screen the app starts. */
@@ -89,7 +115,7 @@ public class StartScreens {
 
     /** Logs in on the login screen and opens the main screen it goes on to. */
     public static MainActivity logIn(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         login.mEtUserName.setText(account);
         login.mEtUserPassword.setText(password);
         tap(login.mBtnLogin);

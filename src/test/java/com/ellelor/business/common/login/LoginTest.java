@@ -16,15 +16,20 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.HealthUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -71,7 +76,7 @@ public class LoginTest {
     }
 
     static LoginActivity loginWith(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         login.mEtUserName.setText(account);
         login.mEtUserPassword.setText(password);
         tap(login.mBtnLogin);

@@ -9,18 +9,25 @@ import android.content.Intent;
 
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -30,7 +37,7 @@ public class RegisterTest {
     @Test
     public void registersANewAccount() throws Exception {
         String account = "new" + System.nanoTime() + "@example.com";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         tap(login.mBtnRegister);
         RegisterCountryActivity country = openNext();
         country.edRegion.setText("United States");
@@ -63,7 +70,7 @@ public class RegisterTest {
     @Test
     public void aEuropeanAccountConfirmsItsAddressFirst() throws Exception {
         String account = "eu" + System.nanoTime() + "@example.com";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         tap(login.mBtnRegister);
         RegisterCountryActivity country = openNext();
         country.edRegion.setText("Germany");
@@ -94,8 +101,8 @@ public class RegisterTest {
     @Test
     public void theAccountScreenChecksItsFields() throws Exception {
         String taken = newAccount("secret1");
-        RegisterUserPwdActivity pwd = Robolectric.buildActivity(RegisterUserPwdActivity.class,
-                new Intent().putExtra("UserInfo", new com.ellelor.db.entity.user.UserTableEntity())).setup().get();
+        RegisterUserPwdActivity pwd = open(new Intent(RuntimeEnvironment.getApplication(), RegisterUserPwdActivity.class)
+                .putExtra("UserInfo", new UserTableEntity()));
         String[][] cases = {{"", "secret1", "secret1", "app_enter_email_hint"}, {"a@b", "secret1", "secret1", "app_enter_email_hint"},
                 {"a@example.com", "12345", "12345", "app_checkPassword"}, {"a@example.com", "secret1", "secret2", "userRegister_warning_confirmPwd_and_pwd"}};
         for (String[] c : cases) {

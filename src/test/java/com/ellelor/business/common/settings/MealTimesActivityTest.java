@@ -11,15 +11,20 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.MealTimeUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MealTimesActivityTest {
     static final long HOUR = 3600000L;
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -53,7 +58,7 @@ public class MealTimesActivityTest {
     @Test
     public void aMealOutOfOrderIsRefused() throws Exception {
         logIn(newAccount("secret1"), "secret1").finish();
-        MealTimesActivity screen = Robolectric.buildActivity(MealTimesActivity.class).setup().get();
+        MealTimesActivity screen = open(MealTimesActivity.class);
         String before = screen.tvBreakfastTime.getText().toString();
         pick(screen, R.id.ly_breakfast, 4, 30); // before the 05:00 wake-up
         assertEquals(screen.getString(R.string.setting_mealTime_breakfastEarlierError), dialog(screen).mtvMessage.getText().toString());
@@ -79,7 +84,7 @@ public class MealTimesActivityTest {
     public void theGlucoseRangeInMmol() throws Exception {
         logIn(newAccount("secret1"), "secret1").finish();
         UserRepo.getInstance().getCurrentUserUnit().setBGUnit(1);
-        TargetGlucoseRangeActivity screen = Robolectric.buildActivity(TargetGlucoseRangeActivity.class).setup().get();
+        TargetGlucoseRangeActivity screen = open(TargetGlucoseRangeActivity.class);
         screen.fields[3].setText("8.06");
         assertEquals("8.1", screen.fields[3].getText().toString());
         screen.fields[2].setText("x");

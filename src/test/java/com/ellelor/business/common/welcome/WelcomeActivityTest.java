@@ -14,15 +14,20 @@ import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -35,7 +40,7 @@ public class WelcomeActivityTest {
             user.setLoginState(false);
             UserRepo.getInstance().updateUsers(user);
         }
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        open(WelcomeActivity.class);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isBack", true));
@@ -48,7 +53,7 @@ public class WelcomeActivityTest {
         String token = UserRepo.getInstance().getCurrentToken();
         UserRepo.getInstance().clearUserInfo(); // as after a restart
 
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        open(WelcomeActivity.class);
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("mainWelcome", false));
@@ -60,7 +65,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void aLanguageChangeRestartsAtTheLauncher() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        open(LoginActivity.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         Intent next = nextStarted();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.ellelor.business.common.settings.about.copyright.CopyrightActivity;
 import com.ellelor.business.common.settings.about.regulatory.AboutRegulatoryActivity;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
