@@ -32,12 +32,17 @@ import app.router.AppRouter;
 import app.util.ExecutorHelper;
 import cloud.CloudServer;
 
+import androidx.core.content.FileProvider;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class HistoryFixture {
     public static CloudServer server;
+    public String account;
 
     @BeforeClass
     public static void startCloud() throws IOException {
@@ -61,7 +67,11 @@ public abstract class HistoryFixture {
     /** Registers and logs in a new account, and makes it the current user as the login screen does. */
     @Before
     public void logIn() throws Exception {
-        String email = "u" + System.nanoTime() + "@example.com";
+        // Each test has its own files directory, but the file provider keeps its roots for the JVM.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        String email = account = "u" + System.nanoTime() + "@example.com";
         UserTableEntity user = new UserTableEntity();
         user.setAccount(email);
         user.setPassWord("secret1");
@@ -81,6 +91,16 @@ public abstract class HistoryFixture {
         UnitTableEntity unit = new UnitTableEntity();
         unit.setUnitNetDefult();
         UserRepo.getInstance().setCurrentUnit(unit);
+    }
+
+    /** Logs the account out as the settings screen does, so no signed-in account is left behind. */
+    @After
+    public void logOut() throws InterruptedException {
+        drain();
+        UserTableEntity user = UserRepo.getInstance().getUser(account);
+        user.setLoginState(false);
+        UserRepo.getInstance().updateUsers(user);
+        UserRepo.getInstance().clearUserInfo();
     }
 
     public static HistoryActivity openHistory(int type) throws Exception {
