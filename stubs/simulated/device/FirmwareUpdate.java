@@ -89,6 +89,7 @@ public class FirmwareUpdate {
         int at = withCrc ? 0 : 2;
         int size = (information[at + 3] & 0xff) | (information[at + 4] & 0xff) << 8 | (information[at + 5] & 0xff) << 16;
         if (image.size() < size) {
+            writeTime();
             device.reply(0xD3, index + 1, (index + 1) >> 8);
             return;
         }
@@ -107,6 +108,15 @@ public class FirmwareUpdate {
         }
         device.reading.put("image", hex.toString());
         finish(device, 0);
+    }
+
+    /** Writing a block to its memory takes the device a while, as a real one's flash does. */
+    public static void writeTime() {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The end: 0 done (with the burn rate, 100 %), 1 failed. */
