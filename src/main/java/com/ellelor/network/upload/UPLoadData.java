@@ -22,6 +22,7 @@ import com.ellelor.db.entity.th.THUserEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.BpRepo;
+import app.upload.states.BpUploadState;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.PoRepo;
@@ -534,6 +535,7 @@ public class UPLoadData {
               BpRepo.getInstance().updateBpOnlineResults(bpOnlineEntities);
               BpRepo.getInstance().deleteBPOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
           })
+        .doOnNext(BpUploadState.INSTANCE)
         .doOnError(throwable -> bpUploadState = UPLOAD_STATE_FINISH)
         .retry()
         .subscribe();

@@ -136,6 +136,16 @@ public class BloodPressureTest {
         return screen.get();
     }
 
+    void close(Activity activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     static Intent nextScreen() throws Exception {
         return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -186,8 +196,9 @@ public class BloodPressureTest {
         shadowOf(bpMain).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         waitFor(() -> !((Kd926BaseViewModel) bpMain.viewModel).onlineEntities.isEmpty());
+        SimulatedComm cuff = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
         System.gc(); // the screen waits for the cuff to go while the app's memory is collected
-        ((SimulatedComm) iHealthDevicesManager.getInstance().X0).disconnect(KD926_MAC); // the cuff switches off
+        cuff.disconnect(KD926_MAC); // the cuff switches off
         List<BPOnlineEntity> kept = waitFor(() -> {
             List<BPOnlineEntity> rows = BpRepo.getInstance().getBpOnlineResults(account);
             return rows.isEmpty() ? null : rows;
@@ -198,6 +209,18 @@ public class BloodPressureTest {
         assertEquals(82, reading.getDia(), 0);
         assertEquals(70, reading.getHeart());
         assertEquals("KD-926", reading.getDeviceName());
+        waitFor(() -> BpRepo.getInstance().getBpOnlineResults(account).get(0).isUpload()); // in the cloud too
+
+        // A later reading, taken when the screen is opened again, is kept and uploaded as well.
+        close(bpMain);
+        cuff.devices.get(KD926_MAC).reading.put("records", "2024-05-03 07:00:00/119/77/64/1/0");
+        BpMainActivity again = (BpMainActivity) openFromDevicesTab();
+        waitFor(() -> !((Kd926BaseViewModel) again.viewModel).onlineEntities.isEmpty());
+        cuff.disconnect(KD926_MAC);
+        waitFor(() -> {
+            List<BPOnlineEntity> rows = BpRepo.getInstance().getBpOnlineResults(account);
+            return rows.size() == 2 && rows.get(0).isUpload() && rows.get(1).isUpload();
+        });
 
         AppRouter.openBpResults(bpMain, reading.getDataID());
         View results = open(nextScreen()).getWindow().getDecorView();
