@@ -3,7 +3,6 @@ package com.ellelor.business.common.mydevices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -29,9 +28,9 @@ public class AddDeviceTest extends DevicesFixture {
         DeviceEntity added = pairThroughGuide(openGuide(main, R.id.rl_select_bp, "BP3L"), BP3L_MAC);
         assertEquals("BP3L", added.getDeviceType());
         assertEquals(account, added.getAccount());
-        Activity deviceScreen = next();
-        assertEquals("BpMainActivity", deviceScreen.getClass().getSimpleName());
-        assertEquals(BP3L_MAC, deviceScreen.getIntent().getStringExtra("DeviceMac"));
+        Intent deviceScreen = started();
+        assertEquals("BpMainActivity", deviceScreen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(BP3L_MAC, deviceScreen.getStringExtra("DeviceMac"));
         assertEquals("BP3L", waitFor(() -> devicesInCloud().isEmpty() ? null : devicesInCloud().get(0).getDeviceType()));
 
         GridView grid = devicesTab(open(MainActivity.class, new Intent()));
@@ -43,7 +42,7 @@ public class AddDeviceTest extends DevicesFixture {
     public void anOximeterAddedThroughItsGuideShowsInTheDevicesTab() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         pairThroughGuide(openGuide(main, R.id.rl_select_po, "PO1"), PO1_MAC);
-        assertEquals("PoMainActivity", next().getClass().getSimpleName());
+        assertEquals("PoMainActivity", started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
         GridView grid = devicesTab(open(MainActivity.class, new Intent()));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("PO1", ((DeviceEntity) grid.getAdapter().getItem(0)).getDeviceType());

@@ -90,12 +90,16 @@ public abstract class DevicesFixture {
         iHealthDevicesManager.getInstance().init(RuntimeEnvironment.getApplication(), 2, 2);
     }
 
-    /** Closes the screens as leaving them would, which ends their device searches; drops the user. */
+    /**
+     * Closes the screens as leaving them would, which ends their device searches, lets go of the
+     * devices as the app does when it closes, and drops the user.
+     */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        iHealthDevicesManager.getInstance().destroy();
         UserRepo.getInstance().deleteUsers(user);
     }
 
@@ -117,9 +121,14 @@ public abstract class DevicesFixture {
         return controller.get();
     }
 
+    /** The intent of the screen the last one started. */
+    public static Intent started() throws Exception {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The screen the last one started, opened with the intent it was started with. */
     public Activity next() throws Exception {
-        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent intent = started();
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 

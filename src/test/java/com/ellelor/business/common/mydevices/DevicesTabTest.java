@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -55,10 +54,10 @@ public class DevicesTabTest extends DevicesFixture {
         GridView grid = devicesTab(open(MainActivity.class, new Intent()));
         assertEquals(1, grid.getAdapter().getCount());
         tapCell(grid, "BP3L");
-        Activity screen = next();
-        assertEquals("BpMainActivity", screen.getClass().getSimpleName());
-        assertEquals(BP3L_MAC, screen.getIntent().getStringExtra("DeviceMac"));
-        assertEquals("BP3L", screen.getIntent().getStringExtra("DeviceType"));
+        Intent screen = started();
+        assertEquals("BpMainActivity", screen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(BP3L_MAC, screen.getStringExtra("DeviceMac"));
+        assertEquals("BP3L", screen.getStringExtra("DeviceType"));
     }
 
     /** A model still in development only says so; the audio-jack meter opens once the microphone is allowed. */
@@ -76,8 +75,8 @@ public class DevicesTabTest extends DevicesFixture {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         tapCell(grid, "BG1");
-        Activity screen = next();
-        assertEquals("Bg1MainActivity", screen.getClass().getSimpleName());
-        assertEquals("8CDE52000042", screen.getIntent().getStringExtra("DeviceMac"));
+        Intent screen = started();
+        assertEquals("Bg1MainActivity", screen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("8CDE52000042", screen.getStringExtra("DeviceMac"));
     }
 }

@@ -36,6 +36,7 @@ public class Bpm1SetupTest extends DevicesFixture {
     @After
     public void stopMonitor() {
         bpm1.stop();
+        System.clearProperty("bpm1.url");
     }
 
     @Test
