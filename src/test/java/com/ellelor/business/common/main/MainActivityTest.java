@@ -1,0 +1,72 @@
+package com.ellelor.business.common.main;
+
+import static com.ellelor.business.common.StartScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ellelor.business.common.login.LoginActivity;
+import com.ellelor.business.common.mydevices.DevicesFragment;
+import com.ellelor.business.common.settings.SettingsFragment;
+import com.ellelor.business.common.trends.TrendsFragment;
+import com.ellelor.business.common.welcome.WelcomeActivity;
+import com.ellelor.db.entity.user.UserTokenEntity;
+import com.ellelor.db.repo.UserRepo;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startCloud();
+    }
+
+    @Test
+    public void theTabsSwitchTheirScreens() throws Exception {
+        MainActivity main = logIn(newAccount("secret1"), "secret1");
+        int selected = main.getColor(R.color.colorPrimary);
+        assertTrue(main.currentFragment instanceof DevicesFragment);
+        assertEquals(selected, main.mTvDevices.getCurrentTextColor());
+        tap(main.findViewById(R.id.ll_trends));
+        assertTrue(main.currentFragment instanceof TrendsFragment);
+        assertEquals(selected, main.mTvTrends.getCurrentTextColor());
+        tap(main.findViewById(R.id.ll_settings));
+        assertTrue(main.currentFragment instanceof SettingsFragment);
+        assertEquals(selected, main.mTvSettings.getCurrentTextColor());
+        assertEquals(main.getColor(R.color.black), main.mTvDevices.getCurrentTextColor());
+        tap(main.findViewById(R.id.ll_devices));
+        assertTrue(main.currentFragment instanceof DevicesFragment);
+    }
+
+    /** A stored session the cloud no longer takes ends on the login screen. */
+    @Test
+    public void aRefusedSessionGoesBackToLogin() throws Exception {
+        String account = newAccount("secret1");
+        logIn(account, "secret1");
+        UserTokenEntity token = UserRepo.getInstance().getToken(UserRepo.getInstance().getUser(account).getUserID());
+        token.setRefreshToken("expired");
+        UserRepo.getInstance().updateUserToken(token);
+        closeScreens(); // as after a restart
+
+        open(WelcomeActivity.class);
+        MainActivity main = openNext();
+        assertEquals(main.getString(R.string.cloudError_tokenVerifyFail) + "(221)", dialog(main).mtvMessage.getText().toString());
+        tap(dialog(main).mtvLeft);
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}
