@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.dialog.PromptDialog;
 
@@ -61,6 +62,16 @@ public class StartScreens {
         post("userauthapi/user_upload.htm", "Un", account, "VerifyToken", token,
                 "UploadData", new JSONObject().put("Name", account).put("TS", 1).toString());
         return account;
+    }
+
+    /** Ends every stored session but this account's (null: every one), as if it were the only one on the phone. */
+    public static void onlySession(String account) {
+        for (UserTableEntity user : UserRepo.getInstance().getUsers()) {
+            if (!user.getAccount().equals(account)) {
+                user.setLoginState(false);
+                UserRepo.getInstance().updateUsers(user);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

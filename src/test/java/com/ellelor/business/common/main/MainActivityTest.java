@@ -60,6 +60,7 @@ public class MainActivityTest {
         token.setRefreshToken("expired");
         UserRepo.getInstance().updateUserToken(token);
         closeScreens(); // as after a restart
+        onlySession(account);
 
         open(WelcomeActivity.class);
         MainActivity main = openNext();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
-import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 
 import org.junit.After;
@@ -36,10 +35,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void withoutASessionTheLauncherOpensLogin() throws Exception {
-        for (UserTableEntity user : UserRepo.getInstance().getUsers()) { // sessions other tests left
-            user.setLoginState(false);
-            UserRepo.getInstance().updateUsers(user);
-        }
+        onlySession(null);
         open(WelcomeActivity.class);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -51,7 +47,8 @@ public class WelcomeActivityTest {
         String account = newAccount("secret1");
         logIn(account, "secret1").finish();
         String token = UserRepo.getInstance().getCurrentToken();
-        UserRepo.getInstance().clearUserInfo(); // as after a restart
+        closeScreens(); // as after a restart
+        onlySession(account);
 
         open(WelcomeActivity.class);
         Intent next = nextStarted();
