@@ -66,12 +66,11 @@ public class StartScreens {
 
     /** Ends every stored session but this account's (null: every one), as if it were the only one on the phone. */
     public static void onlySession(String account) {
-        for (UserTableEntity user : UserRepo.getInstance().getUsers()) {
-            if (!user.getAccount().equals(account)) {
-                user.setLoginState(false);
-                UserRepo.getInstance().updateUsers(user);
-            }
+        for (UserTableEntity user : UserRepo.getInstance().getAllUsers()) {
+            user.setLoginState(user.getAccount().equals(account));
+            UserRepo.getInstance().updateUsers(user); // the account logged in last
         }
+        UserRepo.getInstance().clearUserInfo(); // nothing in memory, as after a restart
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -115,7 +114,14 @@ public class StartScreens {
             }
         }
         screens.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) { // the syncs they started finish
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         UserRepo.getInstance().clearUserInfo();
     }
 
