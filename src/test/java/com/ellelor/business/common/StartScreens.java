@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.dialog.PromptDialog;
 
@@ -63,6 +64,15 @@ public class StartScreens {
         return account;
     }
 
+    /** Ends every stored session but this account's (null: every one), as if it were the only one on the phone. */
+    public static void onlySession(String account) {
+        for (UserTableEntity user : UserRepo.getInstance().getAllUsers()) {
+            user.setLoginState(user.getAccount().equals(account));
+            UserRepo.getInstance().updateUsers(user); // the account logged in last
+        }
+        UserRepo.getInstance().clearUserInfo(); // nothing in memory, as after a restart
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++, Thread.sleep(50)) {
@@ -104,7 +114,14 @@ public class StartScreens {
             }
         }
         screens.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) { // the syncs they started finish
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         UserRepo.getInstance().clearUserInfo();
     }
 
