@@ -29,6 +29,7 @@ public class Responders {
         register("HS2", new ScaleResponder("HS2", "636f6d2e-6a69-7561-6e2e-425753563032"));
         register("HS4", new ScaleResponder("Body Scale", "636f6d2e-6a69-7561-6e2e-425753563031"));
         register("HS4S", new ScaleResponder("HS4S", "636f6d2e-6a69-7561-6e2e-425753563031"));
+        register("HS2S", new Hs2sResponder());
         register("PO3", new Po3Responder());
         register("PT3SBT", new Pt3sbtResponder());
         register("TS28B", new Ts28bResponder());
