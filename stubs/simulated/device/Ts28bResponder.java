@@ -51,9 +51,12 @@ public class Ts28bResponder implements ModelResponder {
         }
     }
 
-    /** Flags 0 (°C, no time, no type), then the temperature as a FLOAT with exponent -2. */
+    /**
+     * Flags 1 (°F, as the app keeps body temperatures, no time, no type), then the temperature as
+     * a FLOAT with exponent -2.
+     */
     public static byte[] measurement(float celsius) {
-        int mantissa = Math.round(celsius * 100);
-        return new byte[]{0, (byte) mantissa, (byte) (mantissa >> 8), (byte) (mantissa >> 16), (byte) -2};
+        int mantissa = Math.round((celsius * 9 / 5 + 32) * 100);
+        return new byte[]{1, (byte) mantissa, (byte) (mantissa >> 8), (byte) (mantissa >> 16), (byte) -2};
     }
 }

@@ -52,6 +52,8 @@ public class DevicesLocationPermissionCallback implements PermissionCallback {
                 AppRouter.openBpMain(fragment.requireActivity(), deviceMac, deviceType, false);
             } else if (HealthUtils.isBgModel(deviceType)) {
                 AppRouter.openBgMain(fragment.requireActivity(), deviceMac, deviceType, false, false);
+            } else if (HealthUtils.isHsModel(deviceType)) {
+                AppRouter.openHsMeasure(fragment.requireActivity(), deviceMac, deviceType, false);
             } else if (HealthUtils.isPoModel(deviceType)) {
                 AppRouter.openPoMain(fragment.requireActivity(), deviceMac, deviceType, false);
             } else if (HealthUtils.isAmModel(deviceType)) {

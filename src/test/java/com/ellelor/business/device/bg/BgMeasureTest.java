@@ -1,0 +1,123 @@
+package com.ellelor.business.device.bg;
+
+import static com.ellelor.business.device.DeviceScreens.logInWithDevice;
+import static com.ellelor.business.device.DeviceScreens.nextScreen;
+import static com.ellelor.business.device.DeviceScreens.open;
+import static com.ellelor.business.device.DeviceScreens.openFromDevicesTab;
+import static com.ellelor.business.device.DeviceScreens.shows;
+import static com.ellelor.business.device.DeviceScreens.startCloud;
+import static com.ellelor.business.device.DeviceScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.business.device.bg.ctl.BgCtlGuideActivity;
+import com.ellelor.business.device.bg.ctl.BgCtlMainActivity;
+import com.ellelor.business.device.bg.ctl.BgCtlResultActivity;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
+import com.ellelor.db.entity.bg.TakeMedicineEntity;
+import com.ellelor.db.repo.BgRepo;
+import com.ellelor.db.repo.UserRepo;
+
+import java.util.List;
+
+import app.router.AppRouter;
+import app.util.TimeUtils2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Glucose: measuring on a BG5S, its meal period and medicine, and the control-solution test. */
+@RunWith(RobolectricTestRunner.class)
+public class BgMeasureTest {
+    String mac;
+    String account;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startCloud();
+    }
+
+    @After
+    public void closeScreens() {
+        DeviceScreens.closeScreens();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        mac = logInWithDevice("BG5S", "value=123,battery=80");
+        account = UserRepo.getInstance().getCurrentAccount();
+    }
+
+    BGResultActivity measure() throws Exception {
+        BgMainActivity main = (BgMainActivity) openFromDevicesTab();
+        waitFor(() -> main.connected);
+        return nextScreen(BGResultActivity.class);
+    }
+
+    @Test
+    public void aMeasurementOnTheBg5sShowsItsResultAndIsKept() throws Exception {
+        BGResultActivity result = measure();
+        waitFor(() -> result.viewModel.result != null && shows(result, "123"));
+
+        List<BGOnlineEntity> kept = BgRepo.getInstance().getBgOnlineResults(account, true);
+        assertEquals(1, kept.size());
+        assertEquals(123, kept.get(0).getValue(), 0);
+        assertEquals(mac, kept.get(0).getDeviceMac());
+    }
+
+    @Test
+    public void aMealPeriodAndAMedicineSetOnTheResultAreKept() throws Exception {
+        BGResultActivity result = measure();
+        waitFor(() -> result.viewModel.result != null);
+
+        result.tvTimePeriod.performClick();
+        Intent pick = nextScreen();
+        BGTimePeriodActivity period = (BGTimePeriodActivity) open(pick);
+        period.adapter.getOnItemClickListener().onItemClick(period.adapter, period.recyclerView, 2);
+        shadowOf(result).receiveResult(pick, Activity.RESULT_OK, shadowOf(period).getResultIntent());
+        assertTrue(shows(result, TimeUtils2.getTimePeriodName(3)));
+
+        result.addMedicine.performClick();
+        Intent medicines = nextScreen();
+        BGSelectMedicineActivity select = (BGSelectMedicineActivity) open(medicines);
+        int first = waitFor(() -> {
+            for (int i = 0; i < select.items.size(); i++) if (select.items.get(i).data != null) return i;
+            return null;
+        });
+        String name = select.items.get(first).data.getBrandName();
+        select.adapter.getOnItemClickListener().onItemClick(select.adapter, select.recyclerView, first);
+        shadowOf(result).receiveResult(medicines, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        result.onBackPressed();
+        BGOnlineEntity kept = waitFor(() -> {
+            BGOnlineEntity e = BgRepo.getInstance().getBgResult(result.resultId);
+            return e != null && e.getMTimeType() == 3 ? e : null;
+        });
+        List<TakeMedicineEntity> taken = kept.getTakeMedicineList();
+        assertEquals(1, taken.size());
+        assertEquals(name, taken.get(0).getName());
+        assertEquals(1, taken.get(0).getMedicationType());
+    }
+
+    @Test
+    public void theControlSolutionTestShowsTheControlReading() throws Exception {
+        BgMainActivity main = (BgMainActivity) openFromDevicesTab();
+        waitFor(() -> main.connected);
+        AppRouter.openCtlGuide(main, mac, "BG5S");
+        BgCtlGuideActivity guide = nextScreen(BgCtlGuideActivity.class);
+        guide.getTvTitleRight().performClick();
+        nextScreen(BgCtlMainActivity.class);
+        BgCtlResultActivity shown = nextScreen(BgCtlResultActivity.class);
+        assertEquals(123, shown.bgValue);
+        assertTrue(shows(shown, "123"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.ellelor.business.device.po;
+
+import static com.ellelor.business.device.DeviceScreens.logInWithDevice;
+import static com.ellelor.business.device.DeviceScreens.nextScreen;
+import static com.ellelor.business.device.DeviceScreens.openFromDevicesTab;
+import static com.ellelor.business.device.DeviceScreens.shows;
+import static com.ellelor.business.device.DeviceScreens.startCloud;
+import static com.ellelor.business.device.DeviceScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.db.entity.po.POOnlineEntity;
+import com.ellelor.db.repo.PoRepo;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Oximeters: a finger in the PO1, a measurement on the PO3, each from the devices tab to its result. */
+@RunWith(RobolectricTestRunner.class)
+public class PoMeasureTest {
+    String mac;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startCloud();
+    }
+
+    @After
+    public void closeScreens() {
+        DeviceScreens.closeScreens();
+    }
+
+    PoResultActivity measure(String type, String reading) throws Exception {
+        mac = logInWithDevice(type, reading);
+        PoMainActivity main = (PoMainActivity) openFromDevicesTab();
+        nextScreen(PoMeasureActivity.class);
+        PoResultActivity result = nextScreen(PoResultActivity.class);
+        waitFor(() -> result.viewModel.onlineEntity != null);
+        return result;
+    }
+
+    @Test
+    public void aFingerInThePo1GivesAResultThatIsKept() throws Exception {
+        PoResultActivity result = measure("PO1", "spo2=97,pulse=66,pi=31");
+        assertTrue(shows(result, "97"));
+        assertTrue(shows(result, "66"));
+        POOnlineEntity kept = PoRepo.getInstance().getPoOnlineResult(result.resultId);
+        assertEquals(97, kept.getPo());
+        assertEquals(66, kept.getHeart());
+        assertEquals(mac, kept.getDeviceMac());
+    }
+
+    @Test
+    public void aMeasurementOnThePo3GivesAResultThatIsKept() throws Exception {
+        PoResultActivity result = measure("PO3", "spo2=95,pulse=72,pi=25");
+        assertTrue(shows(result, "95"));
+        POOnlineEntity kept = PoRepo.getInstance().getPoOnlineResult(result.resultId);
+        assertEquals(95, kept.getPo());
+        assertEquals(72, kept.getHeart());
+    }
+}

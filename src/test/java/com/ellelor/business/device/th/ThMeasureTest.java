@@ -1,0 +1,66 @@
+package com.ellelor.business.device.th;
+
+import static com.ellelor.business.device.DeviceScreens.logInWithDevice;
+import static com.ellelor.business.device.DeviceScreens.nextScreen;
+import static com.ellelor.business.device.DeviceScreens.openFromDevicesTab;
+import static com.ellelor.business.device.DeviceScreens.shows;
+import static com.ellelor.business.device.DeviceScreens.startCloud;
+import static com.ellelor.business.device.DeviceScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.db.entity.th.THOnlineEntity;
+import com.ellelor.db.repo.ThRepo;
+import com.ellelor.db.repo.UserRepo;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Thermometers: a temperature from the PT3SBT and the TS28B, and whose reading it is. */
+@RunWith(RobolectricTestRunner.class)
+public class ThMeasureTest {
+    String mac;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startCloud();
+    }
+
+    @After
+    public void closeScreens() {
+        DeviceScreens.closeScreens();
+    }
+
+    ThResultActivity measure(String type, String reading) throws Exception {
+        mac = logInWithDevice(type, reading);
+        ThRepo.getInstance().createDefaultThUser(UserRepo.getInstance().getCurrentAccount());
+        openFromDevicesTab();
+        ThResultActivity result = nextScreen(ThResultActivity.class);
+        waitFor(() -> result.viewModel.thResult != null && result.editUserLayout.getChildCount() > 0);
+        return result;
+    }
+
+    @Test
+    public void aTemperatureFromThePt3sbtIsShownAndGivenToAUser() throws Exception {
+        ThResultActivity result = measure("PT3SBT", "temperature=36.8");
+        assertTrue(shows(result, "36.8"));
+
+        result.editUserLayout.getChildAt(1).performClick();
+        THOnlineEntity kept = waitFor(() -> {
+            THOnlineEntity e = ThRepo.getInstance().getThResult(result.dataId);
+            return e != null && e.getThUserId() != null && e.getThUserId().endsWith("IH1") ? e : null;
+        });
+        assertEquals(mac, kept.getDeviceMac());
+        assertEquals(1, result.editUserLayout.selected);
+    }
+
+    @Test
+    public void aTemperatureFromTheTs28bIsShown() throws Exception {
+        ThResultActivity result = measure("TS28B", "temperature=38.5");
+        assertTrue(shows(result, "38.5"));
+    }
+}
