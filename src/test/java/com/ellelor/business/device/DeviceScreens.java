@@ -123,7 +123,7 @@ public class DeviceScreens {
         return (Activity) screen.get();
     }
 
-    /** Closes the screens a test opened, last first, as leaving the app does. */
+    /** Closes the screens a test opened, last first, as leaving the app does, and signs out. */
     public static void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
@@ -133,6 +133,7 @@ public class DeviceScreens {
             }
         }
         opened.clear();
+        UserRepo.getInstance().clearUserInfo();
     }
 
     public static Intent nextScreen() throws Exception {
