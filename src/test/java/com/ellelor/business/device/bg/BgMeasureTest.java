@@ -68,10 +68,10 @@ public class BgMeasureTest {
         BGResultActivity result = measure();
         waitFor(() -> result.viewModel.result != null && shows(result, "123"));
 
-        List<BGOnlineEntity> kept = BgRepo.getInstance().getBgOnlineResults(account, true);
-        assertEquals(1, kept.size());
-        assertEquals(123, kept.get(0).getValue(), 0);
-        assertEquals(mac, kept.get(0).getDeviceMac());
+        BGOnlineEntity kept = BgRepo.getInstance().getBgResult(result.resultId);
+        assertEquals(123, kept.getValue(), 0);
+        assertEquals(mac, kept.getDeviceMac());
+        assertEquals(account, kept.getAccount());
     }
 
     @Test
