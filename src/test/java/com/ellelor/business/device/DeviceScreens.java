@@ -20,6 +20,7 @@ import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.communication.manager.AM5Manager;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.device.DeviceManager;
 
@@ -123,7 +124,8 @@ public class DeviceScreens {
         return (Activity) screen.get();
     }
 
-    /** Closes the screens a test opened, last first, as leaving the app does, and signs out. */
+    /** Closes the screens a test opened, last first, as leaving the app does, stops the
+     * scans, signs out and forgets the simulated devices. */
     public static void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
@@ -133,7 +135,10 @@ public class DeviceScreens {
             }
         }
         opened.clear();
+        iHealthDevicesManager.getInstance().stopDiscovery();
+        AM5Manager.getInstance().stopScanDevice();
         UserRepo.getInstance().clearUserInfo();
+        System.clearProperty("simulated.devices");
     }
 
     public static Intent nextScreen() throws Exception {
