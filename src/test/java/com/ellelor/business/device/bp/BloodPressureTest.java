@@ -22,6 +22,7 @@ import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_4_SetUserActivity
 import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.bp.viewmodle.Kd926BaseViewModel;
+import com.ellelor.business.device.details.Bpm1SelectLanguageActivity;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
@@ -29,9 +30,12 @@ import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -256,7 +260,7 @@ public class BloodPressureTest {
     }
 
     @Test
-    public void aBpm1sDetailsShowTheMonitorUserThisAccountIsAndItsLanguage() throws Exception {
+    public void aBpm1sDetailsShowTheMonitorUserThisAccountIsAndChangeItsLanguage() throws Exception {
         StartScreens.post("NetdeviceBind/api/NetDeviceBindWithUpload", "Un", account, "VerifyToken", token, "UploadData",
                 new JSONObject().put("MAC", BPM1_MAC).put("Position", 2)
                         .put("SystemSet", new JSONObject().put("Language", "fr")).toString());
@@ -264,9 +268,51 @@ public class BloodPressureTest {
         Bpm1MainActivity main = (Bpm1MainActivity) openFromDevicesTab();
         AppUtils2.lastClickTime = 0;
         main.getIvRight().performClick();
-        View details = open(nextScreen()).getWindow().getDecorView();
+        Activity detailsScreen = open(nextScreen());
+        View details = detailsScreen.getWindow().getDecorView();
         String[] users = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.kd926_select_user);
         waitFor(() -> shows(details, users[1]));
         assertTrue(shows(details, "Français"));
+
+        AppUtils2.lastClickTime = 0;
+        details.findViewById(R.id.rl_bpm1_language).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detailsScreen).getNextStartedActivityForResult();
+        Bpm1SelectLanguageActivity language = (Bpm1SelectLanguageActivity) open(asked.intent);
+        int german = 0;
+        while (!"de".equals(language.viewModel.languages.get(german).getSelectLanguageCode())) german++;
+        language.itemClickListener.onItemClick(language.languageAdapter, details, german);
+        language.onBackPressed();
+        waitFor(language::isFinishing);
+        shadowOf(detailsScreen).receiveResult(asked.intent, shadowOf(language).getResultCode(), shadowOf(language).getResultIntent());
+        waitFor(() -> shows(details, "Deutsch"));
+        assertEquals("de", new JSONObject(StartScreens.post("api5/Bpm1AEgetDeviceConfig.htm", "Un", account, "VerifyToken", token,
+                "mDeviceId", BPM1_MAC)).getJSONObject("ReturnValue").getJSONObject("SystemSet").getString("Language"));
+    }
+
+    /** The message of the newest dialog on the screen. */
+    static String dialogMessage(BpMeasureActivity screen) throws Exception {
+        PromptDialog dialog = waitFor(() -> (PromptDialog) screen.getFragmentManager()
+                .findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        String message = dialog.mtvMessage.getText().toString();
+        dialog.dismissAllowingStateLoss();
+        screen.getFragmentManager().executePendingTransactions();
+        return message;
+    }
+
+    @Test
+    public void errorsACuffReportsWhileMeasuringShowAsTheirMessages() throws Exception {
+        AppRouter.openBpMeasure(RuntimeEnvironment.getApplication(), "8CDE520000FF", "BP7");
+        BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
+        String[][] reports = {{"error_bp", "{\"error\":8}", "deviceError_bp_7_8_9_10"},
+                {"error_bp", "{\"error\":13}", "deviceError_batteryLow"},
+                {"error_bp", "{\"error\":40}", "deviceError_communicationError"},
+                {"action_communication_timeout", "{}", "deviceError_communicationError"}};
+        for (String[] report : reports) {
+            Map<String, String> message = new HashMap<>();
+            message.put(report[0], report[1]);
+            measuring.viewModel.parseMeasureMessage(message);
+            int text = measuring.getResources().getIdentifier(report[2], "string", measuring.getPackageName());
+            assertEquals(report[1], measuring.getString(text), dialogMessage(measuring));
+        }
     }
 }

@@ -188,11 +188,11 @@ public abstract class BpMeasureBaseViewModel extends AndroidViewModel {
             BpMeasureBean pressureBean = new BpMeasureBean("action_reset_bp3m");
             Logger.tag("BpMeasureBaseViewModel").log("--parseBp3mReset--json:" + callbackJson);
             measureResult.postValue(pressureBean);
-        } else if (message.containsKey("communicate_timeout")) {
+        } else if (message.containsKey("action_communication_timeout")) {
             /**
              * 【ACTION_COMMUNICATE_TIMEOUT】
              */
-            String callbackJson = message.get("communicate_timeout");
+            String callbackJson = message.get("action_communication_timeout");
             // A timeout is reported as an "error_bp" bean, so observers handle it along with
             // device errors.
             BpMeasureBean pressureBean = new BpMeasureBean("error_bp");
