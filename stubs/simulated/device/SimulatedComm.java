@@ -57,6 +57,9 @@ public class SimulatedComm implements BleComm {
     public final Map<String, BaseCommProtocol> continueProtocols = new ConcurrentHashMap<>();
     public final ExecutorService radio = Executors.newSingleThreadExecutor();
 
+    /** Taken once, on the thread that makes the transport: the radio threads don't ask the host for it. */
+    public final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
     public SimulatedComm(Context context) {
         this.context = context;
     }
@@ -97,7 +100,7 @@ public class SimulatedComm implements BleComm {
     }
 
     public BluetoothDevice bluetoothDevice(SimDevice sim) {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Ble.withColons(sim.mac));
+        BluetoothDevice device = adapter.getRemoteDevice(Ble.withColons(sim.mac));
         HostBluetooth.setName(device, sim.model.name());
         return device;
     }
