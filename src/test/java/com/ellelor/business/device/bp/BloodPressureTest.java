@@ -300,6 +300,24 @@ public class BloodPressureTest {
     }
 
     @Test
+    public void aResultACuffReportsWhileMeasuringIsKeptUploadedAndShown() throws Exception {
+        AppRouter.openBpMeasure(RuntimeEnvironment.getApplication(), "8CDE520000FE", "BP7");
+        BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
+        Map<String, String> message = new HashMap<>();
+        message.put("online_result_bp", new JSONObject().put("sys", 137).put("dia", 88).put("heartRate", 75)
+                .put("arrhythmia", false).put("dataID", "0123456789abcdef0123456789abcdef").toString());
+        measuring.viewModel.parseMeasureMessage(message);
+
+        View results = open(nextScreen()).getWindow().getDecorView();
+        waitFor(() -> shows(results, "137"));
+        assertTrue(measuring.isFinishing());
+        BPOnlineEntity kept = BpRepo.getInstance().getBpOnlineResults(account).get(0);
+        assertEquals(88, kept.getDia(), 0);
+        assertEquals("BP7", kept.getDeviceName());
+        assertTrue(kept.isUpload());
+    }
+
+    @Test
     public void errorsACuffReportsWhileMeasuringShowAsTheirMessages() throws Exception {
         AppRouter.openBpMeasure(RuntimeEnvironment.getApplication(), "8CDE520000FF", "BP7");
         BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
