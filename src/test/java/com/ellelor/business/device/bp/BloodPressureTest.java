@@ -45,6 +45,8 @@ import cloud.CloudServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import simulated.device.BpResponder;
+import simulated.device.SimDevice;
 import simulated.device.SimulatedBpm1;
 import simulated.device.SimulatedComm;
 
@@ -174,15 +176,32 @@ public class BloodPressureTest {
     }
 
     @Test
-    public void aBp3lOpenedFromTheDevicesTabConnectsAndOffersItsMeasurement() throws Exception {
+    public void aBp3lMeasuresFromItsMainScreenAndItsReadingIsShownAndKept() throws Exception {
         addDevice(BP3L_MAC, "BP3L");
         BpMainActivity bpMain = (BpMainActivity) openFromDevicesTab();
         waitFor(() -> bpMain.connected);
         View measure = waitFor(() -> bpMain.mainFragment.startMeasureBtn);
-        assertTrue(measure.isShown());
         assertEquals(bpMain.getString(R.string.app_connected), bpMain.mainFragment.tvBpConnectTitle.getText().toString());
         // The cuff's identity was read while it connected.
         assertEquals("BP3L", waitFor(() -> DeviceRepo.getInstance().getDevice(BP3L_MAC).getModeNumber()));
+        AppUtils2.lastClickTime = 0;
+        measure.performClick();
+        BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
+
+        // The app's start command carries the code's redacted (empty) payload and never leaves the
+        // phone, so the cuff is started on the cuff; what it sends then runs through the app.
+        SimDevice cuff = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(BP3L_MAC);
+        ((BpResponder) cuff.model).measure(cuff);
+        View results = open(nextScreen()).getWindow().getDecorView();
+        waitFor(() -> shows(results, "131"));
+        assertTrue(shows(results, "86"));
+        assertTrue(measuring.isFinishing());
+        BPOnlineEntity kept = waitFor(() -> {
+            List<BPOnlineEntity> rows = BpRepo.getInstance().getBpOnlineResults(account);
+            return rows.isEmpty() || !rows.get(0).isUpload() ? null : rows.get(0);
+        });
+        assertEquals(72, kept.getHeart());
+        assertEquals("BP3L", kept.getDeviceName());
     }
 
     @Test
