@@ -52,6 +52,8 @@ public class WifiCommThread extends Thread {
 
     public void stopThread() {
         running = false;
-        socket.close();
+        if (socket != null) {
+            socket.close();
+        }
     }
 }
