@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.command.cache.CommandCacheControl;
 import app.router.AppRouter;
 import app.util.AppUtils2;
 import cloud.CloudServer;
@@ -68,6 +69,9 @@ public class BloodPressureTest {
     static final String BP3L_MAC = "8CDE52000031";
     static final String KD926_MAC = "8CDE52000032";
     static final String BPM1_MAC = "8CDE52000033";
+    static final String BP5S_MAC = "8CDE52000034";
+    static final String BP5_MAC = "8CDE52000035";
+    static final String BP7_MAC = "8CDE52000036";
     static CloudServer cloud;
     static SimulatedBpm1 bpm1;
 
@@ -81,7 +85,8 @@ public class BloodPressureTest {
         cloud = StartScreens.cloud;
         bpm1 = SimulatedBpm1.start(BPM1_MAC.toLowerCase(), "Home", "Neighbour");
         System.setProperty("bpm1.url", bpm1.url());
-        System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ":sys=131,dia=86,pulse=72;KD-926@" + KD926_MAC
+        System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ":sys=131,dia=86,pulse=72;BP5S@" + BP5S_MAC
+                + ":sys=141,dia=91;BP5@" + BP5_MAC + ":sys=142;BP7@" + BP7_MAC + ":sys=143;KD-926@" + KD926_MAC
                 + ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:00:00/150/95/80/2/0");
     }
 
@@ -175,33 +180,74 @@ public class BloodPressureTest {
         return open(nextScreen());
     }
 
-    @Test
-    public void aBp3lMeasuresFromItsMainScreenAndItsReadingIsShownAndKept() throws Exception {
-        addDevice(BP3L_MAC, "BP3L");
+    /**
+     * Opens the cuff from the devices tab, taps measure and has the cuff measure. The app's battery
+     * and start commands carry the code's redacted (empty) payloads and never leave the phone: the
+     * battery request, the last of the connection, holds the cuff's command queue from then on, so
+     * the cuff is started on the cuff; what it sends then runs through the app. Returns the result
+     * screen.
+     */
+    View measureFromTheMainScreen(String mac, String type) throws Exception {
+        addDevice(mac, type);
         BpMainActivity bpMain = (BpMainActivity) openFromDevicesTab();
         waitFor(() -> bpMain.connected);
         View measure = waitFor(() -> bpMain.mainFragment.startMeasureBtn);
         assertEquals(bpMain.getString(R.string.app_connected), bpMain.mainFragment.tvBpConnectTitle.getText().toString());
-        // The cuff's identity was read while it connected.
-        assertEquals("BP3L", waitFor(() -> DeviceRepo.getInstance().getDevice(BP3L_MAC).getModeNumber()));
+        waitFor(() -> {
+            CommandCacheControl.CachedCommand head = iHealthDevicesManager.getInstance().commandCacheControlMap.get(mac).commandQueue.peek();
+            return head != null && head.args.contains("battery_bp");
+        });
         AppUtils2.lastClickTime = 0;
         measure.performClick();
-        BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
-
-        // The app's start command carries the code's redacted (empty) payload and never leaves the
-        // phone, so the cuff is started on the cuff; what it sends then runs through the app.
-        SimDevice cuff = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(BP3L_MAC);
+        Activity measuring = open(nextScreen());
+        if (measuring instanceof Bp7MeasureDegreeActivity) { // the wrist cuff is held at heart height first
+            AppUtils2.lastClickTime = 0;
+            measuring.findViewById(R.id.tv_bp7_start).performClick();
+            measuring = open(nextScreen());
+        }
+        SimDevice cuff = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(mac);
         ((BpResponder) cuff.model).measure(cuff);
         View results = open(nextScreen()).getWindow().getDecorView();
-        waitFor(() -> shows(results, "131"));
-        assertTrue(shows(results, "86"));
-        assertTrue(measuring.isFinishing());
-        BPOnlineEntity kept = waitFor(() -> {
+        assertTrue(((BpMeasureActivity) measuring).isFinishing());
+        return results;
+    }
+
+    /** The reading the measure screen kept and uploaded. */
+    BPOnlineEntity keptReading() throws Exception {
+        return waitFor(() -> {
             List<BPOnlineEntity> rows = BpRepo.getInstance().getBpOnlineResults(account);
             return rows.isEmpty() || !rows.get(0).isUpload() ? null : rows.get(0);
         });
-        assertEquals(72, kept.getHeart());
-        assertEquals("BP3L", kept.getDeviceName());
+    }
+
+    @Test
+    public void aBp3lMeasuresFromItsMainScreenAndItsReadingIsShownAndKept() throws Exception {
+        View results = measureFromTheMainScreen(BP3L_MAC, "BP3L");
+        waitFor(() -> shows(results, "131"));
+        assertTrue(shows(results, "86"));
+        // The cuff's identity was read while it connected.
+        assertEquals("BP3L", DeviceRepo.getInstance().getDevice(BP3L_MAC).getModeNumber());
+        assertEquals(72, keptReading().getHeart());
+        assertEquals("BP3L", keptReading().getDeviceName());
+    }
+
+    @Test
+    public void aBp5sMeasuresFromItsMainScreen() throws Exception {
+        waitFor(() -> shows(measureFromTheMainScreen(BP5S_MAC, "BP5S"), "141"));
+        assertEquals(91, keptReading().getDia(), 0);
+        assertEquals("BP5S", keptReading().getDeviceName());
+    }
+
+    @Test
+    public void aBp5MeasuresOverClassicBluetooth() throws Exception {
+        waitFor(() -> shows(measureFromTheMainScreen(BP5_MAC, "BP5"), "142"));
+        assertEquals("BP5", keptReading().getDeviceName());
+    }
+
+    @Test
+    public void aBp7MeasuresAtHeartHeightOverClassicBluetooth() throws Exception {
+        waitFor(() -> shows(measureFromTheMainScreen(BP7_MAC, "BP7"), "143"));
+        assertEquals("BP7", keptReading().getDeviceName());
     }
 
     @Test
@@ -316,24 +362,6 @@ public class BloodPressureTest {
         dialog.dismissAllowingStateLoss();
         screen.getFragmentManager().executePendingTransactions();
         return message;
-    }
-
-    @Test
-    public void aResultACuffReportsWhileMeasuringIsKeptUploadedAndShown() throws Exception {
-        AppRouter.openBpMeasure(RuntimeEnvironment.getApplication(), "8CDE520000FE", "BP7");
-        BpMeasureActivity measuring = (BpMeasureActivity) open(nextScreen());
-        Map<String, String> message = new HashMap<>();
-        message.put("online_result_bp", new JSONObject().put("sys", 137).put("dia", 88).put("heartRate", 75)
-                .put("arrhythmia", false).put("dataID", "0123456789abcdef0123456789abcdef").toString());
-        measuring.viewModel.parseMeasureMessage(message);
-
-        View results = open(nextScreen()).getWindow().getDecorView();
-        waitFor(() -> shows(results, "137"));
-        assertTrue(measuring.isFinishing());
-        BPOnlineEntity kept = BpRepo.getInstance().getBpOnlineResults(account).get(0);
-        assertEquals(88, kept.getDia(), 0);
-        assertEquals("BP7", kept.getDeviceName());
-        assertTrue(kept.isUpload());
     }
 
     @Test
