@@ -52,6 +52,8 @@ public class AM5ManagerTest {
         BandTestSupport.startBand().addRecord("sleep", "{\"date\":\"2024-05-02\",\"items\":[{},{},{}]}");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        // A band scan an earlier test began never ended: its stop task went with that test's main looper.
+        AM5Manager.instance = null;
         iHealthDevicesManager manager = iHealthDevicesManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), 2, 2);
         final List<String> found = new ArrayList<>();
