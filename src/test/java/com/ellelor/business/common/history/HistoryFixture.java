@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A logged-in account on the loopback cloud, and the steps a user takes on the history screens.
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class HistoryFixture {
     public static CloudServer server;
     public String account;
+    public static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startCloud() throws IOException {
@@ -93,26 +95,37 @@ public abstract class HistoryFixture {
         UserRepo.getInstance().setCurrentUnit(unit);
     }
 
-    /** Logs the account out as the settings screen does, so no signed-in account is left behind. */
+    /** Closes the screens and logs the account out as the settings screen does, leaving nothing behind. */
     @After
     public void logOut() throws InterruptedException {
         drain();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         UserTableEntity user = UserRepo.getInstance().getUser(account);
         user.setLoginState(false);
         UserRepo.getInstance().updateUsers(user);
         UserRepo.getInstance().clearUserInfo();
     }
 
+    /** Starts a screen with the intent it was started with, as the system does. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     public static HistoryActivity openHistory(int type) throws Exception {
         AppRouter.openDeviceHistory(RuntimeEnvironment.getApplication(), type);
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
+        HistoryActivity activity = open(HistoryActivity.class, nextStarted());
         drain();
         return activity;
     }
 
     public static InputActivity openInputFrom(Activity history) throws InterruptedException {
         click(history, R.id.manual_input_floating_action);
-        InputActivity input = Robolectric.buildActivity(InputActivity.class, nextStarted()).setup().get();
+        InputActivity input = open(InputActivity.class, nextStarted());
         shadowOf(Looper.getMainLooper()).idle();
         return input;
     }

@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -80,7 +79,7 @@ public class ManualInputHistoryTest extends HistoryFixture {
     public void glucoseTypedInShowsInHistory() throws Exception {
         HistoryActivity history = openHistory(6);
         click(history, R.id.manual_input_floating_action);
-        BGInputActivity input = Robolectric.buildActivity(BGInputActivity.class, nextStarted()).setup().get();
+        BGInputActivity input = open(BGInputActivity.class, nextStarted());
         type(input, R.id.bg_result, "110");
         click(input, R.id.tv_title_right);
         for (int i = 0; i < 200 && !input.isFinishing(); i++) {
@@ -98,10 +97,10 @@ public class ManualInputHistoryTest extends HistoryFixture {
     public void glucoseKeepsThePickedDay() throws Exception {
         HistoryActivity history = openHistory(6);
         click(history, R.id.manual_input_floating_action);
-        BGInputActivity input = Robolectric.buildActivity(BGInputActivity.class, nextStarted()).setup().get();
+        BGInputActivity input = open(BGInputActivity.class, nextStarted());
         click(input, R.id.rl_time);
         Intent pick = nextStarted();
-        BGSelectTimeActivity time = Robolectric.buildActivity(BGSelectTimeActivity.class, pick).setup().get();
+        BGSelectTimeActivity time = open(BGSelectTimeActivity.class, pick);
         long yesterday = System.currentTimeMillis() - 86400000L;
         time.inputDate.setText(android.text.format.DateFormat.getMediumDateFormat(time).format(new java.util.Date(yesterday)));
         time.onBackPressed();

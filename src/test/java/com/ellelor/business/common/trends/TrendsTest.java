@@ -36,7 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,12 +73,12 @@ public class TrendsTest extends HistoryFixture {
         RecyclerView list = ((WeekFragment) trends.weekFragment).mRecyclerView;
 
         card(list, OrientationTrendType.BP).performClick();
-        BPDateOrientationTrendActivity bp = Robolectric.buildActivity(BPDateOrientationTrendActivity.class, nextStarted()).setup().get();
+        BPDateOrientationTrendActivity bp = open(BPDateOrientationTrendActivity.class, nextStarted());
         drain();
         assertEquals(131f, bp.bp_data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
 
         card(list, OrientationTrendType.WEIGHT).performClick();
-        DateOrientationTrendActivity weight = Robolectric.buildActivity(DateOrientationTrendActivity.class, nextStarted()).setup().get();
+        DateOrientationTrendActivity weight = open(DateOrientationTrendActivity.class, nextStarted());
         drain();
         assertEquals(71.5f, weight.data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
     }
@@ -91,7 +90,7 @@ public class TrendsTest extends HistoryFixture {
         TrendsFragment trends = openTrends();
         TrendView card = card(trendsList(trends), OrientationTrendType.BP).findViewById(R.id.item_trend);
         card.listener.startHistory(2);
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, nextStarted()).setup().get();
+        HistoryActivity history = open(HistoryActivity.class, nextStarted());
         drain();
         assertTrue(historyRows(history).contains("131"));
     }
@@ -142,7 +141,7 @@ public class TrendsTest extends HistoryFixture {
 
     static TrendsFragment openTrends() throws Exception {
         AppRouter.openMain(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        MainActivity main = open(MainActivity.class, nextStarted());
         drain();
         click(main, R.id.ll_trends);
         drain();

@@ -41,7 +41,6 @@ import jxl.Workbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -172,7 +171,7 @@ public class ShareDataTest extends HistoryFixture {
     ShareDataToMailActivity openShare(int historyType) throws Exception {
         HistoryActivity history = openHistory(historyType);
         click(history, R.id.iv_share);
-        return Robolectric.buildActivity(ShareDataToMailActivity.class, nextStarted()).setup().get();
+        return open(ShareDataToMailActivity.class, nextStarted());
     }
 
     /** Confirms the share and waits until the export has published its file, or none. */
