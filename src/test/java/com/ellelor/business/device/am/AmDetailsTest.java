@@ -1,0 +1,100 @@
+package com.ellelor.business.device.am;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.ellelor.business.device.details.DeviceDetailsActivity;
+import com.ellelor.business.device.details.fragment.Am4DetailsFragment;
+import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.model.DeviceModel;
+import com.ellelor.network.response.ResponseTransformer;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import simulated.device.SimulatedComm;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The details of a connected activity monitor: its alarms, reminder and swim settings, and forgetting it. */
+@RunWith(RobolectricTestRunner.class)
+public class AmDetailsTest extends AmFixture {
+    static final String AM4_MAC = "8CDE52000042";
+
+    @BeforeClass
+    public static void startCloudAndDevices() throws Exception {
+        start("AM4@" + AM4_MAC + ":userid=4711,battery=64,remind=0");
+    }
+
+    DeviceDetailsActivity openDetails() throws Exception {
+        addDevice(AM4_MAC, "AM4");
+        AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
+        waitFor(() -> connect.connect);
+        click(connect.findViewById(R.id.iv_right));
+        DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
+        waitFor(() -> details.tvDeviceBattery.getText().toString().startsWith("64"));
+        return details;
+    }
+
+    static java.util.Map<String, String> reading() {
+        return ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(AM4_MAC).reading;
+    }
+
+    /** The trackers the cloud holds bound to the account. */
+    int boundTrackers() throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "api5/amsearch.htm")
+                .post(new FormBody.Builder().add("Un", account).add("VerifyToken", UserRepo.getInstance().getCurrentToken()).build())
+                .build()).execute().body().string();
+        return new JSONObject(answer).getJSONObject("ReturnValue").getJSONArray("Data").length();
+    }
+
+    @Test
+    public void aSleepAlarmSetFromTheDetailsIsKeptInTheTrackerAndListed() throws Exception {
+        DeviceDetailsActivity details = openDetails();
+        Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
+        click(panel.setSleepAlarm);
+        ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(106, asked.requestCode);
+        SleepAlarmActivity alarm = (SleepAlarmActivity) open(asked.intent);
+        alarm.mTimePicker.setHour(6);
+        alarm.mTimePicker.setMinute(45);
+        click(alarm.findViewById(R.id.tv_title_right));
+        waitFor(alarm::isFinishing);
+        shadowOf(details).receiveResult(asked.intent, shadowOf(alarm).getResultCode(), shadowOf(alarm).getResultIntent());
+
+        waitFor(() -> reading().containsKey("alarm1"));
+        assertTrue(reading().get("alarm1").startsWith("6/45/"));
+        waitFor(() -> panel.sleepAlarm1.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void forgettingTheTrackerUnbindsItInTheCloudAndClosesItsScreens() throws Exception {
+        ArrayList<String> macs = new ArrayList<>();
+        macs.add(AM4_MAC);
+        DeviceModel.amDeviceBind(account, UserRepo.getInstance().getCurrentToken(), macs)
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        assertEquals(1, boundTrackers());
+        DeviceDetailsActivity details = openDetails();
+        click(details.deviceDetailsForgotIt);
+        waitFor(details::isFinishing);
+        assertNull(DeviceRepo.getInstance().getDevice(AM4_MAC, account)); // kept as removed until the cloud has it
+        waitFor(() -> !reading().containsKey("userid")); // the tracker is reset
+        assertEquals(0, boundTrackers());
+    }
+}
