@@ -9,14 +9,13 @@ import android.view.View;
 
 import com.ellelor.business.device.details.DeviceDetailsActivity;
 import com.ellelor.business.device.details.fragment.Am4DetailsFragment;
-import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.DeviceModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import simulated.device.SimulatedComm;
+import simulated.device.SimDevice;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,6 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,25 +33,17 @@ import org.robolectric.shadows.ShadowActivity;
 /** The details of a connected activity monitor: its alarms, reminder and swim settings, and forgetting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AmDetailsTest extends AmFixture {
-    static final String AM4_MAC = "8CDE52000042";
+    SimDevice tracker;
 
-    @BeforeClass
-    public static void startCloudAndDevices() throws Exception {
-        start("AM4@" + AM4_MAC + ":userid=4711,battery=64,remind=0");
-    }
-
-    DeviceDetailsActivity openDetails() throws Exception {
-        addDevice(AM4_MAC, "AM4");
+    /** The details of a connected AM4, opened from its screen of the devices tab. */
+    DeviceDetailsActivity openDetails(String mac) throws Exception {
+        tracker = simulate("AM4", mac, "userid=4711,battery=64");
         AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
-        waitFor(() -> connect.connect);
+        waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
         click(connect.findViewById(R.id.iv_right));
         DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
         waitFor(() -> details.tvDeviceBattery.getText().toString().startsWith("64"));
         return details;
-    }
-
-    static java.util.Map<String, String> reading() {
-        return ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(AM4_MAC).reading;
     }
 
     /** The trackers the cloud holds bound to the account. */
@@ -66,7 +56,7 @@ public class AmDetailsTest extends AmFixture {
 
     @Test
     public void aSleepAlarmSetFromTheDetailsIsKeptInTheTrackerAndListed() throws Exception {
-        DeviceDetailsActivity details = openDetails();
+        DeviceDetailsActivity details = openDetails("8CDE52000042");
         Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
         click(panel.setSleepAlarm);
         ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
@@ -78,23 +68,23 @@ public class AmDetailsTest extends AmFixture {
         waitFor(alarm::isFinishing);
         shadowOf(details).receiveResult(asked.intent, shadowOf(alarm).getResultCode(), shadowOf(alarm).getResultIntent());
 
-        waitFor(() -> reading().containsKey("alarm1"));
-        assertTrue(reading().get("alarm1").startsWith("6/45/"));
+        waitFor(() -> tracker.reading.containsKey("alarm1"));
+        assertTrue(tracker.reading.get("alarm1").startsWith("6/45/"));
         waitFor(() -> panel.sleepAlarm1.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void forgettingTheTrackerUnbindsItInTheCloudAndClosesItsScreens() throws Exception {
         ArrayList<String> macs = new ArrayList<>();
-        macs.add(AM4_MAC);
+        macs.add("8CDE52000043");
         DeviceModel.amDeviceBind(account, UserRepo.getInstance().getCurrentToken(), macs)
                 .compose(ResponseTransformer.handleResult()).blockingFirst();
         assertEquals(1, boundTrackers());
-        DeviceDetailsActivity details = openDetails();
+        DeviceDetailsActivity details = openDetails("8CDE52000043");
         click(details.deviceDetailsForgotIt);
         waitFor(details::isFinishing);
-        assertNull(DeviceRepo.getInstance().getDevice(AM4_MAC, account)); // kept as removed until the cloud has it
-        waitFor(() -> !reading().containsKey("userid")); // the tracker is reset
+        assertNull(DeviceRepo.getInstance().getDevice("8CDE52000043", account)); // kept as removed until the cloud has it
+        waitFor(() -> !tracker.reading.containsKey("userid")); // the tracker is reset
         assertEquals(0, boundTrackers());
     }
 }

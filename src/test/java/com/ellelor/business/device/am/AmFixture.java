@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UnitTableEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
@@ -29,10 +30,13 @@ import com.ellelor.network.response.ResponseTransformer;
 
 import app.util.AppUtils2;
 import cloud.CloudServer;
+import simulated.device.SimDevice;
+import simulated.device.SimulatedComm;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,12 +45,12 @@ public abstract class AmFixture {
     public static CloudServer cloud;
     public String account;
     public UserTableEntity user;
+    public boolean deviceLayerStarted;
 
-    /** Starts the cloud and names the simulated devices (MODEL@MAC:key=value,...;...). */
-    public static void start(String devices) throws Exception {
+    @BeforeClass
+    public static void startCloud() throws Exception {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
-        System.setProperty("simulated.devices", devices);
     }
 
     @Before
@@ -77,6 +81,22 @@ public abstract class AmFixture {
         UnitTableEntity unit = new UnitTableEntity();
         unit.setUnitNetDefult();
         UserRepo.getInstance().setCurrentUnit(unit);
+    }
+
+    /**
+     * A simulated device within reach (its reading as key=value,...), paired with the account.
+     * The device layer is set up again in this test's application, as the app's start does.
+     */
+    public SimDevice simulate(String type, String mac, String reading) {
+        iHealthDevicesManager manager = iHealthDevicesManager.getInstance();
+        if (!deviceLayerStarted) {
+            System.setProperty(SimulatedComm.SETTING, "");
+            manager.init(RuntimeEnvironment.getApplication(), 2, 2);
+            deviceLayerStarted = true;
+        }
+        ((SimulatedComm) manager.X0).addFromSetting(type + "@" + mac + ":" + reading);
+        addDevice(mac, type);
+        return ((SimulatedComm) manager.X0).devices.get(mac);
     }
 
     public DeviceEntity addDevice(String mac, String type) {
