@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import com.contrary.view.WheelView;
 
 import com.ellelor.business.device.details.DeviceDetailsActivity;
 import com.ellelor.business.device.details.fragment.Am4DetailsFragment;
@@ -28,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The details of a connected activity monitor: its alarms, reminder and swim settings, and forgetting it. */
@@ -37,7 +42,7 @@ public class AmDetailsTest extends AmFixture {
 
     /** The details of a connected AM4, opened from its screen of the devices tab. */
     DeviceDetailsActivity openDetails(String mac) throws Exception {
-        tracker = simulate("AM4", mac, "userid=4711,battery=64");
+        tracker = simulate("AM4", mac, "userid=4711,battery=64,firmware=1.3.8");
         AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
         waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
         click(connect.findViewById(R.id.iv_right));
@@ -86,5 +91,52 @@ public class AmDetailsTest extends AmFixture {
         assertNull(DeviceRepo.getInstance().getDevice("8CDE52000043", account)); // kept as removed until the cloud has it
         waitFor(() -> !tracker.reading.containsKey("userid")); // the tracker is reset
         assertEquals(0, boundTrackers());
+    }
+
+    @Test
+    public void anActivityReminderSetFromTheDetailsIsKeptInTheTrackerAndShown() throws Exception {
+        DeviceDetailsActivity details = openDetails("8CDE52000044");
+        Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
+        waitFor(() -> panel.remind != null);
+        click(panel.alarm);
+        ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(104, asked.requestCode);
+        AMAlarmActivity reminder = (AMAlarmActivity) open(asked.intent);
+        reminder.timePicker.setHour(1);
+        reminder.timePicker.setMinute(30);
+        reminder.remindSwitch.setChecked(true);
+        click(reminder.findViewById(R.id.tv_title_right));
+        waitFor(reminder::isFinishing);
+        shadowOf(details).receiveResult(asked.intent, shadowOf(reminder).getResultCode(), shadowOf(reminder).getResultIntent());
+
+        assertEquals("1", tracker.reading.get("remindhour"));
+        assertEquals("30", tracker.reading.get("remindminute"));
+        assertEquals("1", tracker.reading.get("remind"));
+        String every = details.getString(R.string.deviceDetails_am_every, 1, 30);
+        waitFor(() -> panel.alarmText.getText().toString().equals(every));
+    }
+
+    @Test
+    public void aPoolLengthPickedFromTheDetailsIsKeptInTheTrackerAndShown() throws Exception {
+        DeviceDetailsActivity details = openDetails("8CDE52000045");
+        Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
+        waitFor(() -> panel.swimInfo != null);
+        click(panel.mPoolLength);
+        ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(105, asked.requestCode);
+        PoolLengthActivity pool = (PoolLengthActivity) open(asked.intent);
+        click(pool.findViewById(R.id.rl_other));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView length = picker.getContentView().findViewById(R.id.wv_height_first);
+        length.setCurrentItem(33 - 15); // the wheel runs from 15
+        picker.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("33 m", pool.length.getText().toString());
+        click(pool.findViewById(R.id.tv_title_right));
+        waitFor(pool::isFinishing);
+        shadowOf(details).receiveResult(asked.intent, shadowOf(pool).getResultCode(), shadowOf(pool).getResultIntent());
+
+        assertEquals("33", tracker.reading.get("poollength"));
+        waitFor(() -> panel.poolLength.getText().toString().equals("33 m"));
     }
 }

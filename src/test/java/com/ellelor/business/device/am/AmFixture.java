@@ -33,12 +33,16 @@ import cloud.CloudServer;
 import simulated.device.SimDevice;
 import simulated.device.SimulatedComm;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A logged-in account on the loopback cloud that owns simulated devices, and the steps a user takes. */
 public abstract class AmFixture {
@@ -46,6 +50,7 @@ public abstract class AmFixture {
     public String account;
     public UserTableEntity user;
     public boolean deviceLayerStarted;
+    public static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -90,7 +95,9 @@ public abstract class AmFixture {
     public SimDevice simulate(String type, String mac, String reading) {
         iHealthDevicesManager manager = iHealthDevicesManager.getInstance();
         if (!deviceLayerStarted) {
-            System.setProperty(SimulatedComm.SETTING, "");
+            if (System.getProperty(SimulatedComm.SETTING) == null) {
+                System.setProperty(SimulatedComm.SETTING, "");
+            }
             manager.init(RuntimeEnvironment.getApplication(), 2, 2);
             deviceLayerStarted = true;
         }
@@ -111,9 +118,12 @@ public abstract class AmFixture {
 
     /** The devices tab of the main screen, and a tap on its first device. */
     public static Activity openFirstDevice() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(controller);
+        MainActivity main = controller.get();
         GridView grid = waitFor(() -> main.devicesFragment.mGridViewMain.getAdapter() != null
                 && main.devicesFragment.mGridViewMain.getAdapter().getCount() > 0 ? main.devicesFragment.mGridViewMain : null);
+        AppUtils2.lastClickTime = 0;
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         return open(nextScreen());
     }
@@ -137,8 +147,21 @@ public abstract class AmFixture {
     }
 
     public static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The screens a test opened are closed, so none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        screens.clear();
     }
 
     public static Intent nextScreen() throws Exception {

@@ -27,7 +27,7 @@ public class AmSyncTest extends AmFixture {
         View sync = waitFor(() -> connect.findViewById(R.id.tv_am_sync));
         click(sync);
         AMResultsActivity report = (AMResultsActivity) open(nextScreen());
-        waitFor(() -> report.workOutTag.getVisibility() == View.VISIBLE);
-        assertEquals("35", report.workOutMin.getText().toString());
+        waitFor(() -> report.workOutMin.getText().toString().equals("35"));
+        assertEquals(View.VISIBLE, report.workOutTag.getVisibility());
     }
 }
