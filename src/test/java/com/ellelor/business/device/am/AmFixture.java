@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.device.am3s.AM3SDevices;
+import com.ellelor.device.am4.AM4Devices;
 import com.ellelor.db.entity.user.UnitTableEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
@@ -153,15 +155,24 @@ public abstract class AmFixture {
         return screen.get();
     }
 
-    /** The screens a test opened are closed, so none of them hears the next test's events. */
+    /** The screens a test opened are closed and its trackers go out of reach, so none of them hears the next test. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
             }
         }
         screens.clear();
+        if (deviceLayerStarted) {
+            SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+            comm.disconnect();
+            waitFor(comm.linked::isEmpty);
+            comm.devices.clear();
+            // The trackers' singletons listen to the device layer of this run; a later test may start it afresh.
+            AM3SDevices.sInstance = null;
+            AM4Devices.sInstance = null;
+        }
     }
 
     public static Intent nextScreen() throws Exception {
