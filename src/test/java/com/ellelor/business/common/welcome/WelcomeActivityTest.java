@@ -11,18 +11,22 @@ import android.content.Intent;
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
-import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.UserRepo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @BeforeClass
     public static void start() throws Exception {
@@ -31,11 +35,8 @@ public class WelcomeActivityTest {
 
     @Test
     public void withoutASessionTheLauncherOpensLogin() throws Exception {
-        for (UserTableEntity user : UserRepo.getInstance().getUsers()) { // sessions other tests left
-            user.setLoginState(false);
-            UserRepo.getInstance().updateUsers(user);
-        }
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        onlySession(null);
+        open(WelcomeActivity.class);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isBack", true));
@@ -46,9 +47,10 @@ public class WelcomeActivityTest {
         String account = newAccount("secret1");
         logIn(account, "secret1").finish();
         String token = UserRepo.getInstance().getCurrentToken();
-        UserRepo.getInstance().clearUserInfo(); // as after a restart
+        closeScreens(); // as after a restart
+        onlySession(account);
 
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        open(WelcomeActivity.class);
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("mainWelcome", false));
@@ -60,7 +62,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void aLanguageChangeRestartsAtTheLauncher() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        open(LoginActivity.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         Intent next = nextStarted();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
