@@ -13,6 +13,7 @@ import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.user.UserTokenEntity;
 import com.ellelor.db.repo.BpRepo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,22 @@ import java.util.List;
 @Config(application = Application.class)
 public class AppDatabaseTest {
 
+    AppDatabase appsDatabase;
+
     @Before
     public void openDatabase() {
+        appsDatabase = AppDatabase.sInstance;
         AppDatabase.sInstance = null;
         BpRepo.sInstance = null;
         AppDatabase.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's database and repo again for the tests that follow: the app's own singletons still hold it. */
+    @After
+    public void closeDatabase() {
+        AppDatabase.sInstance.close();
+        AppDatabase.sInstance = appsDatabase;
+        BpRepo.sInstance = null;
     }
 
     @Test

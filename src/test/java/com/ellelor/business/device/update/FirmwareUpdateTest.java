@@ -113,7 +113,7 @@ public class FirmwareUpdateTest {
         Activity main = screen(Robolectric.buildActivity(MainActivity.class));
         AppRouter.openThMain(main, MAC, "PT3SBT", false, false);
         ThMainActivity thMain = (ThMainActivity) open(nextScreen());
-        waitFor(() -> thMain.connected);
+        waitFor(() -> thMain.connected && thMain.viewModel.getBattery() >= 0); // its sync done: the device's replies go to one screen at a time
         AppUtils2.lastClickTime = 0;
         thMain.findViewById(R.id.iv_right).performClick();
         DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
