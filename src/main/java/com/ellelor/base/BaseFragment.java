@@ -18,6 +18,9 @@ import com.ellelor.db.EventParam;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Template of every fragment, like BaseActivity: a title bar above the layout given by
  * getContentViewID(), ButterKnife binding, then initView(). Loading and analytics go to the
@@ -42,6 +45,11 @@ public abstract class BaseFragment extends RxFragment {
         View root = inflater.inflate(R.layout.layout_base_fragment, container, false);
         inflater.inflate(getContentViewID(), root.findViewById(R.id.fl_base_content), true);
         unbinder = ButterKnife.bind(this, root);
+        // As in BaseActivity: fragments with @Subscribe methods take the app's events while their view lives.
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+        }
         return root;
     }
 
@@ -53,6 +61,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();

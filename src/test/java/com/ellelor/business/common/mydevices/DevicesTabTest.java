@@ -14,6 +14,12 @@ import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.view.dialog.PromptDialog;
 
 import app.util.AppUtils2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +84,16 @@ public class DevicesTabTest extends DevicesFixture {
         Intent screen = started();
         assertEquals("Bg1MainActivity", screen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("8CDE52000042", screen.getStringExtra("DeviceMac"));
+    }
+
+    /** A device this account paired on another phone comes with the main screen's sync, and the open tab lists it. */
+    @Test
+    public void aDevicePairedElsewhereJoinsTheOpenTabWhenTheSyncBringsIt() throws Exception {
+        String upload = new JSONArray().put(new JSONObject().put("mDeviceId", BP3L_MAC).put("DeviceType", "BP3L").put("TS", 1)).toString();
+        new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "api5/user_device_sync.htm").post(new FormBody.Builder()
+                .add("Un", account).add("VerifyToken", token).add("UploadData", upload).build()).build()).execute().close();
+        GridView grid = devicesTab(open(MainActivity.class, new Intent()));
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(BP3L_MAC, ((DeviceEntity) grid.getAdapter().getItem(0)).getDeviceMac());
     }
 }
