@@ -30,6 +30,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.DeviceModel;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,6 +41,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +73,10 @@ public abstract class DevicesFixture {
 
     @Before
     public void logIn() throws Exception {
+        // a new process's event bus: an earlier test's bus may hold main-thread deliveries whose looper messages the test runner dropped
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
