@@ -112,10 +112,12 @@ public class BloodPressureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        iHealthDevicesManager.getInstance().destroy(); // the cuffs are let go, as when the app closes
+        waitFor(((SimulatedComm) iHealthDevicesManager.getInstance().X0).linked::isEmpty);
         UserRepo.getInstance().clearUserInfo(); // the session stays with this test
     }
 
