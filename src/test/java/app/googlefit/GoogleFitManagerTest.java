@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.history.input.InputActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.db.HealthAndDBInsert;
@@ -32,8 +33,6 @@ import app.util.MealTimeUtils;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoogleFitManagerTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class GoogleFitManagerTest extends StartScreens {
 
     /** What Google's sign-in screen does when the user picks an account: it keeps the account with the scopes asked for. */
     static void signInAs(String email, Intent signIn, Activity activity) {

@@ -27,15 +27,19 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
+import org.junit.After;
+import org.junit.BeforeClass;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** What the start and settings tests share: the cloud stand-in, an account in it, and walking the screens. */
+/** What the start and settings tests share, and what they start from: the cloud stand-in, an account in it, and walking the screens. */
 public class StartScreens {
     public static CloudServer cloud;
     static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    @BeforeClass
     public static void startCloud() throws Exception {
         if (cloud == null) {
             cloud = CloudServer.start();
@@ -102,6 +106,11 @@ public class StartScreens {
     /** Creates and shows a screen as its route starts it, without extras. */
     public static <T extends Activity> T open(Class<T> type) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    @After
+    public void close() {
+        closeScreens();
     }
 
     /** Closes the screens a test opened, lets what they left on the main thread run, and signs out. */

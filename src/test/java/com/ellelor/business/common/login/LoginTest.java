@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.business.common.register.VerifyCodeActivity;
@@ -16,25 +17,13 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.HealthUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class LoginTest extends StartScreens {
 
     @Test
     public void logsInAndReachesTheDevicesTab() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.business.common.settings.SettingsFragment;
@@ -15,24 +16,12 @@ import com.ellelor.db.entity.user.UserTokenEntity;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class MainActivityTest extends StartScreens {
 
     @Test
     public void theTabsSwitchTheirScreens() throws Exception {

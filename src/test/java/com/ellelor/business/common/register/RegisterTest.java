@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.db.entity.user.UserTableEntity;
@@ -14,25 +15,13 @@ import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class RegisterTest extends StartScreens {
 
     @Test
     public void registersANewAccount() throws Exception {

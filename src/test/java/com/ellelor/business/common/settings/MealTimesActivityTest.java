@@ -4,6 +4,7 @@ import static com.ellelor.business.common.StartScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.settings.goals.TargetGlucoseRangeActivity;
 import com.ellelor.db.repo.UserRepo;
@@ -11,25 +12,13 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.MealTimeUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MealTimesActivityTest {
+public class MealTimesActivityTest extends StartScreens {
     static final long HOUR = 3600000L;
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
 
     static MealTimesActivity pick(MealTimesActivity screen, int row, int hour, int minute) {
         tap(screen.findViewById(row));

@@ -8,30 +8,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.login.LoginActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.db.repo.UserRepo;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class WelcomeActivityTest extends StartScreens {
 
     @Test
     public void withoutASessionTheLauncherOpensLogin() throws Exception {

@@ -8,30 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.settings.SettingsFragment;
 import com.ellelor.business.common.settings.about.copyright.CopyrightActivity;
 import com.ellelor.business.common.settings.about.regulatory.AboutRegulatoryActivity;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class AboutTest extends StartScreens {
 
     @Test
     public void showsTheCopyrightAndRegulatoryInformation() throws Exception {

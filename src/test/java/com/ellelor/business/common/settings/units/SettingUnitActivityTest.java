@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.history.HistoryActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.settings.SettingsFragment;
@@ -22,25 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingUnitActivityTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startCloud();
-    }
+public class SettingUnitActivityTest extends StartScreens {
 
     @Test
     public void aWeightReadingShowsInTheChosenUnit() throws Exception {
