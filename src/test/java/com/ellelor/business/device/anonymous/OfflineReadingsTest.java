@@ -15,11 +15,15 @@ import android.view.View;
 
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.bp.BpMainActivity;
+import com.ellelor.business.device.th.ThAnonymousDataListActivity;
+import com.ellelor.business.device.th.ThMainActivity;
 import com.ellelor.db.entity.bp.BPOfflineEntity;
+import com.ellelor.db.entity.th.THOfflineEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.ThRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.view.dialog.PromptDialog;
@@ -38,6 +42,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A cuff's stored readings: read from the device, listed, uploaded to the cloud or deleted. */
+/** A device's stored readings: read from the device, listed, uploaded to the cloud or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReadingsTest {
     final List<ActivityController<?>> screens = new ArrayList<>();
     static final String MAC = "8CDE52000051";
     static final String RECORDS = ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:15:00/135/88/75/1/0";
+    static final String TH_MAC = "8CDE52000052";
+    static final String TH_RECORDS = ":records=2024-05-01 07:00:00/36.8|2024-05-01 21:00:00/37.9|2024-05-02 08:00:00/38.5";
     static CloudServer cloud;
     String account;
 
@@ -62,7 +69,7 @@ public class OfflineReadingsTest {
     public static void startCloudAndDevices() throws Exception {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
-        System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS);
+        System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS + ";PT3SBT@" + TH_MAC + TH_RECORDS);
     }
 
     @Before
@@ -84,12 +91,15 @@ public class OfflineReadingsTest {
         user.setUserID((int) (System.nanoTime() % 100000));
         UserRepo.getInstance().insertUser(user);
         UserRepo.getInstance().setCurrentToken(new JSONObject(answer).getJSONObject("ReturnValue").getString("AccessToken"));
-        DeviceEntity device = new DeviceEntity();
-        device.setAccount(account);
-        device.setDeviceMac(MAC);
-        device.setDeviceType("KD-723");
-        device.setDeviceName("KD-723");
-        DeviceRepo.getInstance().insertDevice(device);
+        for (String[] paired : new String[][]{{MAC, "KD-723"}, {TH_MAC, "PT3SBT"}}) {
+            DeviceEntity device = new DeviceEntity();
+            device.setAccount(account);
+            device.setDeviceMac(paired[0]);
+            device.setDeviceType(paired[1]);
+            device.setDeviceName(paired[1]);
+            DeviceRepo.getInstance().insertDevice(device);
+        }
+        ThRepo.getInstance().createDefaultThUser(account);
     }
 
     @After
@@ -145,6 +155,50 @@ public class OfflineReadingsTest {
         });
         assertTrue(uploaded, !uploaded.contains("\"HP\":128"));
         assertEquals(1, BpRepo.getInstance().getBpOnlineResults(account).size());
+    }
+
+    /** The thermometer's three readings: listed under their two days, the oldest deleted, the others uploaded. */
+    @Test
+    public void theThermometersStoredReadingsAreListedDeletedAndUploaded() throws Exception {
+        Activity main = screen(Robolectric.buildActivity(MainActivity.class));
+        AppRouter.openThMain(main, TH_MAC, "PT3SBT", false, false);
+        ThMainActivity thMain = (ThMainActivity) open(nextScreen());
+        waitFor(() -> thMain.connected && thMain.viewModel.getBattery() >= 0); // the main screen's sync is done
+        AppUtils2.lastClickTime = 0;
+        waitFor(() -> thMain.<View>findViewById(R.id.rl_update_offline)).performClick();
+        ThAnonymousDataListActivity list = (ThAnonymousDataListActivity) open(nextScreen());
+        waitFor(() -> list.dataList.size() == 5); // two days, three readings
+        assertEquals(111, list.dataList.get(0).getDataType());
+        assertEquals(101.3f, list.dataList.get(1).getThOfflineEntity().getTh(), 0.01f); // 38.5 °C, the newest first
+        assertEquals(111, list.dataList.get(2).getDataType());
+        assertEquals(100.22f, list.dataList.get(3).getThOfflineEntity().getTh(), 0.01f);
+        assertEquals(98.24f, list.dataList.get(4).getThOfflineEntity().getTh(), 0.01f);
+
+        list.itemClickListener.onItemClick(list.adapter, list.rvList, 1); // all come checked: keep the newer two
+        list.itemClickListener.onItemClick(list.adapter, list.rvList, 3);
+        list.findViewById(R.id.th_anonymous_delete_btn).performClick();
+        PromptDialog dialog = waitFor(() -> (PromptDialog) list.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        dialog.mtvRight.performClick();
+        waitFor(() -> list.dataList.size() == 4);
+        List<THOfflineEntity> left = ThRepo.getInstance().getThOfflineResults(TH_MAC);
+        assertEquals(2, left.size());
+        assertEquals(101.3f, left.get(0).getTh(), 0.01f);
+        assertEquals(100.22f, left.get(1).getTh(), 0.01f);
+
+        list.findViewById(R.id.th_anonymous_save_btn).performClick();
+        PromptDialog save = waitFor(() -> {
+            PromptDialog shown = (PromptDialog) list.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName());
+            return shown != dialog ? shown : null;
+        });
+        save.mtvRight.performClick();
+        waitFor(() -> ThRepo.getInstance().getThOfflineResults(TH_MAC).isEmpty() && list.dataList.isEmpty());
+        JSONArray uploaded = waitFor(() -> {
+            JSONArray readings = new JSONObject(cloudReadings("bodytemperature")).getJSONObject("ReturnValue").getJSONArray("Data");
+            return readings.length() > 0 ? readings : null;
+        });
+        assertEquals(2, uploaded.length());
+        assertEquals(101.3, uploaded.getJSONObject(0).getDouble("Result"), 0.01);
+        assertEquals(100.22, uploaded.getJSONObject(1).getDouble("Result"), 0.01);
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
