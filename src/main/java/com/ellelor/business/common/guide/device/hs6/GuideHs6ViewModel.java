@@ -11,9 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ellelor.communication.control.HS6Control;
 import com.ellelor.communication.manager.iHealthDeviceHs6Callback;
+import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.model.DeviceModel;
+import com.ellelor.network.response.ResponseTransformer;
 
+import app.device.profile.error.ProfileErrorConsumer;
+import app.devices.DeviceRegistry;
 import app.logging.Logger;
+import app.util.TimeUtils;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,6 +72,28 @@ public class GuideHs6ViewModel extends AndroidViewModel {
         // callback that fired during construction would dereference null.
         control = new HS6Control(UserRepo.getInstance().getCurrentAccount(), getApplication(), "HS6", callback);
         wifiResult = new MutableLiveData<>();
+    }
+
+    /**
+     * Stores the scale that joined the network as the account's device and binds it to the account
+     * in the cloud, which then lists it among the account's network devices.
+     */
+    public void bindDevice(String mac) {
+        DeviceEntity deviceEntity = new DeviceEntity();
+        deviceEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
+        // Change type 1 marks a newly added device for the next device sync.
+        deviceEntity.setChangeType(1);
+        deviceEntity.setDeviceTS(TimeUtils.getNowSeconds());
+        deviceEntity.setDeviceType("HS6");
+        deviceEntity.setDeviceMac(mac);
+        deviceEntity.setDeviceName(DeviceRegistry.getInstance().getDisplayName("HS6"));
+        DeviceRepo.getInstance().insertDevice(deviceEntity);
+        ArrayList<DeviceEntity> deviceList = new ArrayList<>();
+        deviceList.add(deviceEntity);
+        DeviceModel.netDeviceBind(UserRepo.getInstance().getCurrentAccount(),
+                UserRepo.getInstance().getCurrentToken(), deviceList).b(f.a.f0.a_2.c)
+                .a(ResponseTransformer.handleResult())
+                .a(ProfileErrorConsumer.INSTANCE).c();
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {

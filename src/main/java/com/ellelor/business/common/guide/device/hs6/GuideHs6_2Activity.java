@@ -47,9 +47,10 @@ public class GuideHs6_2Activity extends BaseActivity {
             // The loading state is hidden on both success and failure.
             hideLoading();
             if (success) {
-                // In details mode the connect screen is skipped, and the setup screens are only
-                // closed.
+                // In details mode the scale is already the account's: the connect screen is
+                // skipped, and the setup screens are only closed.
                 if (!showDetails) {
+                    viewModel.bindDevice(deviceMac);
                     AppRouter.openHs6Connect(this, deviceMac);
                 }
                 // Closes every screen of the add-device flow, including this one, so that back
