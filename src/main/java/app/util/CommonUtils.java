@@ -137,10 +137,6 @@ public class CommonUtils {
         return leaderZeros + strNumber;
     }
 
-    public static String normalizeEmptyString(int number) {
-        return normalizeEmptyString(String.valueOf(number));
-    }
-
     public static String normalizeEmptyString(String str) {
         // Null, empty, "(null)" and "null" all map to "", so callers can treat them alike.
         if (TextUtils.isEmpty(str)) {

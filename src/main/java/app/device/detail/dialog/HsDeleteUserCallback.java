@@ -34,8 +34,7 @@ public class HsDeleteUserCallback extends PromptDialog.DialogCallback {
     public void onRight() {
         super.onRight();
         Hs2sDevices.getInstance().deleteUserInfo(fragment.deviceMac,
-                        CommonUtils.normalizeEmptyString(
-                                String.valueOf(UserRepo.getInstance().getCurrentUserInfo().getUserID())))
+                        CommonUtils.padWithZeros(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
                 .b(a_2.c)
                 .c();
     }

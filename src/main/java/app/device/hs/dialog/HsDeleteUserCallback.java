@@ -32,9 +32,9 @@ public class HsDeleteUserCallback extends PromptDialog.DialogCallback {
     @Override
     public void onRight() {
         super.onRight();
-        // The user ID goes through normalizeEmptyString before the device call. Measuring restarts
+        // The user ID goes to the scale as its 16-character form. Measuring restarts
         // only when a result is emitted.
-        Hs2sDevices.getInstance().deleteUserInfo(fragmentRef.get().mac, CommonUtils.normalizeEmptyString(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
+        Hs2sDevices.getInstance().deleteUserInfo(fragmentRef.get().mac, CommonUtils.padWithZeros(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
                 .b(a_2.c).b((f.a.b0.c_2<Map<String, String>>) result -> fragmentRef.get().viewModel.startMeasure()).c();
     }
 

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
 import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.model.HsModel;
 
 import java.util.List;
+
+import simulated.device.SimulatedComm;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scales: weighing on an HS4 from the devices tab to the result. */
+/** Scales: weighing on an HS4 and on an HS2S from the devices tab to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class HsMeasureTest {
     @BeforeClass
@@ -49,5 +53,31 @@ public class HsMeasureTest {
         assertEquals(1, kept.size());
         assertEquals(72.5, kept.get(0).getWeight(), 0.01);
         assertEquals(mac, kept.get(0).getDeviceMac());
+    }
+
+    @Test
+    public void anHs2sMakesTheUserOnTheScaleAndWeighsThem() throws Exception {
+        String mac = logInWithDevice("HS2S", "weight=68.4");
+        String account = UserRepo.getInstance().getCurrentAccount();
+        int userId = UserRepo.getInstance().getCurrentUserInfo().getUserID();
+        HsMeasureActivity measure = (HsMeasureActivity) openFromDevicesTab();
+        waitFor(() -> measure.connected);
+        HSResultActivity result = nextScreen(HSResultActivity.class);
+        waitFor(() -> result.viewModel.currentEntity != null);
+        assertTrue(shows(result, "68.4"));
+
+        // the scale holds the user under the 16-character id it takes, with the profile's weight
+        String users = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(mac).reading.get("users");
+        assertEquals(String.format("%016d", userId) + "/70.0", users);
+        HSOnlineEntity kept = waitFor(() -> {
+            List<HSOnlineEntity> rows = HsRepo.getInstance().getHsResults(account);
+            return rows.size() == 1 && rows.get(0).isUpload() ? rows.get(0) : null;
+        });
+        assertEquals(68.4, kept.getWeight(), 0.01);
+        List<HSOnlineEntity> inCloud = HsModel.hsDownload(account, UserRepo.getInstance().getCurrentToken(), 50, 0)
+                .blockingFirst().ReturnValue.Data;
+        assertEquals(1, inCloud.size());
+        assertEquals(68.4, inCloud.get(0).getWeight(), 0.01);
+        assertEquals(kept.getDataID(), inCloud.get(0).getDataID());
     }
 }

@@ -120,7 +120,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 
 	@Override
 	public void unbindDevice(String mac) {
-		Hs2sDevices.getInstance().deleteUserInfo(mac, CommonUtils.normalizeEmptyString(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
+		Hs2sDevices.getInstance().deleteUserInfo(mac, CommonUtils.padWithZeros(UserRepo.getInstance().getCurrentUserInfo().getUserID()))
 				.b(a_2.c)
 				.a(a_2.c)
 				.a((d_2) new d_2<Map, o>() {
@@ -301,7 +301,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 							// A count of 0 means this is the first user, so it is created with no
 							// further checks.
 							if (count > 0) {
-								String userId = CommonUtils.normalizeEmptyString(currentUser.getUserID());
+								String userId = CommonUtils.padWithZeros(currentUser.getUserID());
 								JSONArray array = jsonObjc.getJSONArray("user_info_array");
 								for (int i = 0; i < array.size(); i++) {
 									JSONObject obj = (JSONObject) array.get(i);
@@ -327,7 +327,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 											});
 										}
 									}
-									return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+									return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 											currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 											(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//update
 								} else {
@@ -347,7 +347,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 												});
 											}
 										}
-										return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+										return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 												currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 												(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 									} else {
@@ -360,12 +360,12 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 									}
 								}
 							} else {//第一个用户
-								return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+								return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 										currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 										(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 							}
 						} else {
-							return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+							return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 									currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 									(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 						}
@@ -375,7 +375,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 					@Override
 					public o a(Map map) {
 						handleDeviceData(map);
-						return Hs2sDevices.getInstance().getOfflineData(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()));
+						return Hs2sDevices.getInstance().getOfflineData(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()));
 					}
 				})
 				.a((d_2) new d_2<Map, o>() {
@@ -389,7 +389,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
-						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 								currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 								(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 					}
@@ -422,7 +422,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 				.a((d_2) new d_2<Map, o>() {
 					@Override
 					public o a(Map map) {
-						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 								currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 								(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 					}
@@ -589,7 +589,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 			// Measure type 2 marks history records.
 			if (hsEntityArrayList.size() > 0) {
 				//删除设备上离线数据
-				Hs2sDevices.getInstance().deleteOfflineData(deviceMac, CommonUtils.normalizeEmptyString(currentUser.getUserID()))
+				Hs2sDevices.getInstance().deleteOfflineData(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()))
 						.b(a_2.c)
 						.c();
 				//存入本地数据库
@@ -632,7 +632,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 	}
 
 	public o specifyUsers(String s, Map map) {
-		return Hs2sDevices.getInstance().specifyOnlineUsers(s, CommonUtils.normalizeEmptyString(currentUser.getUserID()),
+		return Hs2sDevices.getInstance().specifyOnlineUsers(s, CommonUtils.padWithZeros(currentUser.getUserID()),
 				currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
 				(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 	}

@@ -107,7 +107,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     // profile values to this measurement.
                     return Hs2sDevices.getInstance()
                             .specifyOnlineUsers(mac,
-                                    CommonUtils.normalizeEmptyString(
+                                    CommonUtils.padWithZeros(
                                             currentUserInfo.getUserID()),
                                     currentUserInfo.getWeight(),
                                     genderCode,
@@ -213,7 +213,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                         // A positive count means other profiles already exist, so the new or
                         // updated one must stay apart from them by weight.
                         if (user_info_count > 0){//修改或新增
-                            final String userId = CommonUtils.normalizeEmptyString(currentUserInfo.getUserID());
+                            final String userId = CommonUtils.padWithZeros(currentUserInfo.getUserID());
 
                             final JSONArray jsonArray = jsonObject.getJSONArray("user_info_array");
                             boolean b = false;
@@ -246,7 +246,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                 } else {
                                     return Hs2sDevices.getInstance()
                                         .createOrUpdateUserInfo(mac,
-                                                CommonUtils.normalizeEmptyString(
+                                                CommonUtils.padWithZeros(
                                                         currentUserInfo.getUserID()),
                                                 currentUserInfo.getWeight(),
                                                 genderCode,
@@ -284,7 +284,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                 }else{
                                     return Hs2sDevices.getInstance()
                                             .createOrUpdateUserInfo(mac,
-                                                    CommonUtils.normalizeEmptyString(
+                                                    CommonUtils.padWithZeros(
                                                             currentUserInfo.getUserID()),
                                                     currentUserInfo.getWeight(),
                                                     genderCode,
@@ -298,7 +298,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                         }else{
                             return Hs2sDevices.getInstance()
                                     .createOrUpdateUserInfo(mac,
-                                            CommonUtils.normalizeEmptyString(
+                                            CommonUtils.padWithZeros(
                                                     currentUserInfo.getUserID()),
                                             currentUserInfo.getWeight(),
                                             genderCode,
@@ -311,7 +311,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     }else{
                         return Hs2sDevices.getInstance()
                                 .createOrUpdateUserInfo(mac,
-                                        CommonUtils.normalizeEmptyString(
+                                        CommonUtils.padWithZeros(
                                                 currentUserInfo.getUserID()),
                                         currentUserInfo.getWeight(),
                                         genderCode,
@@ -326,7 +326,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     handleResponse(stringStringMap);
                     // Offline records are fetched only for the current user ID. handleResponse
                     // stores them and then deletes them from the scale.
-                    return Hs2sDevices.getInstance().getOfflineData(mac, CommonUtils.normalizeEmptyString(
+                    return Hs2sDevices.getInstance().getOfflineData(mac, CommonUtils.padWithZeros(
                             currentUserInfo.getUserID()));
                 })
                 .a((d_2<? super Map<String, String>, ? extends o<Map<String, String>>>) stringStringMap -> {
@@ -338,7 +338,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                 .a((d_2<? super Map<String, String>, ? extends o<Map<String, String>>>) stringStringMap -> {
                     return Hs2sDevices.getInstance()
                             .specifyOnlineUsers(mac,
-                                    CommonUtils.normalizeEmptyString(
+                                    CommonUtils.padWithZeros(
                                             currentUserInfo.getUserID()),
                                     currentUserInfo.getWeight(),
                                     genderCode,
@@ -427,7 +427,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     // The scale's offline data is deleted as soon as it is parsed, before the
                     // local insert or the upload finishes. The local database becomes the only
                     // copy.
-                    Hs2sDevices.getInstance().deleteOfflineData(mac, CommonUtils.normalizeEmptyString(
+                    Hs2sDevices.getInstance().deleteOfflineData(mac, CommonUtils.padWithZeros(
                             currentUserInfo.getUserID())).b(a_2.c).c();
                     // The batch insert runs on a single-thread executor so it stays off the
                     // callback thread and batch inserts run one at a time.
