@@ -106,7 +106,7 @@ public class BgMainFragment extends BaseFragment {
         content.setText(getResources().getString(R.string.deviceMain_bg5s_bloodingHint));
     }
 
-    @OnClick({R.id.rl_update_offline, R.id.rl_history_btn})
+    @OnClick({R.id.rl_update_offline, R.id.rl_history_btn, R.id.tv_bg_ctl_test})
     public void UIClick(View v) {
         // ignore rapid repeated clicks
         if (AppUtils2.isFastClick()) {
@@ -125,6 +125,9 @@ public class BgMainFragment extends BaseFragment {
                 break;
             case R.id.rl_history_btn:
                 AppRouter.openDeviceHistory(getContext(), 6);
+                break;
+            case R.id.tv_bg_ctl_test:
+                AppRouter.openCtlGuide(getContext(), macAddress, deviceType);
                 break;
         }
 

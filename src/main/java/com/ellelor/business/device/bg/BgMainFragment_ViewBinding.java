@@ -14,8 +14,8 @@ import com.ellelor.base.BaseFragment_ViewBinding;
 import com.ihealthlabs.MyVitalsPro.R;
 
 /**
- * Binds the offline row, strip image, hint text and history button, and sends both clicks to
- * UIClick.
+ * Binds the offline row, strip image, hint text, history button and control-solution test
+ * button, and sends their clicks to UIClick.
  */
 public class BgMainFragment_ViewBinding extends BaseFragment_ViewBinding {
   public BgMainFragment target;
@@ -23,6 +23,8 @@ public class BgMainFragment_ViewBinding extends BaseFragment_ViewBinding {
   public View viewUpdateOffline;
 
   public View viewHistoryBtn;
+
+  public View viewCtlTest;
 
   @UiThread
   public BgMainFragment_ViewBinding(final BgMainFragment target, View source) {
@@ -55,6 +57,14 @@ public class BgMainFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.UIClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_bg_ctl_test, "method 'UIClick'");
+    viewCtlTest = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.UIClick(p0);
+      }
+    });
   }
 
   @Override
@@ -73,6 +83,8 @@ public class BgMainFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewUpdateOffline = null;
     viewHistoryBtn.setOnClickListener(null);
     viewHistoryBtn = null;
+    viewCtlTest.setOnClickListener(null);
+    viewCtlTest = null;
 
     super.unbind();
   }

@@ -1,5 +1,6 @@
 package com.ellelor.business.device.bg;
 
+import static com.ellelor.business.common.mydevices.DevicesFixture.tap;
 import static com.ellelor.business.device.DeviceScreens.logInWithDevice;
 import static com.ellelor.business.device.DeviceScreens.nextScreen;
 import static com.ellelor.business.device.DeviceScreens.open;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bg.ctl.BgCtlGuideActivity;
@@ -22,10 +24,10 @@ import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ihealthlabs.MyVitalsPro.R;
 
 import java.util.List;
 
-import app.router.AppRouter;
 import app.util.TimeUtils2;
 
 import org.junit.After;
@@ -112,8 +114,13 @@ public class BgMeasureTest {
     public void theControlSolutionTestShowsTheControlReading() throws Exception {
         BgMainActivity main = (BgMainActivity) openFromDevicesTab();
         waitFor(() -> main.connected);
-        AppRouter.openCtlGuide(main, mac, "BG5S");
+        // the meter's connected view offers the test
+        tap(waitFor(() -> {
+            View control = main.bgMainFragment.getView().findViewById(R.id.tv_bg_ctl_test);
+            return control.isShown() ? control : null;
+        }));
         BgCtlGuideActivity guide = nextScreen(BgCtlGuideActivity.class);
+        assertEquals(mac, guide.deviceMac);
         guide.getTvTitleRight().performClick();
         nextScreen(BgCtlMainActivity.class);
         BgCtlResultActivity shown = nextScreen(BgCtlResultActivity.class);
