@@ -34,6 +34,11 @@ public interface ModelResponder {
         return false;
     }
 
+    /** Whether the device is plugged into the phone's USB port (see SimulatedUsb). */
+    default boolean usb() {
+        return false;
+    }
+
     /** A device of a standard profile: the app reads one of its characteristics. */
     default void onRead(SimDevice device, String characteristic) {
     }

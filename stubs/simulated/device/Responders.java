@@ -37,6 +37,8 @@ public class Responders {
         register("BG5", new BgResponder("BG5", null, true));
         register("BG1S", new Bg1sResponder());
         register("BG1", new SimulatedSound.Jack());
+        register("ECG3", new Ecg3Responder());
+        register("ECGUSB", new EcgUsbResponder());
     }
 
     public static void register(String type, ModelResponder responder) {

@@ -33,6 +33,8 @@ public class SimDevice {
     public boolean identified;
     /** The classic Bluetooth link of a classic device. */
     public SimulatedClassic link;
+    /** The USB link of a USB device. */
+    public SimulatedUsb usb;
 
     public SimDevice(SimulatedComm comm, String type, String mac, ModelResponder model) {
         this.comm = comm;
@@ -136,6 +138,10 @@ public class SimDevice {
     }
 
     public synchronized void reply(int command, byte[] data) {
+        if (usb != null) {
+            usb.reply(command, data);
+            return;
+        }
         if (link != null) {
             link.send(frames(command, data));
             return;

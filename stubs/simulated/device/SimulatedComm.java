@@ -12,10 +12,12 @@ package simulated.device;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.hardware.usb.UsbDevice;
 
 import com.ellelor.communication.base.ble.Ble;
 import com.ellelor.communication.base.ble.BleComm;
 import com.ellelor.communication.base.ble.BtleCallback;
+import com.ellelor.communication.base.comm.BaseComm;
 import com.ellelor.communication.base.comm.BaseCommCallback;
 import com.ellelor.communication.base.protocol.BaseCommProtocol;
 import com.ellelor.communication.manager.iHealthDevicesManager;
@@ -49,11 +51,22 @@ public class SimulatedComm implements BleComm {
         @Override
         public BleComm createBleComm(Context context, BaseCommCallback callback) {
             if (current != null) {
+                for (SimDevice device : current.devices.values()) {
+                    if (device.model.usb()) {
+                        SimulatedUsb.detach(device);
+                    }
+                }
                 current.devices.clear();
             }
             current = new SimulatedComm(context);
             current.addFromSetting(System.getProperty(SETTING, ""));
             return current;
+        }
+
+        /** The link to the simulated device on that USB port. */
+        @Override
+        public BaseComm createUsbComm(Context context, String mac, String type, UsbDevice device, BaseCommCallback callback) {
+            return new SimulatedUsb(context, SimulatedUsb.at(current, device), mac, type, callback);
         }
     }
 
@@ -104,6 +117,9 @@ public class SimulatedComm implements BleComm {
         if (model.classic()) {
             SimulatedClassic.attach(this, device);
         }
+        if (model.usb()) {
+            SimulatedUsb.attach(device);
+        }
         return device;
     }
 
@@ -134,7 +150,7 @@ public class SimulatedComm implements BleComm {
     @Override
     public void startScan() {
         for (final SimDevice sim : devices.values()) {
-            if (sim.model.classic()) {
+            if (sim.model.classic() || sim.model.usb()) {
                 continue;
             }
             onRadio(new Runnable() {

@@ -1,5 +1,6 @@
 package com.ellelor.communication.manager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.ellelor.communication.control.Bp5Control;
+import com.ellelor.communication.control.ECG3Control;
 
 import com.ellelor.device.DeviceManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,11 +32,13 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import simulated.device.ModelResponder;
 import simulated.device.Po1Responder;
@@ -42,6 +54,9 @@ public class ConnectionRulesTest {
     static final String BP3L = "8CDE52000002";
     static final String BP5 = "8CDE52000003";
     static final String FORGED = "8CDE52000004";
+    static final String ECG3 = "8CDE52000005";
+    /** The address under which the app's discovery reports the device on the USB port. */
+    static final String USB = "000000000000";
 
     final List<String> all = new CopyOnWriteArrayList<>();
     final List<String> bp3lOnly = new CopyOnWriteArrayList<>();
@@ -152,5 +167,59 @@ public class ConnectionRulesTest {
         manager.disconnectDevice(BP5, "BP5");
         await("disconnect", () -> all.contains("state " + BP5 + " 2 0"));
         assertNull(manager.getBp5Control(BP5));
+    }
+
+    @Test
+    public void anEcg3ConnectsAndTakesThePhonesTime() throws Exception {
+        SimDevice ecg = ((SimulatedComm) manager.X0).add("ECG3", ECG3, new HashMap<>());
+        manager.startDiscovery(DiscoveryTypeEnum.ECG3);
+        await("scan", () -> all.contains("scan " + ECG3));
+        manager.stopDiscovery();
+
+        manager.connectDevice("", ECG3, "ECG3");
+        await("handshake", () -> all.contains("state " + ECG3 + " 1 0"));
+        long before = System.currentTimeMillis() / 1000;
+        manager.getControl(ECG3, ECG3Control.class).setTime();
+        await("time set", () -> all.contains("action_set_time {}"));
+        long set = LocalDateTime.parse(ecg.reading.get("time"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                .atZone(ZoneId.systemDefault()).toEpochSecond();
+        assertTrue(set + " is not now", set >= before && set <= System.currentTimeMillis() / 1000);
+
+        manager.disconnectDevice(ECG3, "ECG3");
+        await("disconnect", () -> all.contains("state " + ECG3 + " 2 0"));
+    }
+
+    @Test
+    public void anEcgRecorderOnUsbHandsItsRecordingToTheAnalysis() throws Exception {
+        // The phone has 4 MB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        StringBuilder samples = new StringBuilder();
+        ByteArrayOutputStream recorded = new ByteArrayOutputStream();
+        for (int i = 0; i < 2500; i++) {
+            int sample = 2048 + (i % 250) * 3;
+            samples.append(' ').append(sample);
+            recorded.write(sample >> 8);
+            recorded.write(sample);
+        }
+        ((SimulatedComm) manager.X0).add("ECGUSB", USB,
+                Collections.singletonMap("records", "2024-05-01 07:30:00/" + samples.toString().trim()));
+        manager.startDiscovery(DiscoveryTypeEnum.ECG3USB);
+        await("scan", () -> all.contains("scan " + USB));
+        manager.stopDiscovery();
+
+        manager.connectDevice("", USB, "ECGUSB");
+        await("handshake", () -> all.contains("state " + USB + " 1 0"));
+        manager.getECG3USBControl(USB).syncData();
+        String done = "action_sync_offline_data ";
+        await("sync", () -> all.stream().anyMatch(e -> e.startsWith(done) && e.contains("\"offline_data_sync_finish\":true")));
+        String finish = all.stream().filter(e -> e.startsWith(done) && e.contains("\"offline_data_sync_finish\":true")).findFirst().get();
+        JSONObject recording = new JSONObject(finish.substring(done.length())).getJSONArray("offline_datas").getJSONObject(0);
+        assertEquals("ECGSDK_20240501073000", recording.getString("FileName"));
+        assertEquals("20240501073010", recording.getString("EndTime"));
+        File analysed = new File(recording.getString("FilePath"), "ECGAnalyseResult_ECGSDK_20240501073000.dat");
+        assertArrayEquals(recorded.toByteArray(), Files.readAllBytes(analysed.toPath()));
+
+        manager.disconnectDevice(USB, "ECGUSB");
+        await("disconnect", () -> all.contains("state " + USB + " 2 0"));
     }
 }
