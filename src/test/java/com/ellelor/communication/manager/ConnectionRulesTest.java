@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ import simulated.device.Responders;
 import simulated.device.SimDevice;
 import simulated.device.SimulatedComm;
 
-/** What the manager reports to whom, and the ways a connection fails or takes another link. */
+/** What the manager reports to whom, and the ways a connection fails or takes another link (classic Bluetooth, USB). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConnectionRulesTest {
@@ -178,12 +177,12 @@ public class ConnectionRulesTest {
 
         manager.connectDevice("", ECG3, "ECG3");
         await("handshake", () -> all.contains("state " + ECG3 + " 1 0"));
-        long before = System.currentTimeMillis() / 1000;
+        DateTimeFormatter clock = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String before = LocalDateTime.now().format(clock);
         manager.getControl(ECG3, ECG3Control.class).setTime();
         await("time set", () -> all.contains("action_set_time {}"));
-        long set = LocalDateTime.parse(ecg.reading.get("time"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                .atZone(ZoneId.systemDefault()).toEpochSecond();
-        assertTrue(set + " is not now", set >= before && set <= System.currentTimeMillis() / 1000);
+        String set = ecg.reading.get("time");
+        assertTrue(set + " is not now", before.compareTo(set) <= 0 && set.compareTo(LocalDateTime.now().format(clock)) <= 0);
 
         manager.disconnectDevice(ECG3, "ECG3");
         await("disconnect", () -> all.contains("state " + ECG3 + " 2 0"));
