@@ -7,16 +7,20 @@ package simulated.device;
 import com.ellelor.communication.ins.AaInsSet;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * AM3S/AM4: answers the AM commands from its reading, and keeps what the app sets in it.
  * Reading keys: userid, battery, picture, steps, calorie, totalcalories, and the records
- * activity ("yyyy-MM-dd HH:mm/steps/calories", several joined by '|'), sleep
- * ("yyyy-MM-dd HH:mm/level") and stage ("workout|sleep|swim/yyyy-MM-dd HH:mm/minutes/a/b/c": steps,
- * metres, calories for a workout; efficiency and the 50-minute flag for sleep; strokes, turns,
- * calories for a swim).
+ * activity ("yyyy-MM-dd HH:mm/steps/calories" walked in the five minutes up to then, several joined
+ * by '|'; the tracker sends the day's running totals, and today's are its steps and calorie unless
+ * given), sleep ("yyyy-MM-dd HH:mm/level" of five minutes: 0 awake, 1 asleep, 2 deep sleep) and
+ * stage ("workout|sleep|swim/yyyy-MM-dd HH:mm/minutes/a/b/c": steps, metres, calories for a
+ * workout; efficiency and the 50-minute flag for sleep; strokes, turns, calories for a swim).
  */
 public class AmResponder implements ModelResponder {
     public final String name;
@@ -106,13 +110,15 @@ public class AmResponder implements ModelResponder {
             case AaInsSet.QUERY_STATE:
                 write(out, 0, device.reading("battery", 100));
                 break;
-            case AaInsSet.SYNC_ACTIVITY:
-                for (String[] record : records(r, "activity")) {
-                    time(out, record[0]);
-                    int steps = Integer.parseInt(record[1]), calories = Integer.parseInt(record[2]);
-                    write(out, steps >> 8, steps, calories >> 8, calories);
+            case AaInsSet.SYNC_ACTIVITY: {
+                String[][] records = records(r, "activity");
+                int[][] totals = totals(records);
+                for (int i = 0; i < records.length; i++) {
+                    time(out, records[i][0]);
+                    write(out, totals[i][0] >> 8, totals[i][0], totals[i][1] >> 8, totals[i][1]);
                 }
                 break;
+            }
             case AaInsSet.SYNC_SLEEP:
                 for (String[] record : records(r, "sleep")) {
                     time(out, record[0]);
@@ -131,7 +137,14 @@ public class AmResponder implements ModelResponder {
                 }
                 break;
             case AaInsSet.SYNC_REAL: {
-                int steps = device.reading("steps", 0), calorie = device.reading("calorie", 0), total = device.reading("totalcalories", 0);
+                int[] today = {0, 0};
+                String[][] records = records(r, "activity");
+                int[][] totals = totals(records);
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                for (int i = 0; i < records.length; i++) {
+                    if (records[i][0].trim().startsWith(date)) today = totals[i];
+                }
+                int steps = device.reading("steps", today[0]), calorie = device.reading("calorie", today[1]), total = device.reading("totalcalories", 0);
                 write(out, steps >> 24, steps >> 16, steps >> 8, steps, calorie >> 8, calorie, total >> 8, total);
                 break;
             }
@@ -186,6 +199,17 @@ public class AmResponder implements ModelResponder {
             out[i] = records[i].split("/");
         }
         return out;
+    }
+
+    /** The day's running totals of steps and calories at each activity record. */
+    public static int[][] totals(String[][] records) {
+        int[][] totals = new int[records.length][];
+        for (int i = 0; i < records.length; i++) {
+            boolean sameDay = i > 0 && records[i][0].trim().substring(0, 10).equals(records[i - 1][0].trim().substring(0, 10));
+            int steps = sameDay ? totals[i - 1][0] : 0, calories = sameDay ? totals[i - 1][1] : 0;
+            totals[i] = new int[]{steps + Integer.parseInt(records[i][1]), calories + Integer.parseInt(records[i][2])};
+        }
+        return totals;
     }
 
     public static Map<Integer, String> alarms(Map<String, String> reading) {

@@ -58,14 +58,22 @@ public class AmOfflineSportSync {
         if (pedo != null) {
             offlineSportList = pedo;
         }
-        // Any non-null entry in the list makes this method throw, so only a list of nulls (or
-        // none) lets the sync continue.
+        // One point for each record; a record that does not follow the one before it by five
+        // minutes starts a new block. The step length comes from the user's height.
         if (offlineSportList != null) {
+            double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+            int stepLength = (int) ((height - 0.6666666666666666 * height / 7.0) / 2.0);
+            long lastTime = 0;
             for (AmConstants.AmConstantsEntry entity : offlineSportList) {
-                // 非空条目会抛出异常
-                if (entity != null) {
-                    throw new NullPointerException();
-                }
+                long time = TimeUtils2.parseTimestamp(entity.time);
+                HashMap<String, Object> point = new HashMap<>();
+                point.put("start", time - lastTime == 300 ? 0 : 1);
+                point.put("time", time);
+                point.put("step.length", stepLength);
+                point.put("stepsum", entity.step);
+                point.put("caloriesum", entity.calorie);
+                sportList.add(point);
+                lastTime = time;
             }
         }
         estimatedCalories = HealthUtils.getEstimatedCalories();

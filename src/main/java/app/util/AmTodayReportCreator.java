@@ -38,14 +38,11 @@ public class AmTodayReportCreator {
 			reportEntity.setComment(commentBean);
 		}
 		float dayProgress = HealthUtils.getDayProgress();
-		// 实时数据必须非空，其步数与运动卡路里按0计
-		if (data == null) {
-			throw new NullPointerException();
-		}
-		reportEntity.setCalories((int) (0 + dayProgress));
+		// The tracker's step calories plus the base rate of the day so far.
+		reportEntity.setCalories((int) (data.calorie + dayProgress));
 		reportEntity.setChangeType(1);
 		reportEntity.setCurrentBmr((int) dayProgress);
-		reportEntity.setStepCalories(0);
+		reportEntity.setStepCalories(data.calorie);
 		long nowTimestamp = time;
 		reportEntity.setLastChangeTime(nowTimestamp);
 		reportEntity.setMeasureTime(time);
@@ -64,7 +61,7 @@ public class AmTodayReportCreator {
 		// Step length from height: a height of 175 gives (175 - 16.67) / 2, about 79.
 		double stepLength = (height - 0.6666666666666666 * height / 7.0) / 2.0;
 		reportEntity.setStepLength((int) stepLength);
-		reportEntity.setSteps(0);
+		reportEntity.setSteps(data.step);
 		reportEntity.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
 		reportEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
 		reportEntity.setUpload(false);

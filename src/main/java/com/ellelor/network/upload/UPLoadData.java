@@ -23,6 +23,12 @@ import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.BpRepo;
 import app.upload.states.BpUploadState;
+import app.upload.states.WorkoutUploadState;
+import app.upload.states.SwimDetailUploadState;
+import app.upload.states.SwimReportUploadState;
+import app.upload.states.SportDetailUploadState;
+import app.upload.states.SleepReportUploadState;
+import app.upload.states.SleepDetailUploadState;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.PoRepo;
@@ -197,6 +203,7 @@ public class UPLoadData {
                     AmRepo.getInstance().updateAmSleepDetailsResults(amOfflineSleepDetailEntities);
                     AmRepo.getInstance().deleteAmSleepDetailToChangeType(UserRepo.getInstance().getCurrentAccount());
                 })
+                .doOnNext(SleepDetailUploadState.INSTANCE)
                 .doOnError(throwable -> amSleepDetailUploadState = UPLOAD_STATE_FINISH)
                 .retry()
                 .subscribe();
@@ -229,6 +236,7 @@ public class UPLoadData {
                     AmRepo.getInstance().updateAmSleepPeriodResults(amOfflineSleepReportEntities);
                     AmRepo.getInstance().deleteAmSleepPeriodToChangeType(UserRepo.getInstance().getCurrentAccount());
                 })
+                .doOnNext(SleepReportUploadState.INSTANCE)
                 .doOnError(throwable -> amSleepReportUploadState = UPLOAD_STATE_FINISH)
                 .retry()
                 .subscribe();
@@ -261,6 +269,7 @@ public class UPLoadData {
                     AmRepo.getInstance().updateAmSportDetailsResults(amOfflineSportDetailEntities);
                     AmRepo.getInstance().deleteAmSportDetailsToChangeType(UserRepo.getInstance().getCurrentAccount());
                 })
+                .doOnNext(SportDetailUploadState.INSTANCE)
                 .doOnError(throwable -> amSportDetailUploadState = UPLOAD_STATE_FINISH)
                 .retry()
                 .subscribe();
@@ -325,6 +334,7 @@ public class UPLoadData {
                     AmRepo.getInstance().updateAmSwimReportResults(amOfflineSwimReportEntities);
                     AmRepo.getInstance().deleteAmSwimReportToChangeType(UserRepo.getInstance().getCurrentAccount());
                 })
+                .doOnNext(SwimReportUploadState.INSTANCE)
                 .doOnError(throwable -> amSwimReportUploadState = UPLOAD_STATE_FINISH)
                 .retry()
                 .subscribe();
@@ -357,6 +367,7 @@ public class UPLoadData {
                     AmRepo.getInstance().updateAmSwimDetailResults(amOfflineSwimDetailEntities);
                     AmRepo.getInstance().deleteAmSwimDetailToChangeType(UserRepo.getInstance().getCurrentAccount());
                 })
+                .doOnNext(SwimDetailUploadState.INSTANCE)
                 .doOnError(throwable -> amSwimDetailUploadState = UPLOAD_STATE_FINISH)
                 .retry()
                 .subscribe();
@@ -389,6 +400,7 @@ public class UPLoadData {
               AmRepo.getInstance().updateAmWorkoutResults(amOfflineWorkoutDetailEntities);
               AmRepo.getInstance().deleteAmWorkoutToChangeType(UserRepo.getInstance().getCurrentAccount());
           })
+        .doOnNext(WorkoutUploadState.INSTANCE)
         .doOnError(throwable -> amWorkoutUploadState = UPLOAD_STATE_FINISH)
         .retry()
         .subscribe();

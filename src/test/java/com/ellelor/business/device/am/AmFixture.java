@@ -39,6 +39,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -173,6 +180,14 @@ public abstract class AmFixture {
             AM3SDevices.sInstance = null;
             AM4Devices.sInstance = null;
         }
+    }
+
+    /** The records of one kind (as in "api5/{kind}_upload.htm") that the cloud holds for the account. */
+    public JSONArray inCloud(String kind) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "api5/" + kind + "_download.htm")
+                .post(new FormBody.Builder().add("Un", account).add("VerifyToken", UserRepo.getInstance().getCurrentToken()).build())
+                .build()).execute().body().string();
+        return new JSONObject(answer).getJSONObject("ReturnValue").getJSONArray("Data");
     }
 
     public static Intent nextScreen() throws Exception {

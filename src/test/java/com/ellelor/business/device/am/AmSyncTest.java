@@ -2,14 +2,20 @@ package com.ellelor.business.device.am;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 
+import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
+import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
+import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
+
+import app.util.TimeUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +24,53 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AmSyncTest extends AmFixture {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    /** 3900 steps and 190 calories walked this morning, and half an hour in bed last night. */
+    static final String RECORDS = "userid=4711,activity=" + TODAY + " 08:05/600/30|" + TODAY + " 08:10/800/40|" + TODAY + " 08:15/2500/120"
+            + ",sleep=" + TODAY + " 01:00/0|" + TODAY + " 01:05/1|" + TODAY + " 01:10/2|" + TODAY + " 01:15/2|" + TODAY + " 01:20/0|" + TODAY + " 01:25/1";
 
     @Test
-    public void anAm4SyncOpensTheDayReportWithItsWorkout() throws Exception {
-        simulate("AM4", "8CDE52000041", "userid=4711,stage=workout/" + TODAY + " 08:00/35/2400/180");
-        AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
-        waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
-        View sync = waitFor(() -> connect.findViewById(R.id.tv_am_sync));
-        click(sync);
-        AMResultsActivity report = (AMResultsActivity) open(nextScreen());
+    public void anAm4SyncOpensTheDayReportWithItsStepsSleepAndWorkout() throws Exception {
+        AMResultsActivity report = sync("AM4", "8CDE52000041", RECORDS + ",stage=workout/" + TODAY + " 08:00/35/2400/180");
         waitFor(() -> report.workOutMin.getText().toString().equals("35"));
         assertEquals(View.VISIBLE, report.workOutTag.getVisibility());
+    }
+
+    @Test
+    public void anAm3sSyncOpensTheDayReportWithItsStepsAndSleep() throws Exception {
+        sync("AM3S", "8CDE52000043", RECORDS);
+    }
+
+    /**
+     * Syncs the tracker from its screen; the day report shows the steps, calories and sleep of its
+     * records, which are kept and uploaded.
+     */
+    AMResultsActivity sync(String type, String mac, String reading) throws Exception {
+        simulate(type, mac, reading);
+        AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
+        waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
+        click(waitFor(() -> connect.findViewById(R.id.tv_am_sync)));
+        AMResultsActivity report = (AMResultsActivity) open(nextScreen());
+        waitFor(() -> report.viewModel.result != null && !report.loadingDialog.isShowing());
+        assertEquals(3900, report.exerciseView.mAmResultStep);
+        assertEquals("190", report.activeCalories.getText().toString());
+        assertEquals(Integer.parseInt(report.bmr.getText().toString()) + 190, Integer.parseInt(report.totalCalories.getText().toString()));
+        assertEquals("30", report.sleepMin.getText().toString()); // six five-minute records
+
+        long day = TimeUtils2.parseTimestamp(TODAY + " 00:00:00");
+        List<AMOfflineSportDetailEntity> details = AmRepo.getInstance().getAmSportDetailsByTime(account, day, day + 86400);
+        assertEquals(3, details.size());
+        assertEquals(2500, details.get(0).getSteps()); // the latest first
+        assertEquals(3900, details.get(0).getSumSteps());
+        assertEquals(600, details.get(2).getSteps());
+        List<AMOfflineSleepReportEntity> nights = AmRepo.getInstance().getAmSleepPeriodByTime(account, day, day + 86400);
+        assertEquals(1, nights.size());
+        AMOfflineSleepReportEntity night = nights.get(0);
+        assertEquals("2 2 2 1 1", night.getAwake() + " " + night.getSleep() + " " + night.getDeepSleep() + " " + night.getFallSleep() + " " + night.getAwakenTimes());
+
+        waitFor(() -> inCloud("amsport").length() == 3 && inCloud("amsleep").length() == 6 && inCloud("amsleepperiodreport").length() == 1);
+        JSONArray days = waitFor(() -> inCloud("amsportdaily").length() == 1 && inCloud("amsportdaily").getJSONObject(0).getInt("Steps") == 3900 ? inCloud("amsportdaily") : null);
+        assertEquals(190, days.getJSONObject(0).getInt("stepCalories"));
+        assertEquals(2, inCloud("amsleepperiodreport").getJSONObject(0).getInt("DeepSleep"));
+        return report;
     }
 }

@@ -158,7 +158,7 @@ public class AM3SViewModel extends BaseAMViewModel {
             if (amConstants == null) {
                 throw new NullPointerException();
             }
-            amOfflineSportSync.sync(null, deviceMac);
+            amOfflineSportSync.sync(amConstants.activity, deviceMac);
         } else if (map.containsKey("sync_stage_data_am")) {
             JSONObject jsonObject = JSON.parseObject(map.get("sync_stage_data_am"));
             String account = UserRepo.getInstance().getCurrentAccount();
@@ -248,13 +248,7 @@ public class AM3SViewModel extends BaseAMViewModel {
             UPLoadData.upAMSleepReport();
         } else if (map.containsKey("sync_sleep_data_am")) {
             AmSummary amSummary = new k_2().a(map.get("sync_sleep_data_am"), AmSummary.class);
-            ArrayList<String> arrayList = new ArrayList<>();
-            ArrayList<Object> minuteEntities = new ArrayList<>();
-            // The parsed sleep data is not stored; this path always ends in a NullPointerException
-            if (amSummary != null) {
-                throw new NullPointerException();
-            }
-            throw new NullPointerException();
+            storeSleep(amSummary, "AM3S");
         } else if (map.containsKey("sync_real_data_am")) {
             AmRealData amRealData = new k_2().a(map.get("sync_real_data_am"), AmRealData.class);
             // The report built here is what syncData posts when the chain finishes.

@@ -174,7 +174,7 @@ public class AM4ViewModel extends BaseAMViewModel {
             if (amConstants == null) {
                 throw new NullPointerException();
             }
-            sync.sync(null, deviceMac);
+            sync.sync(amConstants.activity, deviceMac);
         } else if (hashMap.containsKey("sync_stage_data_am")) {
             String data = hashMap.get("sync_stage_data_am");
             JSONObject object = JSON.parseObject(data);
@@ -436,17 +436,8 @@ public class AM4ViewModel extends BaseAMViewModel {
 
         } else if (hashMap.containsKey("sync_sleep_data_am")) {
             String data = hashMap.get("sync_sleep_data_am");
-            // Every path through this branch throws, so a sleep reply always ends the sync chain
-            // with an error.
             AmSummary summary = new Gson().fromJson(data, AmSummary.class);
-            new ArrayList<>();
-            new ArrayList<>();
-
-            // always ends with a NullPointerException
-            if (summary != null) {
-                throw new NullPointerException();
-            }
-            throw new NullPointerException();
+            storeSleep(summary, "AM4");
         } else if (hashMap.containsKey("sync_real_data_am")) {
             String data = hashMap.get("sync_real_data_am");
             AmRealData realData = new Gson().fromJson(data, AmRealData.class);

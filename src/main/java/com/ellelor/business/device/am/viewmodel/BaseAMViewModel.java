@@ -3,13 +3,20 @@ package com.ellelor.business.device.am.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.ellelor.db.entity.am.AMOfflineSleepDetailEntity;
+import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.DeviceModel;
 import com.ellelor.network.response.Response;
+import com.ellelor.network.upload.UPLoadData;
 
+import app.device.am.model.AmSummary;
+import app.util.HealthUtils;
 import app.util.TimeUtils;
+import app.util.TimeUtils2;
 
 import f.a.o;
 
@@ -61,6 +68,74 @@ public abstract class BaseAMViewModel extends ViewModel {
 
     public void postError(Throwable throwable) {
         errorLiveData.postValue(throwable);
+    }
+
+    /**
+     * Stores and uploads the tracker's sleep: a detail row for each five minutes, and a report for
+     * each night, a run of records five minutes apart. The report counts the five-minute units of
+     * each level; the awake units before the first sleep are the time taken to fall asleep, and
+     * each later turn to awake is one awakening.
+     */
+    public void storeSleep(AmSummary summary, String deviceName) {
+        String account = UserRepo.getInstance().getCurrentAccount();
+        long now = System.currentTimeMillis() / 1000;
+        List<AMOfflineSleepDetailEntity> sleeps = new ArrayList<>();
+        List<AMOfflineSleepReportEntity> nights = new ArrayList<>();
+        AMOfflineSleepReportEntity night = null;
+        int lastLevel = 0;
+        for (AmSummary.AmSleepEntry entry : summary.sleep) {
+            long time = TimeUtils2.parseTimestamp(entry.time);
+            if (night == null || time != night.getSleepEndTime()) {
+                night = new AMOfflineSleepReportEntity();
+                night.setChangeType(1);
+                night.setSleepStartTime(time);
+                night.setTimeSectionID(deviceMac + time);
+                night.setLastChangeTime(now);
+                night.setPhoneCreateTime(now);
+                night.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+                night.setDeviceMac(deviceMac);
+                night.setDeviceName(deviceName);
+                night.setAccount(account);
+                night.setUpload(false);
+                nights.add(night);
+                lastLevel = 0;
+            }
+            if (entry.level == 0) {
+                night.setAwake(night.getAwake() + 1);
+                if (night.getSleep() + night.getDeepSleep() == 0) {
+                    night.setFallSleep(night.getFallSleep() + 1);
+                } else if (lastLevel != 0) {
+                    night.setAwakenTimes(night.getAwakenTimes() + 1);
+                }
+            } else if (entry.level == 1) {
+                night.setSleep(night.getSleep() + 1);
+            } else {
+                night.setDeepSleep(night.getDeepSleep() + 1);
+            }
+            lastLevel = entry.level;
+            night.setSleepEndTime(time + 300);
+            night.setMeasureTime(time + 300);
+            night.setDataID(deviceMac + night.getSleepStartTime() + night.getSleepEndTime());
+
+            AMOfflineSleepDetailEntity sleep = new AMOfflineSleepDetailEntity();
+            sleep.setPhoneDataID(deviceMac + time);
+            sleep.setChangeType(1);
+            sleep.setLastChangeTime(now);
+            sleep.setPhoneCreateTime(now);
+            sleep.setMeasureTime(time);
+            sleep.setSleepLevel(entry.level);
+            sleep.setTimeSectionID(night.getTimeSectionID());
+            sleep.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+            sleep.setDeviceMac(deviceMac);
+            sleep.setDeviceName(deviceName);
+            sleep.setAccount(account);
+            sleep.setUpload(false);
+            sleeps.add(sleep);
+        }
+        AmRepo.getInstance().insertAmSleepDetailsResults(sleeps);
+        AmRepo.getInstance().insertAmSleepPeriodResults(nights);
+        UPLoadData.upAMSleepDetail();
+        UPLoadData.upAMSleepReport();
     }
 
     public abstract void configureDevice();
