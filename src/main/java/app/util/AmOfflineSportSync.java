@@ -136,7 +136,7 @@ public class AmOfflineSportSync {
                                 dayStartMapT.put("start", 1);
                                 dayStartMapT.put("time", (time - 300));
                                 dayStartMapT.put("step.length", blockOffsets.getStepLength());
-                                dayStartMapT.put("stepsum", blockOffsets.getSteps());
+                                dayStartMapT.put("stepsum", blockOffsets.getSumSteps());
                                 dayStartMapT.put("caloriesum", blockOffsets.getSumCalories());
                                 sportList.add(i, dayStartMapT);
                                 // 不应该把他记录到上一天的一条统计
@@ -199,7 +199,7 @@ public class AmOfflineSportSync {
                             dayStartMapT.put("start", 1);
                             dayStartMapT.put("time", (time - 300));
                             dayStartMapT.put("step.length", blockOffsets.getStepLength());
-                            dayStartMapT.put("stepsum", blockOffsets.getSteps());
+                            dayStartMapT.put("stepsum", blockOffsets.getSumSteps());
                             dayStartMapT.put("caloriesum", blockOffsets.getSumCalories());
                             sportList.add(i, dayStartMapT);
                         } else {
@@ -351,9 +351,7 @@ public class AmOfflineSportSync {
             blockOffsets.setStepLength((int) sportList.get(i).get("step.length"));
             blockOffsets.setSteps(steps);
             blockOffsets.setSumCalories((int) sportList.get(i).get("caloriesum"));
-            // Overwrites the setSteps(steps) call above; the reference holds the cumulative step
-            // sum here, while the sum used by later comparisons is read through getSumSteps.
-            blockOffsets.setSteps((int) sportList.get(i).get("stepsum"));
+            blockOffsets.setSumSteps((int) sportList.get(i).get("stepsum"));
             blockOffsets.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
             blockOffsets.setDeviceMac(mac);
             blockOffsets.setDeviceName("AM4");

@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AmSyncTest extends AmFixture {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    /** 3900 steps and 190 calories walked this morning, and half an hour in bed last night. */
-    static final String RECORDS = "userid=4711,activity=" + TODAY + " 08:05/600/30|" + TODAY + " 08:10/800/40|" + TODAY + " 08:15/2500/120"
+    /** 4000 steps and 195 calories walked in two spells this morning, and half an hour in bed last night. */
+    static final String RECORDS = "userid=4711,activity=" + TODAY + " 08:05/600/30|" + TODAY + " 08:10/800/40|" + TODAY + " 08:15/2500/120|"
+            + TODAY + " 11:05/100/5"
             + ",sleep=" + TODAY + " 01:00/0|" + TODAY + " 01:05/1|" + TODAY + " 01:10/2|" + TODAY + " 01:15/2|" + TODAY + " 01:20/0|" + TODAY + " 01:25/1";
 
     @Test
@@ -51,25 +52,27 @@ public class AmSyncTest extends AmFixture {
         click(waitFor(() -> connect.findViewById(R.id.tv_am_sync)));
         AMResultsActivity report = (AMResultsActivity) open(nextScreen());
         waitFor(() -> report.viewModel.result != null && !report.loadingDialog.isShowing());
-        assertEquals(3900, report.exerciseView.mAmResultStep);
-        assertEquals("190", report.activeCalories.getText().toString());
-        assertEquals(Integer.parseInt(report.bmr.getText().toString()) + 190, Integer.parseInt(report.totalCalories.getText().toString()));
+        assertEquals(4000, report.exerciseView.mAmResultStep);
+        assertEquals("195", report.activeCalories.getText().toString());
+        assertEquals(Integer.parseInt(report.bmr.getText().toString()) + 195, Integer.parseInt(report.totalCalories.getText().toString()));
         assertEquals("30", report.sleepMin.getText().toString()); // six five-minute records
 
         long day = TimeUtils2.parseTimestamp(TODAY + " 00:00:00");
         List<AMOfflineSportDetailEntity> details = AmRepo.getInstance().getAmSportDetailsByTime(account, day, day + 86400);
-        assertEquals(3, details.size());
-        assertEquals(2500, details.get(0).getSteps()); // the latest first
-        assertEquals(3900, details.get(0).getSumSteps());
-        assertEquals(600, details.get(2).getSteps());
+        int steps = 0;
+        for (AMOfflineSportDetailEntity detail : details) steps += detail.getSteps();
+        assertEquals(4, details.size());
+        assertEquals(4000, steps); // each five minutes counted once
+        assertEquals(4000, details.get(0).getSumSteps()); // the latest first
+        assertEquals(600, details.get(3).getSteps());
         List<AMOfflineSleepReportEntity> nights = AmRepo.getInstance().getAmSleepPeriodByTime(account, day, day + 86400);
         assertEquals(1, nights.size());
         AMOfflineSleepReportEntity night = nights.get(0);
         assertEquals("2 2 2 1 1", night.getAwake() + " " + night.getSleep() + " " + night.getDeepSleep() + " " + night.getFallSleep() + " " + night.getAwakenTimes());
 
-        waitFor(() -> inCloud("amsport").length() == 3 && inCloud("amsleep").length() == 6 && inCloud("amsleepperiodreport").length() == 1);
-        JSONArray days = waitFor(() -> inCloud("amsportdaily").length() == 1 && inCloud("amsportdaily").getJSONObject(0).getInt("Steps") == 3900 ? inCloud("amsportdaily") : null);
-        assertEquals(190, days.getJSONObject(0).getInt("stepCalories"));
+        waitFor(() -> inCloud("amsport").length() == 4 && inCloud("amsleep").length() == 6 && inCloud("amsleepperiodreport").length() == 1);
+        JSONArray days = waitFor(() -> inCloud("amsportdaily").length() == 1 && inCloud("amsportdaily").getJSONObject(0).getInt("Steps") == 4000 ? inCloud("amsportdaily") : null);
+        assertEquals(195, days.getJSONObject(0).getInt("stepCalories"));
         assertEquals(2, inCloud("amsleepperiodreport").getJSONObject(0).getInt("DeepSleep"));
         return report;
     }
