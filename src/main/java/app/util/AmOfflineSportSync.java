@@ -58,14 +58,22 @@ public class AmOfflineSportSync {
         if (pedo != null) {
             offlineSportList = pedo;
         }
-        // Any non-null entry in the list makes this method throw, so only a list of nulls (or
-        // none) lets the sync continue.
+        // One point for each record; a record that does not follow the one before it by five
+        // minutes starts a new block. The step length comes from the user's height.
         if (offlineSportList != null) {
+            double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+            int stepLength = (int) ((height - 0.6666666666666666 * height / 7.0) / 2.0);
+            long lastTime = 0;
             for (AmConstants.AmConstantsEntry entity : offlineSportList) {
-                // 非空条目会抛出异常
-                if (entity != null) {
-                    throw new NullPointerException();
-                }
+                long time = TimeUtils2.parseTimestamp(entity.time);
+                HashMap<String, Object> point = new HashMap<>();
+                point.put("start", time - lastTime == 300 ? 0 : 1);
+                point.put("time", time);
+                point.put("step.length", stepLength);
+                point.put("stepsum", entity.step);
+                point.put("caloriesum", entity.calorie);
+                sportList.add(point);
+                lastTime = time;
             }
         }
         estimatedCalories = HealthUtils.getEstimatedCalories();
@@ -128,7 +136,7 @@ public class AmOfflineSportSync {
                                 dayStartMapT.put("start", 1);
                                 dayStartMapT.put("time", (time - 300));
                                 dayStartMapT.put("step.length", blockOffsets.getStepLength());
-                                dayStartMapT.put("stepsum", blockOffsets.getSteps());
+                                dayStartMapT.put("stepsum", blockOffsets.getSumSteps());
                                 dayStartMapT.put("caloriesum", blockOffsets.getSumCalories());
                                 sportList.add(i, dayStartMapT);
                                 // 不应该把他记录到上一天的一条统计
@@ -191,7 +199,7 @@ public class AmOfflineSportSync {
                             dayStartMapT.put("start", 1);
                             dayStartMapT.put("time", (time - 300));
                             dayStartMapT.put("step.length", blockOffsets.getStepLength());
-                            dayStartMapT.put("stepsum", blockOffsets.getSteps());
+                            dayStartMapT.put("stepsum", blockOffsets.getSumSteps());
                             dayStartMapT.put("caloriesum", blockOffsets.getSumCalories());
                             sportList.add(i, dayStartMapT);
                         } else {
@@ -343,9 +351,7 @@ public class AmOfflineSportSync {
             blockOffsets.setStepLength((int) sportList.get(i).get("step.length"));
             blockOffsets.setSteps(steps);
             blockOffsets.setSumCalories((int) sportList.get(i).get("caloriesum"));
-            // Overwrites the setSteps(steps) call above; the reference holds the cumulative step
-            // sum here, while the sum used by later comparisons is read through getSumSteps.
-            blockOffsets.setSteps((int) sportList.get(i).get("stepsum"));
+            blockOffsets.setSumSteps((int) sportList.get(i).get("stepsum"));
             blockOffsets.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
             blockOffsets.setDeviceMac(mac);
             blockOffsets.setDeviceName("AM4");
