@@ -5,9 +5,11 @@
  *
  * Records are given by a test (addRecord) or by the setting "band.records", the path of a JSON
  * file {"mac": "AA:BB:CC:DD:EE:FF", "sleep": [record, ...], "activity": [...], ...}. A record is
- * a JSON object with a "date" ("yyyy-MM-dd", or "yyyy-MM-dd HH:mm:ss" for an activity) and the
- * fields and "items" the band keeps for that day; the band sends it with the date split into
- * year, month, day (and hour, minute, second).
+ * a JSON object with a "date" ("yyyy-MM-dd", or "yyyy-MM-dd HH:mm:ss" for an activity, and for a
+ * night the time it ended) and the fields and "items" the band keeps for that day; the band sends
+ * it with the date split into year, month, day (and hour, minute, second). The items: sport
+ * {"hour", "minute", "steps", "calories"}, sleep stages in order {"level" (0 awake, 1 light, 2
+ * deep), "minutes"}, heart rate {"hour", "minute", "heartRate"}.
  */
 package com.veryfit.multi.nativeprotocol;
 

@@ -1,8 +1,13 @@
 package app.device.am.model;
 
 /**
- * This class has no fields or methods and carries no data.
+ * One heart rate sample of an AM5: its day, time and rate.
  */
 public class AmHeartRateSample {
-
+    public int year;
+    public int month;
+    public int day;
+    public int hour;
+    public int minute;
+    public int heartRate;
 }

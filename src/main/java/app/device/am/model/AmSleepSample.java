@@ -1,8 +1,8 @@
 package app.device.am.model;
 
 /**
- * This class has no fields or methods and carries no data.
+ * The state of an AM5's health data sync; 3 means it has ended and every record was sent.
  */
 public class AmSleepSample {
-
+    public int status;
 }

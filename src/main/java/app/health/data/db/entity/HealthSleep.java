@@ -5,9 +5,10 @@ import java.util.Date;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
- * One night's sleep summary of a band.
+ * One night's sleep summary of a band, dated by the day it ended.
  */
 @Entity(nameInDb = "HEALTH_SLEEP")
 public class HealthSleep {
@@ -24,6 +25,13 @@ public class HealthSleep {
     public int day;
 
     public Date date;
+
+    /** The time the night ended on its day; passed on to the app, not kept in the store. */
+    @Transient
+    public int hour;
+
+    @Transient
+    public int minute;
 
     @Generated
     public HealthSleep() {

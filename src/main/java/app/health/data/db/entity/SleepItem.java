@@ -5,6 +5,7 @@ import java.util.Date;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * One sleep stage of a night.
@@ -24,6 +25,16 @@ public class SleepItem {
     public int day;
 
     public Date date;
+
+    /**
+     * The stage (0 awake, 1 light, 2 deep sleep) and its length in minutes; passed on to the app,
+     * not kept in the store.
+     */
+    @Transient
+    public int level;
+
+    @Transient
+    public int minutes;
 
     @Generated
     public SleepItem() {

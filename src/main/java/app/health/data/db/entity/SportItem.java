@@ -5,6 +5,7 @@ import java.util.Date;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * One sport sample of a day.
@@ -24,6 +25,22 @@ public class SportItem {
     public int day;
 
     public Date date;
+
+    /**
+     * The sample's time of day, its steps and calories; passed on to the app, not kept in the
+     * store.
+     */
+    @Transient
+    public int hour;
+
+    @Transient
+    public int minute;
+
+    @Transient
+    public int steps;
+
+    @Transient
+    public int calories;
 
     @Generated
     public SportItem() {

@@ -6,8 +6,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ellelor.base.MyApplication;
+import com.ellelor.db.HealthAndDBInsert;
 import com.ellelor.db.entity.am.AMOfflineHeartEntity;
+import com.ellelor.db.entity.am.AMOfflineSleepDetailEntity;
+import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
+import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
+import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.repo.AmRepo;
+import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.am5.AM5Devices;
 import com.ellelor.device.base.DeviceConnectThrowable;
 import com.ellelor.network.upload.UPLoadData;
@@ -17,6 +24,10 @@ import app.device.am.model.AmHeartRateSample;
 import app.device.am.model.AmSleepSample;
 import app.device.am.model.AmStepSample;
 import app.util.ExecutorHelper;
+import app.util.HealthUtils;
+import app.util.MealTimeUtils;
+import app.util.TimeUtils;
+import app.util.TimeUtils2;
 
 import d.n.a.e_2;
 
@@ -29,6 +40,7 @@ import f.a.o;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -92,6 +104,11 @@ public class AM5ViewModel extends BaseAMViewModel {
             if (sleepSample == null) {
                 throw new NullPointerException();
             }
+            // Status 3 ends the sync. The report opens after the records queued before it are
+            // stored, on the day of the last sport record, or on today when there was none.
+            if (sleepSample.status == 3) {
+                ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> statusLiveData.postValue(todayReport));
+            }
         } else if (hashMap.containsKey("action_sync_health_data_sport")) {
             String data = hashMap.get("action_sync_health_data_sport");
             AmCalorieSample sportSample = new Gson().fromJson(data, AmCalorieSample.class);
@@ -114,14 +131,30 @@ public class AM5ViewModel extends BaseAMViewModel {
                 List<AmHeartRateSample> list = new Gson().fromJson(items, listType);
                 ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> {
                     List<AMOfflineHeartEntity> heartSamples = new ArrayList<>();
+                    long now = TimeUtils.getNowSeconds();
                     for (AmHeartRateSample sample : list) {
                         if (sample == null) {
                             throw new NullPointerException();
                         }
+                        long measureTime = TimeUtils2.parseTimestamp(sample.year + "-" + sample.month + "-" + sample.day
+                                + " " + sample.hour + ":" + sample.minute + ":00");
+                        AMOfflineHeartEntity heart = new AMOfflineHeartEntity();
+                        heart.setDataID(deviceMac + measureTime);
+                        heart.setChangeType(1);
+                        heart.setHeart(sample.heartRate);
+                        heart.setMeasureTime(measureTime);
+                        heart.setPhoneCreateTime(now);
+                        heart.setLastChangeTime(now);
+                        heart.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+                        heart.setDeviceMac(deviceMac);
+                        heart.setDeviceName("AM5");
+                        heart.setAccount(UserRepo.getInstance().getCurrentAccount());
+                        heart.setLat(MyApplication.getInstance().getLat());
+                        heart.setLon(MyApplication.getInstance().getLon());
+                        heart.setUpload(false);
+                        heartSamples.add(heart);
                     }
 
-                    // heartSamples is never filled, so an empty list is inserted before the upload
-                    // is called.
                     AmRepo.getInstance().insertAmHeartRateResults(heartSamples);
                     UPLoadData.upAMHeartRate();
                 });
@@ -134,19 +167,169 @@ public class AM5ViewModel extends BaseAMViewModel {
     /**
      * Synchronized, so only one sport or sleep parse runs at a time on this instance while the
      * executor runs them.
+     *
+     * The day's samples become sport details, their sums the day's report (steps, and step
+     * calories on top of the base rate), which is stored and uploaded under the user and the day.
      */
     public synchronized void parseSportData(AmCalorieSample sportSample, String deviceMac) {
-        new ArrayList<>();
+        List<AMOfflineSportDetailEntity> details = new ArrayList<>();
         if (sportSample == null) {
             throw new NullPointerException();
         }
+        // A day without samples has no items, and nothing to store.
+        if (sportSample.items == null) {
+            return;
+        }
+        String account = UserRepo.getInstance().getCurrentAccount();
+        String day = sportSample.year + "-" + sportSample.month + "-" + sportSample.day;
+        long now = TimeUtils.getNowSeconds();
+        long measureTime = 0;
+        double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+        int stepLength = (int) ((height - 0.6666666666666666 * height / 7.0) / 2.0);
+        int sumSteps = 0;
+        int sumCalories = 0;
+        for (AmCalorieSample.Item item : sportSample.items) {
+            measureTime = TimeUtils2.parseTimestamp(day + " " + item.hour + ":" + item.minute + ":00");
+            sumSteps += item.steps;
+            sumCalories += item.calories;
+            AMOfflineSportDetailEntity detail = new AMOfflineSportDetailEntity();
+            detail.setCalories(item.calories);
+            detail.setChangeType(1);
+            detail.setLastChangeTime(now);
+            detail.setMeasureTime(measureTime);
+            detail.setPhoneCreateTime(now);
+            detail.setDataID(deviceMac + measureTime + sumSteps);
+            detail.setStepLength(stepLength);
+            detail.setSteps(item.steps);
+            detail.setSumCalories(sumCalories);
+            detail.setSumSteps(sumSteps);
+            detail.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+            detail.setDeviceMac(deviceMac);
+            detail.setDeviceName("AM5");
+            detail.setAccount(account);
+            detail.setUpload(false);
+            details.add(detail);
+        }
+        AmRepo.getInstance().insertAmSportDetailsResults(details);
+        UPLoadData.upAMSportDetail();
+
+        String date = TimeUtils2.formatDateFromSeconds(measureTime);
+        if (Locale.getDefault().getLanguage().equals("ar")) {
+            date = HealthUtils.reformatDate(date);
+        }
+        String dataID = UserRepo.getInstance().getCurrentUserInfo().getUserID() + date;
+        // The day's report is taken over when there is one, so its note stays.
+        AMOfflineSportReportEntity report = AmRepo.getInstance().getAmSportReportByID(account, dataID);
+        if (report == null) {
+            report = new AMOfflineSportReportEntity();
+            AMOfflineSportReportEntity.CommentBean comment = new AMOfflineSportReportEntity.CommentBean();
+            comment.setNote("");
+            comment.setNoteTS(now);
+            report.setComment(comment);
+        }
+        int bmr = HealthUtils.getEstimatedCalories();
+        int planSteps = MealTimeUtils.getIntPref(account + "_goals_daily");
+        report.setCalories(sumCalories + bmr);
+        report.setStepCalories(sumCalories);
+        report.setCurrentBmr(bmr);
+        report.setChangeType(1);
+        report.setLastChangeTime(now);
+        report.setMeasureTime(measureTime);
+        report.setDeviceMac(deviceMac);
+        report.setDeviceName("AM5");
+        report.setPhoneCreateTime(now);
+        report.setDataID(dataID);
+        // -1 and 0 mean no goal set, and 10000 steps are taken.
+        report.setPlanSteps(planSteps == -1 || planSteps == 0 ? 10000 : planSteps);
+        report.setStepLength(stepLength);
+        report.setSteps(sumSteps);
+        report.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+        report.setAccount(account);
+        report.setUpload(false);
+        report.setLat(MyApplication.getInstance().getLat());
+        report.setLon(MyApplication.getInstance().getLon());
+        HealthAndDBInsert.getInstance().insertAmData(report);
+        todayReport = dataID;
     }
 
+    /**
+     * The night's stages, which end at its end time, become one sleep detail for every five
+     * minutes, and the night's sleep period counts those five-minute slots: awake, light and deep
+     * sleep, the awake ones before falling asleep, and the times woken after it.
+     */
     public synchronized void parseSleepData(AmStepSample sleepSample, String deviceMac) {
         e_2.a.a("----- parse sleepData -----");
         if (sleepSample == null) {
             throw new NullPointerException();
         }
+        // A night without stages has no items, and nothing to store.
+        if (sleepSample.items == null) {
+            return;
+        }
+        String account = UserRepo.getInstance().getCurrentAccount();
+        long now = TimeUtils.getNowSeconds();
+        long end = TimeUtils2.parseTimestamp(sleepSample.year + "-" + sleepSample.month + "-" + sleepSample.day
+                + " " + sleepSample.hour + ":" + sleepSample.minute + ":00");
+        long start = end;
+        for (AmStepSample.Item item : sleepSample.items) {
+            start -= item.minutes * 60;
+        }
+        String section = deviceMac + start + end;
+        List<AMOfflineSleepDetailEntity> details = new ArrayList<>();
+        int[] slots = new int[3];
+        int fallSleep = 0;
+        int awakenTimes = 0;
+        long time = start;
+        for (AmStepSample.Item item : sleepSample.items) {
+            boolean asleep = slots[1] + slots[2] > 0;
+            if (item.level == 0 && !asleep) {
+                fallSleep += item.minutes / 5;
+            } else if (item.level == 0) {
+                awakenTimes++;
+            }
+            slots[item.level] += item.minutes / 5;
+            for (int i = 0; i < item.minutes / 5; i++, time += 300) {
+                AMOfflineSleepDetailEntity detail = new AMOfflineSleepDetailEntity();
+                detail.setPhoneDataID(deviceMac + time);
+                detail.setChangeType(1);
+                detail.setLastChangeTime(now);
+                detail.setMeasureTime(time);
+                detail.setPhoneCreateTime(now);
+                detail.setSleepLevel(item.level);
+                detail.setTimeSectionID(section);
+                detail.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+                detail.setDeviceMac(deviceMac);
+                detail.setDeviceName("AM5");
+                detail.setAccount(account);
+                detail.setUpload(false);
+                details.add(detail);
+            }
+        }
+        AMOfflineSleepReportEntity report = new AMOfflineSleepReportEntity();
+        report.setDataID(section);
+        report.setChangeType(1);
+        report.setAwake(slots[0]);
+        report.setSleep(slots[1]);
+        report.setDeepSleep(slots[2]);
+        report.setFallSleep(fallSleep);
+        report.setAwakenTimes(awakenTimes);
+        report.setLastChangeTime(now);
+        report.setMeasureTime(end);
+        report.setPhoneCreateTime(now);
+        report.setSleepStartTime(start);
+        report.setSleepEndTime(end);
+        report.setTimeSectionID(section);
+        report.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
+        report.setDeviceMac(deviceMac);
+        report.setDeviceName("AM5");
+        report.setAccount(account);
+        report.setUpload(false);
+        List<AMOfflineSleepReportEntity> reports = new ArrayList<>();
+        reports.add(report);
+        AmRepo.getInstance().insertAmSleepDetailsResults(details);
+        AmRepo.getInstance().insertAmSleepPeriodResults(reports);
+        UPLoadData.upAMSleepDetail();
+        UPLoadData.upAMSleepReport();
     }
 
     @Override

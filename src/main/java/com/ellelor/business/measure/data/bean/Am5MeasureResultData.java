@@ -1,8 +1,8 @@
 package com.ellelor.business.measure.data.bean;
 
 /**
- * The health data an AM5 sends back in its first sync after binding; the guide only checks that
- * the payload reads as one.
+ * The state of the health data sync an AM5 runs right after binding; 3 means it has ended.
  */
 public class Am5MeasureResultData {
+    public int status;
 }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
+import com.ellelor.base.AppManager;
 import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ellelor.business.measure.data.bean.Am5MeasureResultData;
 import com.ellelor.db.EventParam;
@@ -18,6 +19,7 @@ import com.ellelor.network.httpbean.device.AmBindBack;
 import com.ellelor.network.model.DeviceModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.network.schedulers.SchedulerProvider;
+import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.TimeUtils;
 import com.ihealthlabs.MyVitalsPro.R;
@@ -124,6 +126,12 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                         // synced health data that parses to nothing fails the bind
                         if (bindSyncData == null) {
                             throw new NullPointerException();
+                        }
+                        // Once the sync has ended the band's screen opens, connected, and the
+                        // guide closes, as after the other trackers' pairing code.
+                        if (bindSyncData.status == 3) {
+                            AppRouter.openAmConnect(getActivity(), deviceMac, deviceType, true);
+                            AppManager.getAppManager().finishAllActivityExceptDeviceMain();
                         }
                     }
                 }
