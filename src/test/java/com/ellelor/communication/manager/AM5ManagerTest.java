@@ -1,20 +1,12 @@
 package com.ellelor.communication.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 
 import com.vallelia.ble.BandTestSupport;
@@ -24,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.ble.profile.BLE;
 import app.health.store.HealthDataManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,28 +66,13 @@ public class AM5ManagerTest {
         });
         manager.addCallbackFilterForDeviceType(id, "AM5");
 
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
-        shadowOf(device).setName("AM5 band");
-        BluetoothGattService service = new BluetoothGattService(BLE.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (java.util.UUID uuid : new java.util.UUID[]{BLE.WRITE_NORMAL, BLE.DESCRIPTOR_PUSH_MESSAGES, BLE.DESCRIPTOR_NOTIFY_STATUS}) {
-            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(uuid, 0x1a, 0x11);
-            ch.addDescriptor(new BluetoothGattDescriptor(BLE.CLIENT_CONFIG, 0x11));
-            service.addCharacteristic(ch);
-        }
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{4, 9, 'A', 'M', '5'}));
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, record, -50, 0));
+        BluetoothDevice device = BandTestSupport.inReach(MAC);
         manager.startDiscovery(DiscoveryTypeEnum.AM5);
         await(() -> found.contains("AABBCCDDEE05"));
 
         manager.connectDevice("", "AABBCCDDEE05", "AM5");
         shadowOf(Looper.getMainLooper()).idle();
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(service);
-        for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
-            shadowOf(gatt).allowCharacteristicNotification(ch);
-        }
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BandTestSupport.linkUp(device);
         await(() -> manager.getAm5Control("AABBCCDDEE05") != null);
 
         manager.getAm5Control("AABBCCDDEE05").syncHealthData();
