@@ -18,6 +18,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.router.AppRouter;
+import app.util.TrendBeanFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingUnitActivityTest extends StartScreens {
 
     @Test
-    public void aWeightReadingShowsInTheChosenUnit() throws Exception {
+    public void readingsShowInTheChosenUnits() throws Exception {
         String account = newAccount("secret1");
         MainActivity main = logIn(account, "secret1");
         HSOnlineEntity reading = new HSOnlineEntity();
@@ -48,10 +49,12 @@ public class SettingUnitActivityTest extends StartScreens {
         SettingUnitActivity units = openNext();
         waitFor(() -> units.currentUnit != null);
         tap(((ViewGroup) units.hsUniteChooseView).getChildAt(1)); // lbs
+        tap(option(units.glucoseUnitChooseView, units.getString(R.string.app_mmol)));
         tap(units.findViewById(R.id.unit_save));
         waitFor(units::isFinishing);
 
         assertEquals(1, UserRepo.getInstance().getUserUnit(account).getWeightUnit());
+        assertEquals(units.getString(R.string.app_mmol), TrendBeanFactory.getBgUnit());
         JSONObject cloudUnits = new JSONObject(post("userauthapi/sync_unit.htm", "Un", account,
                 "VerifyToken", UserRepo.getInstance().getCurrentToken(), "UploadData", "{}")).getJSONObject("ReturnValue");
         assertEquals(1, cloudUnits.getInt("Weight"));
@@ -68,6 +71,14 @@ public class SettingUnitActivityTest extends StartScreens {
             return texts.contains("154.3");
         });
         assertTrue(texts.toString(), texts.contains(units.getString(R.string.app_lbs)));
+    }
+
+    /** The chooser's option that shows the given text. */
+    static View option(ViewGroup chooser, String text) {
+        for (int i = 0; i < chooser.getChildCount(); i++) {
+            if (((TextView) chooser.getChildAt(i)).getText().toString().equals(text)) return chooser.getChildAt(i);
+        }
+        throw new AssertionError("no option " + text);
     }
 
     static void collect(View view, List<String> texts) {
