@@ -25,9 +25,17 @@ import com.ellelor.db.entity.th.THOnlineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.util.share.PDFAMUtils;
+import com.ellelor.util.share.PDFBGUtils;
 import com.ellelor.util.share.PDFBPUtils;
+import com.ellelor.util.share.PDFHSUtils;
+import com.ellelor.util.share.PDFPOUtils;
+import com.ellelor.util.share.PDFTHUtils;
+import com.ellelor.util.share.SharePdfUtils;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.lowagie.text.pdf.PdfReader;
+
+import app.core.business.common.history.share.AmShareRow;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -97,6 +105,59 @@ public class ShareDataTest extends HistoryFixture {
         for (int i = 0; i < 61; i++) {
             String sys = (100 + i) + " ";
             assertTrue("reading " + i, texts.stream().anyMatch(text -> text.startsWith(sys)));
+        }
+    }
+
+    /** Each kind's PDF page lists its readings one per row, each row inside the page. */
+    @Test
+    public void pdfPagesListOneReadingPerRow() throws Exception {
+        HistoryActivity activity = openHistory(2);
+        List<BPOnlineEntity> bp = new ArrayList<>();
+        List<BGOnlineEntity> bg = new ArrayList<>();
+        List<HSOnlineEntity> hs = new ArrayList<>();
+        List<POOnlineEntity> po = new ArrayList<>();
+        List<THOnlineEntity> th = new ArrayList<>();
+        List<AmShareRow> am = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            bp.add(reading("bp-" + i, 100 + i, 60, 70, 60 * i));
+            bg.add(new BGOnlineEntity());
+            bg.get(i).setValue(100 + i);
+            hs.add(new HSOnlineEntity());
+            hs.get(i).setWeight(60 + i);
+            po.add(new POOnlineEntity());
+            po.get(i).setPo(90 + i);
+            th.add(new THOnlineEntity());
+            th.get(i).setTh(97 + i / 10f);
+            am.add(new AmShareRow());
+            am.get(i).steps = 1000 + i;
+        }
+        assertOneRowEach(PDFBPUtils.generatePdfFile(bp, activity), R.id.added_bp);
+        assertOneRowEach(PDFBGUtils.generatePdfFile(bg, activity), R.id.added_bg);
+        assertOneRowEach(PDFHSUtils.generatePdfFile(hs, activity), R.id.added_hs);
+        assertOneRowEach(PDFPOUtils.generatePdfFile(po, activity), R.id.added_po);
+        assertOneRowEach(PDFTHUtils.generatePdfFile(th, activity), R.id.added_therm);
+        assertOneRowEach(PDFAMUtils.generatePdfFile(am, activity), R.id.added_am);
+    }
+
+    /** Lays the page out at its printed size, as the PDF does, and checks its 15 rows. */
+    static void assertOneRowEach(List<View> pages, int container) {
+        View page = pages.get(0);
+        SharePdfUtils.viewToBitmap(page);
+        ViewGroup rows = page.findViewById(container);
+        assertEquals(15, rows.getChildCount());
+        int bottom = 0;
+        for (int i = 0; i < 15; i++) {
+            View row = rows.getChildAt(i);
+            int left = 0;
+            int top = 0;
+            for (View view = row; view != page; view = (View) view.getParent()) {
+                left += view.getLeft();
+                top += view.getTop();
+            }
+            assertTrue("row " + i + " under the one before", top >= bottom && row.getHeight() > 0);
+            assertTrue("row " + i + " inside the page", left >= 0 && left + row.getWidth() <= page.getWidth()
+                    && top + row.getHeight() <= page.getHeight());
+            bottom = top + row.getHeight();
         }
     }
 
