@@ -9,8 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import com.ellelor.base.MyApplication;
 import com.ellelor.db.HealthAndDBInsert;
 import com.ellelor.db.entity.am.AMOfflineHeartEntity;
-import com.ellelor.db.entity.am.AMOfflineSleepDetailEntity;
-import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
 import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
 import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.repo.AmRepo;
@@ -253,9 +251,9 @@ public class AM5ViewModel extends BaseAMViewModel {
     }
 
     /**
-     * The night's stages, which end at its end time, become one sleep detail for every five
-     * minutes, and the night's sleep period counts those five-minute slots: awake, light and deep
-     * sleep, the awake ones before falling asleep, and the times woken after it.
+     * The night's stages, which end at its end time, become one entry for every whole five minutes
+     * of each stage, counted back from that end; storeSleep stores and uploads them as the night's
+     * details and sleep period.
      */
     public synchronized void parseSleepData(AmStepSample sleepSample, String deviceMac) {
         e_2.a.a("----- parse sleepData -----");
@@ -266,70 +264,18 @@ public class AM5ViewModel extends BaseAMViewModel {
         if (sleepSample.items == null) {
             return;
         }
-        String account = UserRepo.getInstance().getCurrentAccount();
-        long now = TimeUtils.getNowSeconds();
-        long end = TimeUtils2.parseTimestamp(sleepSample.year + "-" + sleepSample.month + "-" + sleepSample.day
+        long time = TimeUtils2.parseTimestamp(sleepSample.year + "-" + sleepSample.month + "-" + sleepSample.day
                 + " " + sleepSample.hour + ":" + sleepSample.minute + ":00");
-        long start = end;
         for (AmStepSample.Item item : sleepSample.items) {
-            start -= item.minutes * 60;
+            time -= item.minutes / 5 * 300;
         }
-        String section = deviceMac + start + end;
-        List<AMOfflineSleepDetailEntity> details = new ArrayList<>();
-        int[] slots = new int[3];
-        int fallSleep = 0;
-        int awakenTimes = 0;
-        long time = start;
+        List<long[]> entries = new ArrayList<>();
         for (AmStepSample.Item item : sleepSample.items) {
-            boolean asleep = slots[1] + slots[2] > 0;
-            if (item.level == 0 && !asleep) {
-                fallSleep += item.minutes / 5;
-            } else if (item.level == 0) {
-                awakenTimes++;
-            }
-            slots[item.level] += item.minutes / 5;
             for (int i = 0; i < item.minutes / 5; i++, time += 300) {
-                AMOfflineSleepDetailEntity detail = new AMOfflineSleepDetailEntity();
-                detail.setPhoneDataID(deviceMac + time);
-                detail.setChangeType(1);
-                detail.setLastChangeTime(now);
-                detail.setMeasureTime(time);
-                detail.setPhoneCreateTime(now);
-                detail.setSleepLevel(item.level);
-                detail.setTimeSectionID(section);
-                detail.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
-                detail.setDeviceMac(deviceMac);
-                detail.setDeviceName("AM5");
-                detail.setAccount(account);
-                detail.setUpload(false);
-                details.add(detail);
+                entries.add(new long[] {time, item.level});
             }
         }
-        AMOfflineSleepReportEntity report = new AMOfflineSleepReportEntity();
-        report.setDataID(section);
-        report.setChangeType(1);
-        report.setAwake(slots[0]);
-        report.setSleep(slots[1]);
-        report.setDeepSleep(slots[2]);
-        report.setFallSleep(fallSleep);
-        report.setAwakenTimes(awakenTimes);
-        report.setLastChangeTime(now);
-        report.setMeasureTime(end);
-        report.setPhoneCreateTime(now);
-        report.setSleepStartTime(start);
-        report.setSleepEndTime(end);
-        report.setTimeSectionID(section);
-        report.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
-        report.setDeviceMac(deviceMac);
-        report.setDeviceName("AM5");
-        report.setAccount(account);
-        report.setUpload(false);
-        List<AMOfflineSleepReportEntity> reports = new ArrayList<>();
-        reports.add(report);
-        AmRepo.getInstance().insertAmSleepDetailsResults(details);
-        AmRepo.getInstance().insertAmSleepPeriodResults(reports);
-        UPLoadData.upAMSleepDetail();
-        UPLoadData.upAMSleepReport();
+        storeSleep(entries, "AM5");
     }
 
     @Override

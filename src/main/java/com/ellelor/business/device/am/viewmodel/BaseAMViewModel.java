@@ -71,20 +71,33 @@ public abstract class BaseAMViewModel extends ViewModel {
     }
 
     /**
-     * Stores and uploads the tracker's sleep: a detail row for each five minutes, and a report for
-     * each night, a run of records five minutes apart. The report counts the five-minute units of
-     * each level; the awake units before the first sleep are the time taken to fall asleep, and
-     * each later turn to awake is one awakening.
+     * The AM3S or AM4 records, their times read as seconds, go to storeSleep.
      */
     public void storeSleep(AmSummary summary, String deviceName) {
+        List<long[]> entries = new ArrayList<>();
+        for (AmSummary.AmSleepEntry entry : summary.sleep) {
+            entries.add(new long[] {TimeUtils2.parseTimestamp(entry.time), entry.level});
+        }
+        storeSleep(entries, deviceName);
+    }
+
+    /**
+     * Stores and uploads the tracker's sleep, given as entries of a time in seconds and the level
+     * of the five minutes from it: a detail row for each entry, and a report for each night, a run
+     * of entries five minutes apart. The report counts the five-minute units of each level; the
+     * awake units before the first sleep are the time taken to fall asleep, and each later turn to
+     * awake is one awakening.
+     */
+    public void storeSleep(List<long[]> entries, String deviceName) {
         String account = UserRepo.getInstance().getCurrentAccount();
         long now = System.currentTimeMillis() / 1000;
         List<AMOfflineSleepDetailEntity> sleeps = new ArrayList<>();
         List<AMOfflineSleepReportEntity> nights = new ArrayList<>();
         AMOfflineSleepReportEntity night = null;
         int lastLevel = 0;
-        for (AmSummary.AmSleepEntry entry : summary.sleep) {
-            long time = TimeUtils2.parseTimestamp(entry.time);
+        for (long[] entry : entries) {
+            long time = entry[0];
+            int level = (int) entry[1];
             if (night == null || time != night.getSleepEndTime()) {
                 night = new AMOfflineSleepReportEntity();
                 night.setChangeType(1);
@@ -100,19 +113,19 @@ public abstract class BaseAMViewModel extends ViewModel {
                 nights.add(night);
                 lastLevel = 0;
             }
-            if (entry.level == 0) {
+            if (level == 0) {
                 night.setAwake(night.getAwake() + 1);
                 if (night.getSleep() + night.getDeepSleep() == 0) {
                     night.setFallSleep(night.getFallSleep() + 1);
                 } else if (lastLevel != 0) {
                     night.setAwakenTimes(night.getAwakenTimes() + 1);
                 }
-            } else if (entry.level == 1) {
+            } else if (level == 1) {
                 night.setSleep(night.getSleep() + 1);
             } else {
                 night.setDeepSleep(night.getDeepSleep() + 1);
             }
-            lastLevel = entry.level;
+            lastLevel = level;
             night.setSleepEndTime(time + 300);
             night.setMeasureTime(time + 300);
             night.setDataID(deviceMac + night.getSleepStartTime() + night.getSleepEndTime());
@@ -123,7 +136,7 @@ public abstract class BaseAMViewModel extends ViewModel {
             sleep.setLastChangeTime(now);
             sleep.setPhoneCreateTime(now);
             sleep.setMeasureTime(time);
-            sleep.setSleepLevel(entry.level);
+            sleep.setSleepLevel(level);
             sleep.setTimeSectionID(night.getTimeSectionID());
             sleep.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
             sleep.setDeviceMac(deviceMac);
