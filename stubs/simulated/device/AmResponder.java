@@ -69,6 +69,9 @@ public class AmResponder implements ModelResponder {
             case AaInsSet.SET_USER_ID:
                 r.put("userid", String.valueOf((args[0] & 0xff) << 24 | (args[1] & 0xff) << 16 | (args[2] & 0xff) << 8 | args[3] & 0xff));
                 break;
+            case AaInsSet.SET_BMR:
+                r.put("bmr", String.valueOf((args[0] & 0xff) << 8 | args[1] & 0xff));
+                break;
             case AaInsSet.GET_USER_INFO:
                 int step = device.reading("stepgoal", 10000);
                 write(out, device.reading("age", 30), device.reading("height", 170), device.reading("gender", 0),

@@ -9,7 +9,9 @@ import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.util.HealthUtils;
 import app.util.TimeUtils2;
+import simulated.device.SimDevice;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,9 +48,10 @@ public class AmSyncTest extends AmFixture {
      * records, which are kept and uploaded.
      */
     AMResultsActivity sync(String type, String mac, String reading) throws Exception {
-        simulate(type, mac, reading);
+        SimDevice tracker = simulate(type, mac, reading);
         AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
         waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
+        assertEquals(HealthUtils.getEstimatedCalories(), tracker.reading("bmr", 0)); // the set-up's last step reached it
         click(waitFor(() -> connect.findViewById(R.id.tv_am_sync)));
         AMResultsActivity report = (AMResultsActivity) open(nextScreen());
         waitFor(() -> report.viewModel.result != null && !report.loadingDialog.isShowing());
@@ -73,6 +76,7 @@ public class AmSyncTest extends AmFixture {
         waitFor(() -> inCloud("amsport").length() == 4 && inCloud("amsleep").length() == 6 && inCloud("amsleepperiodreport").length() == 1);
         JSONArray days = waitFor(() -> inCloud("amsportdaily").length() == 1 && inCloud("amsportdaily").getJSONObject(0).getInt("Steps") == 4000 ? inCloud("amsportdaily") : null);
         assertEquals(195, days.getJSONObject(0).getInt("stepCalories"));
+        assertEquals(type, days.getJSONObject(0).getString("MechineType"));
         assertEquals(2, inCloud("amsleepperiodreport").getJSONObject(0).getInt("DeepSleep"));
         return report;
     }

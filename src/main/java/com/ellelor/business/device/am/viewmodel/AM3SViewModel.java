@@ -10,7 +10,6 @@ import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.am3s.AM3SDevices;
-import com.ellelor.device.am4.AM4Devices;
 import com.ellelor.device.base.DeviceConnectThrowable;
 import com.ellelor.network.upload.UPLoadData;
 
@@ -67,7 +66,7 @@ public class AM3SViewModel extends BaseAMViewModel {
                         // flagLiveData gets false and the chain goes on with the returned
                         // placeholder.
                         if (UserRepo.getInstance().getCurrentUserInfo().getUserID() == userid) {
-                            return AM4Devices.getInstance().setHourMode(deviceMac, hourMode);
+                            return AM3SDevices.getInstance().setHourMode(deviceMac, hourMode);
                         } else {
                             flagLiveData.postValue(false);
                             return f.a.c0.e.d.x.a;
@@ -252,7 +251,7 @@ public class AM3SViewModel extends BaseAMViewModel {
         } else if (map.containsKey("sync_real_data_am")) {
             AmRealData amRealData = new k_2().a(map.get("sync_real_data_am"), AmRealData.class);
             // The report built here is what syncData posts when the chain finishes.
-            todayReport = new AmTodayReportCreator().createTodayReport(amRealData, deviceMac, "AM4");
+            todayReport = new AmTodayReportCreator().createTodayReport(amRealData, deviceMac, "AM3S");
         }
     }
 }
