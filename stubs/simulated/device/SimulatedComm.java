@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.ellelor.communication.base.ble.AndroidBle;
 import com.ellelor.communication.base.ble.Ble;
 import com.ellelor.communication.base.ble.BleComm;
 import com.ellelor.communication.base.ble.BtleCallback;
@@ -26,16 +27,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The transport of the simulated devices: scanning shows them, connecting links them, and what
  * the app writes reaches them; their answers come back on one "radio" thread, as a real radio's
- * would.
+ * would. It is an AndroidBle, as the transport the app makes is, but its GATT engine stays unused.
  */
-public class SimulatedComm implements BleComm {
+public class SimulatedComm extends AndroidBle {
     public static final String SETTING = iHealthDevicesManager.SETTING_SIMULATED_DEVICES;
     public static final String DEVICE_INFORMATION = "0000180a-0000-1000-8000-00805f9b34fb";
 
@@ -51,25 +53,27 @@ public class SimulatedComm implements BleComm {
             if (current != null) {
                 current.devices.clear();
             }
-            current = new SimulatedComm(context);
+            current = new SimulatedComm(context, callback);
             current.addFromSetting(System.getProperty(SETTING, ""));
             return current;
         }
     }
 
-    public final Context context;
     public final Map<String, SimDevice> devices = new ConcurrentHashMap<>();
     public final Set<String> linked = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
-    public final Set<BtleCallback> callbacks = new CopyOnWriteArraySet<>();
-    public final Map<String, BaseCommProtocol> protocols = new ConcurrentHashMap<>();
-    public final Map<String, BaseCommProtocol> continueProtocols = new ConcurrentHashMap<>();
-    public final ExecutorService radio = Executors.newSingleThreadExecutor();
+    public final ThreadPoolExecutor radio = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     /** Taken once, on the thread that makes the transport: the radio threads don't ask the host for it. */
     public final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
+    public SimulatedComm(Context context, BaseCommCallback callback) {
+        super(context, callback);
+        ble.timer.cancel(); // the GATT engine's timer: no GATT here
+    }
+
+    /** A registry of simulated devices only, without the phone's link callback. */
     public SimulatedComm(Context context) {
-        this.context = context;
+        this(context, null);
     }
 
     /** Adds the devices a setting names: "MODEL@MAC[:key=value,...]" separated by ';'. */
@@ -114,7 +118,7 @@ public class SimulatedComm implements BleComm {
     }
 
     public void deliver(final BaseCommProtocol protocol, final byte[] frame) {
-        radio.execute(new Runnable() {
+        onRadio(new Runnable() {
             @Override
             public void run() {
                 protocol.unPackageData(frame);
@@ -122,8 +126,45 @@ public class SimulatedComm implements BleComm {
         });
     }
 
+    /** Runs on the radio thread; a closed radio carries nothing more. */
     public void onRadio(Runnable task) {
-        radio.execute(task);
+        try {
+            radio.execute(task);
+        } catch (RejectedExecutionException closed) {
+            // the phone let go of this radio
+        }
+    }
+
+    /** Whether the radio has carried all it was given: waits for what is on its way now. */
+    public boolean quiet() throws Exception {
+        if (radio.isShutdown()) {
+            return true;
+        }
+        radio.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, TimeUnit.SECONDS);
+        return radio.getQueue().isEmpty();
+    }
+
+    /**
+     * The phone lets go of this radio, as a later start of the app does: the radio carries what
+     * it was given and stops, and the devices go out of reach, so their threads end too.
+     */
+    public void close() throws InterruptedException {
+        radio.shutdown();
+        if (!radio.awaitTermination(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("the simulated radio does not stop");
+        }
+        Map<String, SimDevice> gone = new HashMap<>(devices);
+        devices.clear();
+        linked.clear();
+        for (SimDevice sim : gone.values()) {
+            if (sim.link != null) {
+                sim.link.end();
+            }
+        }
     }
 
     @Override
@@ -315,10 +356,5 @@ public class SimulatedComm implements BleComm {
         for (String mac : linked) {
             disconnect(mac);
         }
-    }
-
-    @Override
-    public Context getContext() {
-        return context;
     }
 }

@@ -24,16 +24,20 @@ import com.ellelor.communication.manager.AM5Manager;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.device.DeviceManager;
 
+import app.command.cache.CommandCacheControl;
 import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import cloud.CloudServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import simulated.device.SimulatedComm;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -124,9 +128,9 @@ public class DeviceScreens {
         return (Activity) screen.get();
     }
 
-    /** Closes the screens a test opened, last first, as leaving the app does, stops the
-     * scans, signs out and forgets the simulated devices. */
-    public static void closeScreens() {
+    /** Closes the screens a test opened, last first, as leaving the app does, lets go of the
+     * devices, stops the scans, signs out and forgets the simulated devices. */
+    public static void closeScreens() throws Exception {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -135,10 +139,50 @@ public class DeviceScreens {
             }
         }
         opened.clear();
-        iHealthDevicesManager.getInstance().stopDiscovery();
+        releaseDevices();
         AM5Manager.getInstance().stopScanDevice();
         UserRepo.getInstance().clearUserInfo();
         System.clearProperty("simulated.devices");
+    }
+
+    /**
+     * The end of a test's device layer: its scans stop and its devices are let go, as when the app
+     * closes, and this waits until all of that has run, so that the ends of the links and the
+     * broadcasts they send reach this test's app, not the next one's. The simulated radio then
+     * stops, with its devices' threads.
+     */
+    public static void releaseDevices() throws Exception {
+        iHealthDevicesManager manager = iHealthDevicesManager.getInstance();
+        if (manager.discoveryUtil == null) {
+            return; // never started
+        }
+        waitFor(() -> {
+            // a link that came up meanwhile is let go as well
+            for (CommandCacheControl commands : manager.commandCacheControlMap.values()) {
+                commands.clear();
+            }
+            manager.destroy();
+            FutureTask<Void> scans = new FutureTask<>(() -> { }, null);
+            manager.discoveryUtil.scanHandler.post(scans);
+            scans.get(10, TimeUnit.SECONDS); // a discovery asked for has started (and is stopped next round)
+            if (manager.X0 instanceof SimulatedComm) {
+                SimulatedComm comm = (SimulatedComm) manager.X0;
+                comm.disconnect();
+                if (!comm.quiet() || !comm.linked.isEmpty()) {
+                    return false;
+                }
+            }
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof iHealthDevicesManager.j_2) {
+                    return false; // a classic link is still closing
+                }
+            }
+            return manager.controls.isEmpty() && manager.V0 == null && !manager.discoveryUtil.discovering;
+        });
+        if (manager.X0 instanceof SimulatedComm) {
+            ((SimulatedComm) manager.X0).close();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Intent nextScreen() throws Exception {

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ellelor.communication.control.Bp5Control;
 
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.device.DeviceManager;
 
 import java.util.HashMap;
@@ -63,7 +64,8 @@ public class ConnectionRulesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        DeviceScreens.releaseDevices();
         Responders.register("PO1", new Po1Responder());
         System.clearProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES);
     }

@@ -15,6 +15,7 @@ import app.command.cache.CommandCacheControl;
 
 import com.ellelor.communication.control.Po1Control;
 
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.device.DeviceManager;
 
 import java.util.List;
@@ -71,7 +72,8 @@ public class DeviceConnectTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        DeviceScreens.releaseDevices();
         System.clearProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES);
     }
 

@@ -22,6 +22,7 @@ import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.adddevice.SelectDeviceSecondActivity;
 import com.ellelor.business.common.mydevices.adddevice.SelectDeviceSecondViewModel;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
@@ -101,11 +102,11 @@ public abstract class DevicesFixture {
      * devices as the app does when it closes, and drops the user.
      */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        iHealthDevicesManager.getInstance().destroy();
+        DeviceScreens.releaseDevices();
         UserRepo.getInstance().deleteUsers(user);
     }
 

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.device.am3s.AM3SDevices;
@@ -165,10 +166,7 @@ public abstract class AmFixture {
         }
         screens.clear();
         if (deviceLayerStarted) {
-            SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
-            comm.disconnect();
-            waitFor(comm.linked::isEmpty);
-            comm.devices.clear();
+            DeviceScreens.releaseDevices();
             // The trackers' singletons listen to the device layer of this run; a later test may start it afresh.
             AM3SDevices.sInstance = null;
             AM4Devices.sInstance = null;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.bg.BGOfflineEntity;
 import com.ellelor.db.entity.hs.HSOfflineEntity;
@@ -55,10 +56,11 @@ public class OfflineListRulesTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        DeviceScreens.releaseDevices();
         UserRepo.getInstance().clearUserInfo(); // signed out again for the tests that follow
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bp.BpMainActivity;
 import com.ellelor.db.entity.bp.BPOfflineEntity;
 import com.ellelor.db.entity.device.DeviceEntity;
@@ -93,10 +94,11 @@ public class OfflineReadingsTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        DeviceScreens.releaseDevices();
         UserRepo.getInstance().clearUserInfo(); // signed out again for the tests that follow
     }
 

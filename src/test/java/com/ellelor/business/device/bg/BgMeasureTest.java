@@ -47,7 +47,7 @@ public class BgMeasureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         DeviceScreens.closeScreens();
     }
 

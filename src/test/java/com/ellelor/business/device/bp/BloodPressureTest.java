@@ -21,6 +21,7 @@ import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_3_ChooseWifiActiv
 import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_4_SetUserActivity;
 import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bp.viewmodle.Kd926BaseViewModel;
 import com.ellelor.business.device.details.Bpm1SelectLanguageActivity;
 import com.ellelor.communication.manager.iHealthDevicesManager;
@@ -116,8 +117,7 @@ public class BloodPressureTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        iHealthDevicesManager.getInstance().destroy(); // the cuffs are let go, as when the app closes
-        waitFor(((SimulatedComm) iHealthDevicesManager.getInstance().X0).linked::isEmpty);
+        DeviceScreens.releaseDevices(); // the cuffs are let go, as when the app closes
         UserRepo.getInstance().clearUserInfo(); // the session stays with this test
     }
 

@@ -31,7 +31,7 @@ public class HsMeasureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         DeviceScreens.closeScreens();
     }
 

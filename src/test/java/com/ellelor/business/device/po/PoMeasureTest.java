@@ -30,7 +30,7 @@ public class PoMeasureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         DeviceScreens.closeScreens();
     }
 

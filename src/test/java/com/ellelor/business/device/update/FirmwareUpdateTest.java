@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ellelor.business.common.main.MainActivity;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.th.ThMainActivity;
 import com.ellelor.business.device.details.DeviceDetailsActivity;
 import com.ellelor.communication.manager.iHealthDevicesManager;
@@ -101,10 +102,11 @@ public class FirmwareUpdateTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        DeviceScreens.releaseDevices();
         UserRepo.getInstance().clearUserInfo(); // signed out again for the tests that follow
     }
 
