@@ -54,7 +54,7 @@ public class Po1Responder implements ModelResponder {
     public static void measure(final SimDevice device) {
         final int frames = device.reading("frames", 20);
         Thread finger = new Thread(() -> {
-            for (int i = 0; i < frames; i++) {
+            for (int i = 0; i < frames && !device.comm.radio.isShutdown(); i++) { // until the phone lets go of the radio
                 int wave = 20 + (i % 5) * 10;
                 device.reply(0xE0, device.reading("spo2", 98), device.reading("pulse", 72), 60,
                         device.reading("pi", 25), wave, wave + 5, wave + 10, wave + 5, wave);

@@ -45,7 +45,7 @@ public class Po3Responder implements ModelResponder {
                     int spo2 = device.reading("spo2", 98);
                     int pulse = device.reading("pulse", 72);
                     int pi = device.reading("pi", 25);
-                    for (int i = 0; i < frames; i++) {
+                    for (int i = 0; i < frames && !device.comm.radio.isShutdown(); i++) { // until the phone lets go of the radio
                         device.reply(0xA6, spo2, pulse, 6, pi, 20 + i % 5 * 10, 30, 40);
                         try {
                             Thread.sleep(100);
