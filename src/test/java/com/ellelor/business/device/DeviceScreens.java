@@ -156,15 +156,15 @@ public class DeviceScreens {
         if (manager.discoveryUtil == null) {
             return; // never started
         }
+        // each round also lets go of what came up meanwhile: a link that finished connecting, a discovery asked for
         waitFor(() -> {
-            // a link that came up meanwhile is let go as well
             for (CommandCacheControl commands : manager.commandCacheControlMap.values()) {
                 commands.clear();
             }
             manager.destroy();
             FutureTask<Void> scans = new FutureTask<>(() -> { }, null);
             manager.discoveryUtil.scanHandler.post(scans);
-            scans.get(10, TimeUnit.SECONDS); // a discovery asked for has started (and is stopped next round)
+            scans.get(10, TimeUnit.SECONDS);
             if (manager.X0 instanceof SimulatedComm) {
                 SimulatedComm comm = (SimulatedComm) manager.X0;
                 comm.disconnect();
