@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.ellelor.communication.control.Bp5Control;
 import com.ellelor.communication.control.ECG3Control;
 
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.device.DeviceManager;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +78,8 @@ public class ConnectionRulesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        DeviceScreens.releaseDevices();
         Responders.register("PO1", new Po1Responder());
         System.clearProperty(iHealthDevicesManager.SETTING_SIMULATED_DEVICES);
     }

@@ -49,7 +49,7 @@ public class BgMeasureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         DeviceScreens.closeScreens();
     }
 

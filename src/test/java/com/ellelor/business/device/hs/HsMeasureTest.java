@@ -35,7 +35,7 @@ public class HsMeasureTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         DeviceScreens.closeScreens();
     }
 
