@@ -98,8 +98,9 @@ public class Pt3sbtInsSet extends IdentifyIns2 implements NewDataCallback, GetBa
         data[0] = (byte) 0xAE;
         data[1] = (byte) 0x06;
         data[2] = (byte) historyIndex;
-        protocol7.packageData(mac, data);
+        // The next page is counted before the request goes out: its reply asks for that page.
         historyIndex += 1;
+        protocol7.packageData(mac, data);
     }
 
     /*
