@@ -93,7 +93,7 @@ public class Ble {
     }
 
     public static String mac(BluetoothGatt gatt) {
-        return plain(mac(gatt));
+        return plain(gatt.getDevice().getAddress());
     }
 
     public Ble(Context context, AndroidBle owner) {
