@@ -180,6 +180,12 @@ public class SimulatedComm extends AndroidBle {
             if (sim.link != null) {
                 sim.link.end();
             }
+            if (sim.model.usb()) {
+                SimulatedUsb.detach(sim);
+            }
+            if (sim.usb != null) {
+                sim.usb.end();
+            }
         }
     }
 

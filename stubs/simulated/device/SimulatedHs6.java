@@ -72,7 +72,9 @@ public class SimulatedHs6 extends Thread {
         }
     }
 
-    public void close() {
+    /** Stops listening, and waits until its thread has ended. */
+    public void close() throws InterruptedException {
         socket.close();
+        SimulatedClassic.join(this);
     }
 }

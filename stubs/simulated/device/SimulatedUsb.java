@@ -26,6 +26,7 @@ import com.ellelor.communication.base.usb.UsbUnpackageData;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The link of one USB device: the app's frames in, the device's frames out, all on one thread
@@ -110,7 +111,7 @@ public class SimulatedUsb implements BaseComm {
     /** What the app sends: a short frame (the handshake) or a long one (a command, or an acknowledgement). */
     @Override
     public synchronized void sendData(String mac, final byte[] packet) {
-        if (closed) {
+        if (cable.isShutdown()) {
             return;
         }
         cable.execute(() -> {
@@ -195,6 +196,16 @@ public class SimulatedUsb implements BaseComm {
     @Override
     public void disconnect() {
         disconnect(mac);
+    }
+
+    /** Once the device is out of reach: waits until the cable has carried what it was given. */
+    public void end() throws InterruptedException {
+        synchronized (this) {
+            cable.shutdown();
+        }
+        if (!cable.awaitTermination(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("the simulated USB cable does not stop");
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.communication.ins.ECG3USBInsSet;
 import com.ellelor.communication.manager.AM5Manager;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.device.DeviceManager;
@@ -140,16 +141,15 @@ public class DeviceScreens {
         }
         opened.clear();
         releaseDevices();
-        AM5Manager.getInstance().stopScanDevice();
         UserRepo.getInstance().clearUserInfo();
         System.clearProperty("simulated.devices");
     }
 
     /**
-     * The end of a test's device layer: its scans stop and its devices are let go, as when the app
-     * closes, and this waits until all of that has run, so that the ends of the links and the
-     * broadcasts they send reach this test's app, not the next one's. The simulated radio then
-     * stops, with its devices' threads.
+     * The end of a test's device layer: its scans (the band's too) stop and its devices are let go,
+     * as when the app closes, and this waits until all of that has run, so that the ends of the
+     * links and the broadcasts they send reach this test's app, not the next one's. The simulated
+     * radio then stops, with its devices' threads.
      */
     public static void releaseDevices() throws Exception {
         iHealthDevicesManager manager = iHealthDevicesManager.getInstance();
@@ -162,6 +162,7 @@ public class DeviceScreens {
                 commands.clear();
             }
             manager.destroy();
+            AM5Manager.getInstance().stopScanDevice();
             FutureTask<Void> scans = new FutureTask<>(() -> { }, null);
             manager.discoveryUtil.scanHandler.post(scans);
             scans.get(10, TimeUnit.SECONDS);
@@ -176,6 +177,9 @@ public class DeviceScreens {
                 if (thread instanceof iHealthDevicesManager.j_2) {
                     return false; // a classic link is still closing
                 }
+            }
+            if (ECG3USBInsSet.syncThread != null && ECG3USBInsSet.syncThread.isAlive()) {
+                return false; // the USB recorder's files are still being read
             }
             return manager.controls.isEmpty() && manager.V0 == null && !manager.discoveryUtil.discovering;
         });

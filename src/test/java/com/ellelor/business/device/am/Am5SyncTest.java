@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.ellelor.business.common.guide.FoundDeviceAdapter;
 import com.ellelor.business.common.guide.GuideBaseBindDeviceActivity;
 import com.ellelor.business.common.guide.device.am5.GuideAm5_1;
+import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.UserRepo;
@@ -34,12 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 public class Am5SyncTest extends AmFixture {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    /** The screens close and the app lets go of the band, as when it closes: the link ends with the test. */
+    /** The screens close and the app lets go of the band, as when it closes: the link and the band's scan end with the test. */
     @After
     public void letGoOfTheBand() throws Exception {
         closeScreens();
-        iHealthDevicesManager.getInstance().destroy();
-        BandTestSupport.idle();
+        DeviceScreens.releaseDevices();
     }
 
     @Test

@@ -60,7 +60,7 @@ public class Hs6SetupTest extends DevicesFixture {
     }
 
     @After
-    public void stopScale() {
+    public void stopScale() throws Exception {
         hs6.close();
         System.clearProperty(HS6Control.SETTING_HOST);
     }
