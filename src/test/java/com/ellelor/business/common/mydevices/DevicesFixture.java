@@ -45,6 +45,7 @@ import okhttp3.Request;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -70,6 +71,12 @@ public abstract class DevicesFixture {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
         System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ";PO1@" + PO1_MAC);
+    }
+
+    /** The simulated devices of the setting are this class's alone. */
+    @AfterClass
+    public static void forgetDevices() {
+        System.clearProperty("simulated.devices");
     }
 
     @Before

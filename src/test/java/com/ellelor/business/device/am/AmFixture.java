@@ -177,6 +177,7 @@ public abstract class AmFixture {
             // The trackers' singletons listen to the device layer of this run; a later test may start it afresh.
             AM3SDevices.sInstance = null;
             AM4Devices.sInstance = null;
+            System.clearProperty(SimulatedComm.SETTING);
         }
     }
 

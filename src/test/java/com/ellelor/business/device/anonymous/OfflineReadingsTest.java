@@ -46,6 +46,7 @@ import okhttp3.Request;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,13 @@ public class OfflineReadingsTest {
         cloud = CloudServer.start();
         System.setProperty("cloud.url", cloud.url());
         System.setProperty("simulated.devices", "KD-723@" + MAC + RECORDS + ";PT3SBT@" + TH_MAC + TH_RECORDS);
+    }
+
+    /** The simulated devices and the log printing are this class's alone. */
+    @AfterClass
+    public static void forgetDevices() {
+        System.clearProperty("simulated.devices");
+        org.robolectric.shadows.ShadowLog.stream = null;
     }
 
     @Before

@@ -54,6 +54,7 @@ import simulated.device.SimulatedComm;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,14 @@ public class BloodPressureTest {
         System.setProperty("simulated.devices", "BP3L@" + BP3L_MAC + ":sys=131,dia=86,pulse=72;BP5S@" + BP5S_MAC
                 + ":sys=141,dia=91;BP5@" + BP5_MAC + ":sys=142;BP7@" + BP7_MAC + ":sys=143;KD-926@" + KD926_MAC
                 + ":records=2024-05-01 08:30:00/128/82/70/1/0|2024-05-02 09:00:00/150/95/80/2/0");
+    }
+
+    /** The simulated devices and the monitor's Wi-Fi stand-in are this class's alone. */
+    @AfterClass
+    public static void forgetDevices() {
+        bpm1.stop();
+        System.clearProperty("bpm1.url");
+        System.clearProperty("simulated.devices");
     }
 
     @Before

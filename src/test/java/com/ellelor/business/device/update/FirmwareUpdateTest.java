@@ -41,6 +41,7 @@ import simulated.device.SimulatedComm;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,13 @@ public class FirmwareUpdateTest {
         cloud.firmware.publish("PT3SBT", "PT3SBT", "1.0.0", "1.0.2", IMAGE);
         System.setProperty("cloud.url", cloud.url());
         System.setProperty("simulated.devices", "PT3SBT@" + MAC + ":hardware=1.0.0,firmware=1.0.1");
+    }
+
+    /** The simulated devices and the log printing are this class's alone. */
+    @AfterClass
+    public static void forgetDevices() {
+        System.clearProperty("simulated.devices");
+        org.robolectric.shadows.ShadowLog.stream = null;
     }
 
     @Before
