@@ -21,6 +21,17 @@ public class AmTodayReportCreator {
 		}
 		// The whole-day report is saved under the current time, not a device time.
 		long time = TimeUtils.getNowSeconds(); // 统一按当前时间来保存全天的最后一条记录
+		// The tracker's step calories plus the base rate of the day so far.
+		return createReport(data.step, data.calorie, (int) HealthUtils.getDayProgress(), time, macAddress, deviceType);
+	}
+
+	/**
+	 * Stores the report of the day of {@code time} under the user and that day, keeping the note of
+	 * an existing one: its steps, its step calories, and those calories on top of the base rate.
+	 */
+	public String createReport(int steps, int stepCalories, int bmr, long time, String macAddress, String deviceType) {
+		String userID = String.valueOf(UserRepo.getInstance().getCurrentUserInfo().getUserID());
+		long now = TimeUtils.getNowSeconds();
 		String dateAr = TimeUtils2.formatTimestamp(time);
 		String dateStr = dateAr.split(" ")[0];
 		if (Locale.getDefault().getLanguage().equals("ar")) {
@@ -34,21 +45,19 @@ public class AmTodayReportCreator {
 			reportEntity = new AMOfflineSportReportEntity();
 			AMOfflineSportReportEntity.CommentBean commentBean = new AMOfflineSportReportEntity.CommentBean();
 			commentBean.setNote("");
-			commentBean.setNoteTS(time);
+			commentBean.setNoteTS(now);
 			reportEntity.setComment(commentBean);
 		}
-		float dayProgress = HealthUtils.getDayProgress();
-		// The tracker's step calories plus the base rate of the day so far.
-		reportEntity.setCalories((int) (data.calorie + dayProgress));
+		reportEntity.setCalories(stepCalories + bmr);
 		reportEntity.setChangeType(1);
-		reportEntity.setCurrentBmr((int) dayProgress);
-		reportEntity.setStepCalories(data.calorie);
-		long nowTimestamp = time;
+		reportEntity.setCurrentBmr(bmr);
+		reportEntity.setStepCalories(stepCalories);
+		long nowTimestamp = now;
 		reportEntity.setLastChangeTime(nowTimestamp);
 		reportEntity.setMeasureTime(time);
 		reportEntity.setDeviceMac(macAddress);
 		reportEntity.setDeviceName(deviceType);
-		long nowTimestamp2 = time;
+		long nowTimestamp2 = now;
 		reportEntity.setPhoneCreateTime(nowTimestamp2);
 		reportEntity.setDataID(dataID);
 		int planSteps = MealTimeUtils.getIntPref(UserRepo.getInstance().getCurrentAccount() + "_goals_daily");
@@ -61,7 +70,7 @@ public class AmTodayReportCreator {
 		// Step length from height: a height of 175 gives (175 - 16.67) / 2, about 79.
 		double stepLength = (height - 0.6666666666666666 * height / 7.0) / 2.0;
 		reportEntity.setStepLength((int) stepLength);
-		reportEntity.setSteps(data.step);
+		reportEntity.setSteps(steps);
 		reportEntity.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
 		reportEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
 		reportEntity.setUpload(false);

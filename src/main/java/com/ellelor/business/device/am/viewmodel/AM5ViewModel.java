@@ -7,10 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ellelor.base.MyApplication;
-import com.ellelor.db.HealthAndDBInsert;
 import com.ellelor.db.entity.am.AMOfflineHeartEntity;
 import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
-import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.am5.AM5Devices;
@@ -21,9 +19,9 @@ import app.device.am.model.AmCalorieSample;
 import app.device.am.model.AmHeartRateSample;
 import app.device.am.model.AmSleepSample;
 import app.device.am.model.AmStepSample;
+import app.util.AmTodayReportCreator;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
 
@@ -38,7 +36,6 @@ import f.a.o;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -211,43 +208,9 @@ public class AM5ViewModel extends BaseAMViewModel {
         AmRepo.getInstance().insertAmSportDetailsResults(details);
         UPLoadData.upAMSportDetail();
 
-        String date = TimeUtils2.formatDateFromSeconds(measureTime);
-        if (Locale.getDefault().getLanguage().equals("ar")) {
-            date = HealthUtils.reformatDate(date);
-        }
-        String dataID = UserRepo.getInstance().getCurrentUserInfo().getUserID() + date;
-        // The day's report is taken over when there is one, so its note stays.
-        AMOfflineSportReportEntity report = AmRepo.getInstance().getAmSportReportByID(account, dataID);
-        if (report == null) {
-            report = new AMOfflineSportReportEntity();
-            AMOfflineSportReportEntity.CommentBean comment = new AMOfflineSportReportEntity.CommentBean();
-            comment.setNote("");
-            comment.setNoteTS(now);
-            report.setComment(comment);
-        }
-        int bmr = HealthUtils.getEstimatedCalories();
-        int planSteps = MealTimeUtils.getIntPref(account + "_goals_daily");
-        report.setCalories(sumCalories + bmr);
-        report.setStepCalories(sumCalories);
-        report.setCurrentBmr(bmr);
-        report.setChangeType(1);
-        report.setLastChangeTime(now);
-        report.setMeasureTime(measureTime);
-        report.setDeviceMac(deviceMac);
-        report.setDeviceName("AM5");
-        report.setPhoneCreateTime(now);
-        report.setDataID(dataID);
-        // -1 and 0 mean no goal set, and 10000 steps are taken.
-        report.setPlanSteps(planSteps == -1 || planSteps == 0 ? 10000 : planSteps);
-        report.setStepLength(stepLength);
-        report.setSteps(sumSteps);
-        report.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
-        report.setAccount(account);
-        report.setUpload(false);
-        report.setLat(MyApplication.getInstance().getLat());
-        report.setLon(MyApplication.getInstance().getLon());
-        HealthAndDBInsert.getInstance().insertAmData(report);
-        todayReport = dataID;
+        // The day's report, under the user and the day; an existing one keeps its note.
+        todayReport = new AmTodayReportCreator().createReport(sumSteps, sumCalories,
+                HealthUtils.getEstimatedCalories(), measureTime, deviceMac, "AM5");
     }
 
     /**
