@@ -90,7 +90,7 @@ public abstract class BaseAMViewModel extends ViewModel {
      */
     public void storeSleep(List<long[]> entries, String deviceName) {
         String account = UserRepo.getInstance().getCurrentAccount();
-        long now = System.currentTimeMillis() / 1000;
+        long now = TimeUtils.getNowSeconds();
         List<AMOfflineSleepDetailEntity> sleeps = new ArrayList<>();
         List<AMOfflineSleepReportEntity> nights = new ArrayList<>();
         AMOfflineSleepReportEntity night = null;
