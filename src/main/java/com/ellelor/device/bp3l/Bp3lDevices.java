@@ -29,8 +29,9 @@ public class Bp3lDevices {
     public static Bp3lDevices sInstance;
 
     /**
-     * Overwritten by every call that takes an address; notifications from any other mac are
-     * dropped, so only the most recently addressed device reaches subscribers.
+     * Overwritten by every call that takes an address; notifications from any other mac (but the
+     * firmware answers under "upgrade") are dropped, so only the most recently addressed device
+     * reaches subscribers.
      */
     public String mAddress;
 
@@ -62,8 +63,9 @@ public class Bp3lDevices {
                                        String message
             ) {
                 Log.i(TAG, "Bp3lDevices - mac: " + mac + " - action: " + action + " message: " + message);
-                // Only forward notifications for the device currently addressed
-                if (mAddress != null && mAddress.equals(mac)) {
+                // Only forward notifications for the device currently addressed, and the firmware
+                // answers, which come with "upgrade" in the mac's place
+                if ("upgrade".equals(mac) || mAddress != null && mAddress.equals(mac)) {
                     // A new map per notification holds one entry, e.g. action "battery" with its
                     // message; a null action or message goes in as given.
                     HashMap<String, String> result = new HashMap<>();
@@ -148,8 +150,8 @@ public class Bp3lDevices {
     public l_2<Map<String, String>> queryDeviceCloudInfo(String address, String deviceType, String clientID, String clientSecret) {
         mAddress = address;
 
-        // The cloud query ignores the address and is keyed by the fixed type "BP3L"; the address
-        // is set only so replies pass the mac filter.
+        // The cloud query ignores the address and is keyed by the fixed type "BP3L"; its replies
+        // come under "upgrade", which the mac filter passes.
         return l_2.a((f.a.n_2<Map<String, String>>) observableEmitter -> {
             mEmitter = observableEmitter;
             UpgradeControl.getInstance().queryDeviceCloudInfo("BP3L", deviceType, clientID, clientSecret);

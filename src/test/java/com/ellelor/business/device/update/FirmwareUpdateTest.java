@@ -15,8 +15,10 @@ import android.view.View;
 
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.business.device.bp.BpMainActivity;
 import com.ellelor.business.device.th.ThMainActivity;
 import com.ellelor.business.device.details.DeviceDetailsActivity;
+import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class FirmwareUpdateTest {
     final List<ActivityController<?>> screens = new ArrayList<>();
     static final String MAC = "8CDE52000061";
+    static final String BP3L_MAC = "8CDE52000062";
     static final byte[] IMAGE = new byte[1000];
     static CloudServer cloud;
     String account;
@@ -69,7 +72,8 @@ public class FirmwareUpdateTest {
         cloud = CloudServer.start();
         cloud.firmware.publish("PT3SBT", "PT3SBT", "1.0.0", "1.0.2", IMAGE);
         System.setProperty("cloud.url", cloud.url());
-        System.setProperty("simulated.devices", "PT3SBT@" + MAC + ":hardware=1.0.0,firmware=1.0.1");
+        System.setProperty("simulated.devices", "PT3SBT@" + MAC + ":hardware=1.0.0,firmware=1.0.1;BP3L@" + BP3L_MAC
+                + ":hardware=1.0.0,firmware=1.0.1");
     }
 
     /** The simulated devices and the log printing are this class's alone. */
@@ -161,6 +165,38 @@ public class FirmwareUpdateTest {
         assertTrue(updating.isFinishing());
         assertEquals(false, shadowOf(updating).getResultIntent().getBooleanExtra("updateStatus", true));
         assertEquals("1.0.1", DeviceRepo.getInstance().getDevice(MAC, account).getFirmwareVersion());
+    }
+
+    @Test
+    public void aBp3lIsOfferedTheNewerFirmwareWhichItsUpdateDownloads() throws Exception {
+        cloud.firmware.publish("BP3L", "BP3L", "1.0.0", "1.0.2", IMAGE);
+        DeviceEntity cuff = new DeviceEntity();
+        cuff.setAccount(account);
+        cuff.setDeviceMac(BP3L_MAC);
+        cuff.setDeviceType("BP3L");
+        cuff.setModeNumber("BP3L");
+        cuff.setHardwareVersion("1.0.0");
+        cuff.setFirmwareVersion("1.0.1");
+        DeviceRepo.getInstance().insertDevice(cuff);
+        Activity main = screen(Robolectric.buildActivity(MainActivity.class));
+        AppRouter.openBpMain(main, BP3L_MAC, "BP3L", false);
+        BpMainActivity bpMain = (BpMainActivity) open(nextScreen());
+        waitFor(() -> bpMain.connected);
+        AppUtils2.lastClickTime = 0;
+        bpMain.findViewById(R.id.iv_right).performClick();
+        DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
+        View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion) ? details.tvUpdate : null);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        AppUtils2.lastClickTime = 0;
+        update.performClick();
+
+        UpdateActivity updating = (UpdateActivity) open(waitFor(() -> shadowOf(details).getNextStartedActivityForResult()).intent);
+        // The image comes down; then the upgrade control, which has no BP3L side, ends the update as failed.
+        PromptDialog failed = waitFor(() -> (PromptDialog) updating.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        assertEquals(updating.getString(R.string.deviceDetails_device_updateFailed_Android), failed.mtvTitle.getText().toString());
+        assertTrue(UpgradeControl.getInstance().firmwareManager.hasFirmwareFiles("BP3L1.0.01.0.2"));
+        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        assertEquals("1.0.1", comm.devices.get(BP3L_MAC).reading.get("firmware"));
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
