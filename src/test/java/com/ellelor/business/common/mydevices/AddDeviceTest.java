@@ -10,9 +10,14 @@ import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import simulated.device.SimulatedComm;
 
 /**
  * Adding a device from the devices tab: the category and model screens open its guide, the guide
@@ -46,5 +51,23 @@ public class AddDeviceTest extends DevicesFixture {
         GridView grid = devicesTab(open(MainActivity.class, new Intent()));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("PO1", ((DeviceEntity) grid.getAdapter().getItem(0)).getDeviceType());
+    }
+
+    /** A cuff of the standard profile is stored with the model and versions it reports. */
+    @Test
+    public void aKdCuffAddedThroughItsGuideIsStoredWithTheModelAndVersionsItReports() throws Exception {
+        for (String model : new String[]{"KD-723", "KD-926"}) {
+            String mac = "KD-723".equals(model) ? "8CDE52000031" : "8CDE52000032";
+            SimulatedComm.Factory.current.add(model, mac, Map.of("firmware", "2.0.1", "hardware", "1.0.3"));
+            DeviceEntity added = pairThroughGuide(openGuide(open(MainActivity.class, new Intent()), R.id.rl_select_bp, model), mac);
+            started();
+            assertEquals(model, added.getModeNumber());
+            assertEquals("2.0.1", added.getFirmwareVersion());
+            assertEquals("1.0.3", added.getHardwareVersion());
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy(); // the guide's search ends
+            }
+            screens.clear();
+        }
     }
 }
