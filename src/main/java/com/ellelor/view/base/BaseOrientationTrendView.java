@@ -114,8 +114,8 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.context = context;
-		// Index 2 of the styleable holds the title; drawBackGround draws it unchecked, so a layout
-		// without it leaves the title null.
+		// Index 2 of the styleable holds the title that drawBackGround draws; a chart that takes no
+		// title from its data needs it in its layout.
 		TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.BaseTrendView);
 		title = ty.getString(2);
 		ty.recycle();

@@ -3,7 +3,10 @@ package com.ellelor.business.common.trends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +24,7 @@ import com.ellelor.db.HealthAndDBInsert;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.view.base.BaseOrientationTrendView;
 import com.ellelor.view.base.TrendBean;
 import com.ellelor.view.trend.TrendView;
 import com.ihealthlabs.MyVitalsPro.R;
@@ -63,7 +67,7 @@ public class TrendsTest extends HistoryFixture {
         assertValues(month, OrientationTrendType.WEIGHT, 71.5f);
     }
 
-    /** A card opens its landscape chart; blood pressure has its own screen. */
+    /** A card opens its landscape chart, which draws headed as the card; blood pressure has its own screen. */
     @Test
     public void cardsOpenLandscapeTrends() throws Exception {
         storeBp("bp-land", 131, 85, 72, 86400);
@@ -76,11 +80,22 @@ public class TrendsTest extends HistoryFixture {
         BPDateOrientationTrendActivity bp = open(BPDateOrientationTrendActivity.class, nextStarted());
         drain();
         assertEquals(131f, bp.bp_data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
+        assertDrawsAsCard(bp.bp_data_orientaion_trend, card(list, OrientationTrendType.BP));
 
         card(list, OrientationTrendType.WEIGHT).performClick();
         DateOrientationTrendActivity weight = open(DateOrientationTrendActivity.class, nextStarted());
         drain();
         assertEquals(71.5f, weight.data_orientaion_trend.orientationTrendBean.values.get(0)[0], 0);
+        assertDrawsAsCard(weight.data_orientaion_trend, card(list, OrientationTrendType.WEIGHT));
+    }
+
+    /** Draws the laid-out chart as a frame does: the card's title first, and a point for the one reading. */
+    static void assertDrawsAsCard(BaseOrientationTrendView chart, View card) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        TrendView cardChart = card.findViewById(R.id.item_trend);
+        assertEquals(cardChart.myVitalsTrendBean.getTitle(), shadowOf(canvas).getDrawnTextEvent(0).text);
+        assertEquals(1, chart.positions.size());
     }
 
     /** A card's history link opens the history of its kind. */
