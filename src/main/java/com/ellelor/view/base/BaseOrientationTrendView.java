@@ -114,8 +114,8 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.context = context;
-		// Index 2 of the styleable holds the title that drawBackGround draws; a chart that takes no
-		// title from its data needs it in its layout.
+		// Index 2 of the styleable holds the title that drawBackGround draws from the first frame,
+		// so each layout gives one; a chart that takes its title from its data replaces it.
 		TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.BaseTrendView);
 		title = ty.getString(2);
 		ty.recycle();
