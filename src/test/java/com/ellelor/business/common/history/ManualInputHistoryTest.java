@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.ellelor.business.common.history.input.InputActivity;
 import com.ellelor.business.common.history.input.bg.BGInputActivity;
 import com.ellelor.business.common.history.input.bg.BGSelectTimeActivity;
+import com.ellelor.business.device.bg.BGSelectMedicineActivity;
 import com.ellelor.db.entity.bg.BGOnlineEntity;
+import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.model.BgModel;
+import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.TimeUtils2;
@@ -90,6 +96,39 @@ public class ManualInputHistoryTest extends HistoryFixture {
 
         List<String> rows = historyRows(openHistory(6));
         assertTrue(rows.toString(), rows.contains("110"));
+    }
+
+    /** A medicine chosen on the glucose screen, with its quantity typed in its row, goes to the cloud. */
+    @Test
+    public void glucoseMedicineQuantityReachesTheCloud() throws Exception {
+        click(openHistory(6), R.id.manual_input_floating_action);
+        BGInputActivity input = open(BGInputActivity.class, nextStarted());
+        type(input, R.id.bg_result, "110");
+        click(input, R.id.tv_add_medicine);
+        Intent pick = nextStarted();
+        BGSelectMedicineActivity select = open(BGSelectMedicineActivity.class, pick);
+        for (int i = 0; i < 200 && select.items.size() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String name = select.items.get(1).data.getBrandName();
+        select.adapter.getOnItemClickListener().onItemClick(select.adapter, select.recyclerView, 1);
+        shadowOf(input).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, input.rvMedicine.getChildCount());
+        EditText quantity = input.rvMedicine.getChildAt(0).findViewById(R.id.medicine_number);
+        assertTrue(quantity.getHeight() > 0);
+        quantity.requestFocus();
+        quantity.setText("2.5");
+        click(input, R.id.tv_title_right);
+        for (int i = 0; i < 200 && !input.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TakeMedicineEntity sent = BgModel.bgDownload(account, UserRepo.getInstance().getCurrentToken(), 50, 0)
+                .compose(ResponseTransformer.handleResult()).blockingFirst().getData().get(0).getTakeMedicineList().get(0);
+        assertEquals(name, sent.getName());
+        assertEquals(2.5f, sent.getQuantity(), 0);
     }
 
     /** The glucose reading's day, picked on the time screen, is the day the reading is stored under. */
