@@ -5,14 +5,17 @@ import android.content.Context;
 import com.ellelor.communication.base.comm.BaseComm;
 import com.ellelor.communication.base.comm.BaseCommCallback;
 import com.ellelor.communication.ins.A1InsSet_Bp3l;
+import com.ellelor.communication.ins.DeviceInfoCallback;
 import com.ellelor.communication.ins.IdentifyIns;
 import com.ellelor.communication.ins.InsCallback;
 import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.communication.utils.FirmWare;
 
 import app.command.cache.CommandCacheControl;
 import app.command.cache.CommandCallback;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +32,7 @@ public class Bp3lControl implements DeviceControl {
     public InsCallback insCallback;
     public A1InsSet_Bp3l insSet;
     public CommandCacheControl commandCache;
+    public String currentMac = null;
 
     public Bp3lControl(Context context, BaseComm comm, String clientId, String mac, String deviceType,
                        BaseCommCallback callback, InsCallback insCallback) {
@@ -95,6 +99,60 @@ public class Bp3lControl implements DeviceControl {
             return;
         }
         insSet.interruptMeasure();
+    }
+
+    /** The firmware update, through the identify instructions the instruction set shares, as the BP5S's. */
+    public UpDeviceControl upDeviceControl = new UpDeviceControl() {
+        @Override
+        public void startUpgrade() {
+            commandCache.enqueue(Arrays.asList("action.up.device.finish.up", "action.up.device.stop.up",
+                    "action.device.error", "error_bp"), -1, () -> insSet.identifyInterface.startUpdate());
+        }
+
+        @Override
+        public void stopUpgrade() {
+            insSet.identifyInterface.stopUpdate();
+        }
+
+        @Override
+        public void judgeUpgrade(DeviceInfoCallback callback) {
+            commandCache.enqueue(Arrays.asList("action.up.device.up.info", "action.device.error"), 4500,
+                    () -> insSet.identifyInterface.queryInformation(callback));
+        }
+
+        @Override
+        public void setInformation(List<Byte> information) {
+            insSet.identifyInterface.setInfo(information);
+        }
+
+        @Override
+        public void setCurrentState(boolean state) {
+            insSet.identifyInterface.setCurrentState(deviceMac, state);
+        }
+
+        @Override
+        public boolean isUpgradeState() {
+            return insSet != null && insSet.identifyInterface.getCurrentState(deviceMac);
+        }
+
+        @Override
+        public void setData(FirmWare firmWare, List<byte[]> blocks) {
+            insSet.identifyInterface.setFirmWare(firmWare, blocks);
+        }
+
+        @Override
+        public void setCurrentMac(String mac) {
+            currentMac = mac;
+        }
+
+        @Override
+        public String getCurrentMac() {
+            return currentMac;
+        }
+    };
+
+    public UpDeviceControl getUpDeviceControl() {
+        return upDeviceControl;
     }
 
     @Override

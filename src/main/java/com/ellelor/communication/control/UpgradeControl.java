@@ -550,6 +550,8 @@ public class UpgradeControl {
 				return iHealthDevicesManager.getInstance().getHs4sControl(mac).getUpDeviceControl();
 			else if (type.equals("BP5S"))
 				return iHealthDevicesManager.getInstance().getBp5sControl(mac).getUpDeviceControl();
+			else if (type.equals("BP3L"))
+				return iHealthDevicesManager.getInstance().getBp3lControl(mac).getUpDeviceControl();
 			else if (type.equals("PO3"))
 				return iHealthDevicesManager.getInstance().getPo3Control(mac).getUpDeviceControl();
 			else if (type.equals("BG5S"))

@@ -18,7 +18,6 @@ import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bp.BpMainActivity;
 import com.ellelor.business.device.th.ThMainActivity;
 import com.ellelor.business.device.details.DeviceDetailsActivity;
-import com.ellelor.communication.control.UpgradeControl;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.user.UserTableEntity;
@@ -168,7 +167,7 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void aBp3lIsOfferedTheNewerFirmwareWhichItsUpdateDownloads() throws Exception {
+    public void aBp3lTakesTheNewerFirmwareTheCloudOffers() throws Exception {
         cloud.firmware.publish("BP3L", "BP3L", "1.0.0", "1.0.2", IMAGE);
         DeviceEntity cuff = new DeviceEntity();
         cuff.setAccount(account);
@@ -191,12 +190,10 @@ public class FirmwareUpdateTest {
         update.performClick();
 
         UpdateActivity updating = (UpdateActivity) open(waitFor(() -> shadowOf(details).getNextStartedActivityForResult()).intent);
-        // The image comes down; then the upgrade control, which has no BP3L side, ends the update as failed.
-        PromptDialog failed = waitFor(() -> (PromptDialog) updating.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
-        assertEquals(updating.getString(R.string.deviceDetails_device_updateFailed_Android), failed.mtvTitle.getText().toString());
-        assertTrue(UpgradeControl.getInstance().firmwareManager.hasFirmwareFiles("BP3L1.0.01.0.2"));
+        waitFor(() -> updating.updateSuccessful);
         SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
-        assertEquals("1.0.1", comm.devices.get(BP3L_MAC).reading.get("firmware"));
+        assertEquals("1.0.2", comm.devices.get(BP3L_MAC).reading.get("firmware"));
+        assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(BP3L_MAC, account).getFirmwareVersion());
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
