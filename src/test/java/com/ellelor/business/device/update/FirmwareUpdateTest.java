@@ -127,17 +127,7 @@ public class FirmwareUpdateTest {
         AppRouter.openThMain(main, MAC, "PT3SBT", false, false);
         ThMainActivity thMain = (ThMainActivity) open(nextScreen());
         waitFor(() -> thMain.connected && thMain.viewModel.getBattery() >= 0); // its sync done: the device's replies go to one screen at a time
-        AppUtils2.lastClickTime = 0;
-        thMain.findViewById(R.id.iv_right).performClick();
-        DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
-        View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion) ? details.tvUpdate : null);
-        assertEquals(View.VISIBLE, update.getVisibility());
-        AppUtils2.lastClickTime = 0;
-        update.performClick();
-
-        ShadowActivity.IntentForResult asked = waitFor(() -> shadowOf(details).getNextStartedActivityForResult());
-        UpdateActivity updating = (UpdateActivity) open(asked.intent);
-        waitFor(() -> updating.updateSuccessful);
+        UpdateActivity updating = updateFromDetails(thMain);
         assertTrue(updating.mProgressBar.getProgress() > 0);
         SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
         assertEquals("1.0.2", comm.devices.get(MAC).reading.get("firmware"));
@@ -181,19 +171,26 @@ public class FirmwareUpdateTest {
         AppRouter.openBpMain(main, BP3L_MAC, "BP3L", false);
         BpMainActivity bpMain = (BpMainActivity) open(nextScreen());
         waitFor(() -> bpMain.connected);
+        updateFromDetails(bpMain);
+        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        assertEquals("1.0.2", comm.devices.get(BP3L_MAC).reading.get("firmware"));
+        assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(BP3L_MAC, account).getFirmwareVersion());
+    }
+
+    /** From a device's screen to its details, where "Update" shows the cloud's 1.0.2; tapped, its update runs to the end. */
+    UpdateActivity updateFromDetails(Activity deviceMain) throws Exception {
         AppUtils2.lastClickTime = 0;
-        bpMain.findViewById(R.id.iv_right).performClick();
+        deviceMain.findViewById(R.id.iv_right).performClick();
         DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
         View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion) ? details.tvUpdate : null);
         assertEquals(View.VISIBLE, update.getVisibility());
         AppUtils2.lastClickTime = 0;
         update.performClick();
 
-        UpdateActivity updating = (UpdateActivity) open(waitFor(() -> shadowOf(details).getNextStartedActivityForResult()).intent);
+        ShadowActivity.IntentForResult asked = waitFor(() -> shadowOf(details).getNextStartedActivityForResult());
+        UpdateActivity updating = (UpdateActivity) open(asked.intent);
         waitFor(() -> updating.updateSuccessful);
-        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
-        assertEquals("1.0.2", comm.devices.get(BP3L_MAC).reading.get("firmware"));
-        assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(BP3L_MAC, account).getFirmwareVersion());
+        return updating;
     }
 
     static <T> T waitFor(Callable<T> check) throws Exception {
