@@ -93,9 +93,9 @@ public class TrendBeanFactory {
         return getBgUnit();
     }
 
-    /** mg/dL to the display unit: whole mg/dL, or mmol/L with one decimal. */
-    public static float convertBgValue(float mgdl) {
-        return unit().getBGUnit() == 1 ? HealthUtils.mgdlToMmol(mgdl) : Math.round(mgdl);
+    /** A value typed in the display unit to mg/dL, the unit the level bounds are kept in. */
+    public static float convertBgValue(float value) {
+        return toStoredBg(value);
     }
 
     /** A value typed in the display unit back to mg/dL. */
@@ -103,12 +103,13 @@ public class TrendBeanFactory {
         return unit().getBGUnit() == 1 ? value * 18f : value;
     }
 
+    /** mg/dL to the display unit: whole mg/dL, or mmol/L with one decimal. */
     public static float convertValue(float mgdl) {
-        return convertBgValue(mgdl);
+        return unit().getBGUnit() == 1 ? HealthUtils.mgdlToMmol(mgdl) : Math.round(mgdl);
     }
 
     public static String formatBgValue(float mgdl) {
-        return trim(convertBgValue(mgdl));
+        return trim(convertValue(mgdl));
     }
 
     public static String formatValue(float mgdl) {
@@ -501,7 +502,7 @@ public class TrendBeanFactory {
             value.value = entity.getValue();
             value.valueTime = entity.getMeasureTime();
             bean.bgValues.get(slot).add(value);
-            add(bean, entity.getMeasureTime(), 0, convertBgValue(entity.getValue()));
+            add(bean, entity.getMeasureTime(), 0, convertValue(entity.getValue()));
         }
         return finish(bean);
     }

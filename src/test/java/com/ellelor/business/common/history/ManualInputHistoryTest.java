@@ -26,6 +26,7 @@ import com.ellelor.network.model.BgModel;
 import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.util.AppUtils2;
 import app.util.TimeUtils2;
 
 import java.util.List;
@@ -96,6 +97,26 @@ public class ManualInputHistoryTest extends HistoryFixture {
 
         List<String> rows = historyRows(openHistory(6));
         assertTrue(rows.toString(), rows.contains("110"));
+    }
+
+    /** In mmol/L a typed value reads the level of its mg/dL equivalent, and the 20 mg/dL bound holds. */
+    @Test
+    public void glucoseLevelAndRangeInMmol() throws Exception {
+        HistoryActivity history = openHistory(6);
+        UserRepo.getInstance().getCurrentUserUnit().setBGUnit(1);
+        click(history, R.id.manual_input_floating_action);
+        BGInputActivity input = open(BGInputActivity.class, nextStarted());
+        String[] values = {"2.8", "3.9", "5.5", "11.1"};
+        int[] levels = {R.string.app_warning, R.string.input_bg_low, R.string.app_result_normal, R.string.app_High};
+        for (int i = 0; i < values.length; i++) {
+            type(input, R.id.bg_result, values[i]);
+            assertEquals(values[i], input.getString(levels[i]), input.bgLevelText.getText().toString());
+        }
+        type(input, R.id.bg_result, "0.5");
+        AppUtils2.lastClickTime = 0;
+        click(input, R.id.tv_title_right);
+        assertPrompt(input, R.string.setting_BGRange_mmolError);
+        assertEquals("1.1", ((EditText) input.findViewById(R.id.bg_result)).getText().toString());
     }
 
     /** A medicine chosen on the glucose screen, with its quantity typed in its row, goes to the cloud. */

@@ -245,11 +245,11 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
             float bgValue = Float.parseFloat(value);
             // Out-of-range input is replaced with the nearest bound, so the field already holds an
             // accepted value when the prompt appears.
-            if (bgValue < TrendBeanFactory.convertBgValue(20.0F)) {
+            if (bgValue < TrendBeanFactory.convertValue(20.0F)) {
               target.result.setText(TrendBeanFactory.formatBgValue(20.0F));
               DialogHelper.getInstance().showCurrentMessageDialog(target, rangeError, new PromptDialog.DialogCallback());
               valid = false;
-            } else if (!(bgValue > TrendBeanFactory.convertBgValue(600.0F))) {
+            } else if (!(bgValue > TrendBeanFactory.convertValue(600.0F))) {
               valid = true;
             } else {
               target.result.setText(TrendBeanFactory.formatBgValue(600.0F));
