@@ -866,7 +866,7 @@ public final class ResponseDispatchTask implements Runnable {
                             activityData.year += 2000;
                         }
                         Logger.info("IDO_CMD", "[SYNC_DATA] saveActivityData, jsonData=" + activityJson);
-                        activityData.rawJson = GsonUtil.toJson(null);
+                        activityData.rawJson = activityJson;
                         // The activity keeps the full date and time, while the other sync types
                         // store only the day.
                         activityData.date = PhoneMsgNoticeCallBack.buildDateTime(
