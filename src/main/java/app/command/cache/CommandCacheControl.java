@@ -167,6 +167,12 @@ public class CommandCacheControl
         @Override
         public void run()
         {
+            synchronized (CommandCacheControl.this)
+            {
+            if (timeoutTask != this)
+            {
+                return;
+            }
             Log.p("CommandCacheControl", Log.Level.VERBOSE, "Cache TimeOut", tag);
             //如果队列中 >= 2 个命令，丢弃队首并执行下一个
             if (commandQueue.size() > 1)
@@ -192,6 +198,7 @@ public class CommandCacheControl
                 clear();
                 Log.p("CommandCacheControl", Log.Level.VERBOSE, "__Cache TimeOut",
                     "* time out * command finish in queue");
+            }
             }
         }
     }
