@@ -45,6 +45,7 @@ public class BgCarbsWatcher implements TextWatcher {
             // Values of 10000 or more are reset to 9999.9, which is the largest accepted value.
             if (number >= 10000) {
                 activity.carbsNumber.setText(String.valueOf(9999.9));
+                return;
             }
             if (ss.contains(".")) {
                 String[] splits = ss.split("\\.");
