@@ -89,12 +89,9 @@ public class ConnectHelper {
 
     public static boolean isConnected() {
 
-        // 该分支总是抛出空指针异常
+        // 忙碌状态下仍按当前连接返回状态
         if (BleState.getInstance().busy) {
-            if (BleState.getInstance() != null) {
-                throw null;
-            }
-            throw null;
+            Logger.info("BASE_CONNECT_LOG", "[isConnected()] ble state is busy.");
         }
 
         BaseConnect connection = ((ConnectManager) ConnectManager.getController()).connection;
