@@ -62,8 +62,8 @@ public class DeviceListAdapter extends BaseAdapter {
         }
 
         DeviceTypeInfo info = DeviceRegistry.getInstance().findDevice(device.getDeviceType());
-        // An unknown type leaves the icon and label as they were, which on a recycled view may be
-        // another device's.
+        // An unknown type clears the icon and label, so a recycled view shows nothing of another
+        // device.
         if (info != null) {
             holder.icon.setImageResource(info.iconRes);
             // Only the last six characters are shown, e.g. "AABBCCDDEEFF" gives "label-DDEEFF";
@@ -73,6 +73,9 @@ public class DeviceListAdapter extends BaseAdapter {
             } else {
                 holder.macLabel.setText(info.label + "-" + device.getDeviceMac());
             }
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.macLabel.setText("");
         }
 
         return convertView;
