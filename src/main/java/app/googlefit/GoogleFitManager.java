@@ -225,8 +225,8 @@ public class GoogleFitManager {
                 ArrayList<DataPoint> stepPoints = new ArrayList<>();
                 ArrayList<DataPoint> caloriePoints = new ArrayList<>();
                 ArrayList<DataPoint> distancePoints = new ArrayList<>();
-                // The min/max are seeded from the first element even if its time is not positive,
-                // so a zero time there widens the range.
+                // The min/max are seeded from the first element and reset by the first report
+                // that is used.
                 long measureTime = list.get(0).getMeasureTime();
                 long measureTime2 = list.get(0).getMeasureTime();
                 for (AMOfflineSportReportEntity aMReportByDay : list) {
@@ -235,8 +235,8 @@ public class GoogleFitManager {
                         // At most 1000 reports are used; the loop stops at the first one past
                         // that.
                         if (stepPoints.size() < 1000) {
-                            measureTime = Math.min(measureTime, aMReportByDay.getMeasureTime());
-                            measureTime2 = Math.max(measureTime2, aMReportByDay.getMeasureTime());
+                            measureTime = stepPoints.isEmpty() ? aMReportByDay.getMeasureTime() : Math.min(measureTime, aMReportByDay.getMeasureTime());
+                            measureTime2 = stepPoints.isEmpty() ? aMReportByDay.getMeasureTime() : Math.max(measureTime2, aMReportByDay.getMeasureTime());
                             // Each report covers the whole day of its measurement.
                             String day = TimeUtils.formatDate(aMReportByDay.getMeasureTime());
                             // Both bounds come from the same date string, so each point runs from
@@ -322,8 +322,8 @@ public class GoogleFitManager {
                     // Only heart rates from 40 to 180 inclusive with a positive time are sent.
                     if (pOReportByDay.getMeasureTime() > 0 && pOReportByDay.getHeart() >= 40 && pOReportByDay.getHeart() <= 180) {
                         if (dataPoints.size() < 1000) {
-                            measureTime = Math.min(measureTime, pOReportByDay.getMeasureTime());
-                            measureTime2 = Math.max(measureTime2, pOReportByDay.getMeasureTime());
+                            measureTime = dataPoints.isEmpty() ? pOReportByDay.getMeasureTime() : Math.min(measureTime, pOReportByDay.getMeasureTime());
+                            measureTime2 = dataPoints.isEmpty() ? pOReportByDay.getMeasureTime() : Math.max(measureTime2, pOReportByDay.getMeasureTime());
                             DataPoint.a_2 pointBuilder = DataPoint.a(dataSource);
                             // The measure time is in seconds, so it is multiplied by 1000; for
                             // example 1,600,000,000 becomes 1,600,000,000,000 ms.
@@ -340,8 +340,8 @@ public class GoogleFitManager {
                 e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHeartDataListByPo--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
-                // The range is scaled to milliseconds in the same way as the points. It can start
-                // at the first element's time even when that element was filtered out.
+                // The range is scaled to milliseconds in the same way as the points. It covers the
+                // accepted points, or the first element's time when none is accepted.
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);
                 DataUpdateRequest request = requestBuilder.a();
                 Context context = uploader.context;
