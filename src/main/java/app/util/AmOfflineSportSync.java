@@ -58,6 +58,9 @@ public class AmOfflineSportSync {
         if (pedo != null) {
             offlineSportList = pedo;
         }
+        sportList.clear();
+        amDetailUploadList.clear();
+        alreadyRecorded = false;
         // One point for each record; a record that does not follow the one before it by five
         // minutes starts a new block. The step length comes from the user's height.
         if (offlineSportList != null) {
