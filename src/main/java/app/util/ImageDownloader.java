@@ -107,11 +107,7 @@ public class ImageDownloader {
                 }
             } else  {
                 HttpURLConnection http = (HttpURLConnection) url.openConnection();
-                if (NationChecker.getInstance().needsOtpSession(UserRepo.getInstance().getCurrentUserInfo().getUserNation())) {
-                    SharedPreferences sp = AppUtils2.appContext.getSharedPreferences("OTP_SESSIONIDS_File", AppUtils2.appContext.MODE_PRIVATE);
-                    String sessionid = sp.getString("SESSIONIDS","");
-                    http.setRequestProperty("Cookie", "sessionids="+ sessionid);
-                }
+                // The OTP session id is only ever sent over HTTPS.
                 http.setDoInput(true);
                 http.setRequestMethod("GET");
                 http.setRequestProperty("Connection", "Keep-Alive");// 维持长连接
