@@ -719,9 +719,8 @@ public class MealTimeUtils {
             } else if ( MealTimeUtils.getMidnightStart() != MealTimeUtils.getMidnightEnd() && timeMs >= MealTimeUtils.getMidnightStart() && timeMs <= MealTimeUtils.getMidnightEnd() ) {
                 return 11;
             }
-            // Reached with the defaults only when timeMs lies outside 0..86399999 or in the
-            // 86340000..86399999 tail. Bedtime-before ends at 86340000 (23:59), so the last minute
-            // of the day matches nothing.
+            // Reached with the defaults only when timeMs lies outside 0..86399999. Bedtime-before
+            // ends at 86399999, so the last minute of the day is covered.
             Logger.tag("MealTimes").log(4, null, "-------> Error!!!", new Object[0]);
             return -1;
         }
@@ -756,8 +755,8 @@ public class MealTimeUtils {
     }
 
     public static long getBedtimeBeforeEnd() {
-        // The default of 86340000 ms is 23:59. The day has 86400000 ms, so the default periods
-        // leave 86340000..86399999 uncovered.
-        return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_BEDTIME_BEFORE_END", 86340000L);
+        // The default of 86399999 ms is 24:00 minus 1 ms. The day has 86400000 ms, so the default
+        // periods cover the whole day.
+        return AppHelper.getAccountTimeValue(new StringBuilder(), "_MEALTIME_BEDTIME_BEFORE_END", 86399999L);
     }
 }
