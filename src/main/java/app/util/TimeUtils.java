@@ -167,8 +167,8 @@ public class TimeUtils {
 
 
     /**
-     * Only the month fields and whether the years differ are used, so any span of two or more
-     * years is undercounted. For example, Jan of one year to Mar two years later gives 14. The
+     * The year and month fields are used, each year counting as 12 months. For example, Jan of
+     * one year to Mar two years later gives 26. The
      * result is always non-negative.
      */
     @SuppressLint("WrongConstant")
@@ -190,8 +190,8 @@ public class TimeUtils {
         c1.setTime(new Date(start));
         c2.setTime(new Date(end));
         int result = 0;
-        if (c1.get(Calendar.YEAR) < c2.get(Calendar.YEAR)) {
-            result = (c2.get(Calendar.MONTH) + 12) - c1.get(Calendar.MONTH);
+        if (c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR)) {
+            result = (c2.get(Calendar.YEAR) - c1.get(Calendar.YEAR)) * 12 + c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH);
         } else {
             result = c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH);
         }
