@@ -267,9 +267,10 @@ public class TimeUtils2 {
 			String[] s = hardInfo.split("\\.");
 			Log.i("PublicMethod", "checkFirmware: " + hardInfo);
 			// The first three dot-separated parts are weighted 100, 10 and 1, so "6.0.0" gives 600
-			// and "5.9.9" gives 599. Any part of two or more digits breaks this weighting, and a
-			// non-numeric part throws NumberFormatException.
-			int hardNumber = Integer.parseInt(s[0]) * 100 + Integer.parseInt(s[1]) * 10 + Integer.parseInt(s[2]);
+			// and "5.9.9" gives 599. Any part of two or more digits breaks this weighting. Text
+			// before the digits of the first part is ignored; other non-numeric text throws
+			// NumberFormatException.
+			int hardNumber = Integer.parseInt(s[0].replaceAll("^.*\\D", "")) * 100 + Integer.parseInt(s[1]) * 10 + Integer.parseInt(s[2]);
 			if (hardNumber >= 600)
 				return 1;
 			else
