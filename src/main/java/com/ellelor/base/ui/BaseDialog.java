@@ -89,6 +89,7 @@ public abstract class BaseDialog extends DialogFragment implements DialogInterfa
         ButterKnife.bind(this, mRoot);
         mRoot.setOnTouchListener(new onRootTouchListener());
         mDismissAnimationListener = new DismissAnimationListener();
+        mDismissing = false;
         getDialog().setOnKeyListener(this);
         initViews();
     }
