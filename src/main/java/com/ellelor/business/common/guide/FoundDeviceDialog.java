@@ -28,13 +28,17 @@ public class FoundDeviceDialog extends DialogFragment {
     public DeviceSelectListener listener;
 
     /**
-     * The context is not used. A fragment constructor with arguments cannot be rebuilt by the
-     * system after recreation.
+     * The context is not used. After recreation the system rebuilds the dialog through the
+     * constructor without arguments, so it has no listener.
      */
     public FoundDeviceDialog(@NonNull Context context, DeviceSelectListener listener) {
         this.listener = listener;
         // Callers fill this list; the adapter reads the same instance, so they must call notify on
         // the adapter after changes.
+        devices = new ArrayList<>();
+    }
+
+    public FoundDeviceDialog() {
         devices = new ArrayList<>();
     }
 
