@@ -129,9 +129,9 @@ public class AMSendRandomActivity extends BaseActivity implements TextWatcher {
         // The check runs only at exactly two characters, so any other length just resets the hint.
         // With a code of "123456", typing "56" starts the bind.
         if (s.length() == 2) {
-            // Throws if input reaches two characters before the code has arrived, because
-            // randomSuffix is still null.
-            if (randomSuffix.contentEquals(s)) {
+            // Counts as incorrect if input reaches two characters before the code has arrived,
+            // because randomSuffix is still null.
+            if (randomSuffix != null && randomSuffix.contentEquals(s)) {
                 showLoading();
                 viewModel.bindDevice(deviceMac, TimeUtils.getTimeFormatType(getActivity()));
             } else {
