@@ -142,7 +142,7 @@ public class GuideAm5_2 extends GuideBaseBindDeviceActivity {
                     DialogHelper.getInstance().showCurrentErrorDialog(GuideAm5_2.this.getActivity(), getResources().getString(R.string.deviceError_am_bindFailed),
                             new Am5BindFailedCallback(GuideAm5_2.this)
                     );
-                    AM5Devices.getInstance().bindDevice(deviceMac);
+                    AM5Devices.getInstance().unBindDevice(deviceMac);
                     f.a.l_2.a(1)
                             .b(f.a.f0.a_2.c)
                             .a(f.a.f0.a_2.c)
