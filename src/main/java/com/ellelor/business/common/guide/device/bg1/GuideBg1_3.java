@@ -78,9 +78,9 @@ public class GuideBg1_3 extends BaseActivity {
         connectDisposable = f.a.l_2.from(Bg1Devices.getInstance()
                 .registerObservableListener()
                 .b(f.a.f0.a_2.c)
-                .a(f.a.f0.a_2.c)
+                .a(f.a.x.b.a_2.a())
                 .timeout(
-                        24, TimeUnit.SECONDS,
+                        24, TimeUnit.SECONDS, f.a.x.b.a_2.a(),
                         emitter -> {
                             DialogHelper.showTitledMessageDialog(
                                     GuideBg1_3.this.getActivity(),
