@@ -347,7 +347,7 @@ public class GuideBpm1_3_ChooseWifiActivity extends BaseActivity implements View
                 Logger.t(TAG).d("onClick iv_bpm1_select_wifi");
 
                 // Rescans every 5 seconds, with the first after 100 ms, starting on the first open
-                // and running from then on. onDestroy does not dispose it.
+                // and running from then on. onDestroy disposes it.
                 if (scanDisposable == null) {
                     scanDisposable = Observable.interval(100, 5000, TimeUnit.MILLISECONDS)
                                            .observeOn(AndroidSchedulers.mainThread())
@@ -404,6 +404,10 @@ public class GuideBpm1_3_ChooseWifiActivity extends BaseActivity implements View
 
         if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
             timeoutDisposable.dispose();
+        }
+
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
         }
 
         super.onDestroy();
