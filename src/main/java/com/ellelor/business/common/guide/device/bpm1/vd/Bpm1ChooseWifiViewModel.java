@@ -124,8 +124,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .a((d_2<Map<String, String>, o<Map<String, String>>>) state -> Bpm1Devices.getInstance().getIDPS())
-                .b(this::parseResult)
-                .c();
+                .a(this::parseResult, this::onDeviceError);
     }
 
     /**
@@ -136,8 +135,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
                 .sendRouter(routerBean)
                 .b(a_2.c)
                 .a(a_2.c)
-                .b(this::parseResult)
-                .c();
+                .a(this::parseResult, this::onDeviceError);
     }
 
     /**
@@ -170,8 +168,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
                 .getRouters()
                 .b(a_2.c)
                 .a(a_2.c)
-                .b(this::parseResult)
-                .c();
+                .a(this::parseResult, this::onDeviceError);
     }
 
 
@@ -193,6 +190,12 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
     public void onDeviceStatusError(Throwable throwable) {
         e_2.a("Bpm1ChooseWifiViewModel").a("--getDeviceStatus-doOnError-throwable:" + throwable.toString());
         Bpm1DataState state = new Bpm1DataState(1005);
+        stateLiveData.postValue(state);
+    }
+
+    private void onDeviceError(Throwable throwable) {
+        e_2.a("Bpm1ChooseWifiViewModel").a("--device-throwable:" + throwable);
+        Bpm1DataState state = new Bpm1DataState(1006);
         stateLiveData.postValue(state);
     }
 
