@@ -74,8 +74,8 @@ public class HistoryViewModel extends AndroidViewModel {
     public int itemCount = 0;
 
     /**
-     * Shared and refilled by each load on the single-thread executor; the same instance is posted
-     * to LiveData, so readers see it change in place.
+     * Replaced with a new list by each load on the single-thread executor and then posted to
+     * LiveData, so a list already posted is not changed afterwards.
      */
     public List<HistoryData> historyDataList = new ArrayList<>();
     public final MutableLiveData<List<HistoryData>> historyLiveData = new MutableLiveData<>();
@@ -134,7 +134,8 @@ public class HistoryViewModel extends AndroidViewModel {
 
     /**
      * Runs on the single-thread executor so that loads happen one at a time in call order; each
-     * case clears historyDataList only after its query returns, then posts the filled list. An
+     * case replaces historyDataList with a new list only after its query returns, then posts the
+     * filled list. An
      * unknown dataType posts the list unchanged.
      */
     public void loadHistory(int dataType) {
@@ -160,7 +161,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             // Type 1 matches sleep, heart and swim records to each sport report by
                             // formatted calendar day, and removes each matched record so it is
                             // counted once and later loops scan fewer items.
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             for (AMOfflineSportReportEntity e : sportReportList) {
                                 //把每一条AM数据的属性放到对象里
                                 HistoryData historyData = new HistoryData(1);
@@ -263,7 +264,7 @@ public class HistoryViewModel extends AndroidViewModel {
                         case 2:
                             List<BPOnlineEntity> bpOnlineList = bpRepo.getBpOnlineByTime(account, false);
                             this.bpOnlineList = bpOnlineList;
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             itemCount = bpOnlineList.size();
                             for (BPOnlineEntity bpOnlineEntity : bpOnlineList) {
                                 HistoryData historyData = new HistoryData(2);
@@ -280,7 +281,7 @@ public class HistoryViewModel extends AndroidViewModel {
                         case 3:
                             List<HSOnlineEntity> hsResultsList = hsRepo.getHsResultsByTime(account, false);
                             this.hsOnlineList = hsResultsList;
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             itemCount = hsResultsList.size();
                             for (HSOnlineEntity hsOfflineBean : hsResultsList) {
                                 HistoryData historyData = new HistoryData(3);
@@ -297,7 +298,7 @@ public class HistoryViewModel extends AndroidViewModel {
                         case 4:
                             List<POOnlineEntity> poOnlineList = poRepo.getPoOnlineByTime(account, false);
                             this.poOnlineList = poOnlineList;
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             itemCount = poOnlineList.size();
                             for (POOnlineEntity poOnlineEntity : poOnlineList) {
                                 HistoryData historyData = new HistoryData(4);
@@ -317,7 +318,7 @@ public class HistoryViewModel extends AndroidViewModel {
                             }
                             List<THOnlineEntity> thOnlineList = thRepo.getThResultsByTime(account, false);
                             this.thOnlineList = thOnlineList;
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             itemCount = thOnlineList.size();
                             for (THOnlineEntity thOnlineEntity : thOnlineList) {
                                 HistoryData historyData = new HistoryData(5);
@@ -330,7 +331,7 @@ public class HistoryViewModel extends AndroidViewModel {
                         case 6:
                             List<BGOnlineEntity> bgOnlineList = bgRepo.getBgResultsByTime(account, false);
                             this.bgOnlineList = bgOnlineList;
-                            historyDataList.clear();
+                            historyDataList = new ArrayList<>();
                             itemCount = bgOnlineList.size();
                             for (BGOnlineEntity bgOnlineEntity : bgOnlineList) {
                                 HistoryData historyData = new HistoryData(6);
