@@ -268,6 +268,7 @@ public class BGInputActivity extends BaseActivity {
               // the new text.
               if (carbsNum > 10000) {
                 carbsNumber.setText(String.valueOf(9999.9));
+                return;
               }
 
               if (carbs.contains(".")) {
@@ -332,6 +333,7 @@ public class BGInputActivity extends BaseActivity {
         if (mealPeriod >= 0) {
           tvTimePeriod.setText(TimeUtils2.getTimePeriodName(mealPeriod));
           mealType = mealPeriod;
+          updateBgLevel(this, result.getText().toString());
         }
         break;
       // 107 adds a medicine; an empty result means cancel, and a name already in the list is not
@@ -414,6 +416,7 @@ public class BGInputActivity extends BaseActivity {
         }
         // mealType is set even when negative, though the label keeps its old text then.
         mealType = timeType;
+        updateBgLevel(this, result.getText().toString());
         break;
     }
   }
