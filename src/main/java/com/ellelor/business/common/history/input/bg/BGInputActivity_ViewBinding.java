@@ -227,7 +227,7 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
           String value = target.result.getText().toString().trim();
           boolean valid;
           // An empty field shows a prompt and stops; Float.parseFloat below is reached only with
-          // non-empty text, though non-numeric text would still throw.
+          // non-empty text, and non-numeric text shows the same prompt and stops.
           if (TextUtils.isEmpty(value)) {
             DialogHelper.getInstance().showCurrentMessageDialog(target, target.getString(R.string.input_bg_InputValue),
                 new PromptDialog.DialogCallback());
@@ -242,7 +242,14 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               rangeError = target.getResources().getString(R.string.setting_BGRange_mmolError);
             }
             // Accepted range is 20..600, converted to the user's unit
-            float bgValue = Float.parseFloat(value);
+            float bgValue;
+            try {
+              bgValue = Float.parseFloat(value);
+            } catch (NumberFormatException e) {
+              DialogHelper.getInstance().showCurrentMessageDialog(target, target.getString(R.string.input_bg_InputValue),
+                  new PromptDialog.DialogCallback());
+              return;
+            }
             // Out-of-range input is replaced with the nearest bound, so the field already holds an
             // accepted value when the prompt appears.
             if (bgValue < TrendBeanFactory.convertValue(20.0F)) {
