@@ -116,13 +116,13 @@ public class WeightInputFragment extends BaseFragment {
 
 
         // The defaults are written in kilograms and converted once here to the user's weight unit,
-        // with one decimal. This block runs on every initView, and each run reformats the text of
-        // the previous one. Weight and muscle mass get the unit text appended, while bone mass
+        // with one decimal. This block runs on every initView, and each run starts again from the
+        // kilogram values. Weight and muscle mass get the unit text appended, while bone mass
         // stays a bare number because its unit is shown in a separate label.
-        defaultWeight = TrendBeanFactory.formatWeight(Float.parseFloat(defaultWeight), 1) + " " + TrendBeanFactory
+        defaultWeight = TrendBeanFactory.formatWeight(65f, 1) + " " + TrendBeanFactory
                 .getWeightUnitText();
-        defaultBoneMass = TrendBeanFactory.formatWeight(Float.parseFloat(defaultBoneMass), 1) + "";
-        defaultMuscleMass = TrendBeanFactory.formatWeight(Float.parseFloat(defaultMuscleMass), 1) + " " +
+        defaultBoneMass = TrendBeanFactory.formatWeight(2.5f, 1) + "";
+        defaultMuscleMass = TrendBeanFactory.formatWeight(40f, 1) + " " +
                 TrendBeanFactory.getWeightUnitText();
 
         ed_input_weight.setHint(AppUtils2.getString2(R.string.app_ed_default) + " " + TrendBeanFactory
