@@ -82,6 +82,8 @@ public class WeightInputFragment_ViewBinding extends BaseFragment_ViewBinding {
         String visceralFatText = AppHelper.getTrimmedText(fragment.ed_input_weight_vfr);
 
         try {
+          fragment.bodyFat = 0; fragment.boneMass = 0; fragment.bodyWater = 0; fragment.muscleMass = 0;
+          fragment.dci = 0; fragment.visceralFatLevel = 0;
           // body composition values are optional, but must be entered all together
           if (!TextUtils.isEmpty(bodyFatText) || !TextUtils.isEmpty(boneMassText) || !TextUtils.isEmpty(bodyWaterText)
               || !TextUtils.isEmpty(dciText) || !TextUtils.isEmpty(muscleMassText) || !TextUtils.isEmpty(visceralFatText)) {
