@@ -189,8 +189,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Also called from an io thread by handleLoginError, so its view and navigation work runs off
-     * the main thread in that path.
+     * Also reached from handleLoginError, which posts it to the UI thread from an io thread.
      */
     public void onLoginSuccess() {
         hideLoading();
@@ -271,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                         
                         // All of user, unit and token were found, so they become current and the
                         // app proceeds as if logged in.
-                        onLoginSuccess();
+                        runOnUiThread(this::onLoginSuccess);
                     }).subscribe();
         }
     }
