@@ -89,16 +89,16 @@ public class RegisterUserPwdActivity_ViewBinding extends BaseActivity_ViewBindin
                     target.showLoading();
 
                     // Both subscribeOn and observeOn use the same scheduler, so onUserExistChecked
-                    // and showError run off the main thread.
+                    // and showError are posted back to the main thread.
                     UserModel.userExist(account)
                             .b(f.a.f0.a_2.c)
                             .a(f.a.f0.a_2.c)
                             .a(ResponseTransformer.handleResult())
                             .b(existResult -> {
-                                target.onUserExistChecked(account, existResult);
+                                v.post(() -> target.onUserExistChecked(account, existResult));
                             })
                             .a((c_2<Throwable>) throwable -> {
-                                target.showError(throwable);
+                                v.post(() -> target.showError(throwable));
                             })
                             .c();
                 }
