@@ -2,7 +2,6 @@ package com.ellelor.business.common.register;
 
 import android.app.Application;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -171,13 +170,8 @@ public class VerifyCodeViewModel extends AndroidViewModel {
                 })
                 .a((f.a.b0.c_2<Throwable>) throwable -> {
                     Log.i("VerifyCodeViewModel", "register end fail", throwable);
-                    // An empty current token still posts null, which is the success value, so the
-                    // screen moves on even when a step failed.
-                    if(TextUtils.isEmpty(UserRepo.getInstance().getCurrentToken())){
-                        registerResult.postValue(null);
-                    }else{
-                        registerResult.postValue(throwable);
-                    }
+                    // A failed step posts its error whether or not a current token was stored.
+                    registerResult.postValue(throwable);
                 }).c();
     }
 
