@@ -91,16 +91,16 @@ public class AMDistanceOrientationTrendViewModel extends BaseDateOrientationTren
                         if (isGoForward) {
                             // A short page is padded from currentBean so the chart keeps as many
                             // points as before. Example: fl has 20 values and currentBean has 35,
-                            // so the loop inserts currentBean values 0 to 14 one by one at the
-                            // front, giving 14, 13 … 0 followed by the 20 new values.
+                            // so the loop inserts currentBean values 14 down to 0 one by one at the
+                            // front, giving 0, 1 … 14 followed by the 20 new values.
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
                                 for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
                                     // Each insert at index 0 pushes the earlier ones right, so the
-                                    // copied values end up in reverse order.
-                                    fl.add(0, currentBean.getValues().get(currentBean.getValues().size() - 1 - i));
-                                    fs.add(0, currentBean.getValuesDisplay().get(currentBean.getValues().size() - 1 - i));
-                                    time.add(0, currentBean.getTimes().get(currentBean.getValues().size() - 1 - i));
+                                    // values are copied from last to first to keep their order.
+                                    fl.add(0, currentBean.getValues().get(i - beforeLoadIndex - 1));
+                                    fs.add(0, currentBean.getValuesDisplay().get(i - beforeLoadIndex - 1));
+                                    time.add(0, currentBean.getTimes().get(i - beforeLoadIndex - 1));
                                 }
                             }
                         } else {
