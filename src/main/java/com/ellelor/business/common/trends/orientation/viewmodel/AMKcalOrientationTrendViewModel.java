@@ -95,15 +95,16 @@ public class AMKcalOrientationTrendViewModel extends BaseDateOrientationTrendVie
                             // existing ones gives 15 copied to the front.
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
-                                for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
+                                for (int i = beforeLoadIndex + 1; i < currentBean.getValues().size(); i++) {
                                     List<float[]> tempFl = currentBean.getValues();
                                     // copyTrendValue is called with the same arguments for values
                                     // and display strings, so both lists grow in step with time.
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFl, fl, 0);
                                     List<String> tempFs = currentBean.getValuesDisplay();
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFs, fs, 0);
-                                    // The time list uses the index size−1−i, which runs from 0
-                                    // upward as i falls.
+                                    // The time list uses the index size−1−i, as copyTrendValue
+                                    // does; it runs down to 0 as i rises, so each copy goes in
+                                    // front of the one after it and the order is kept.
                                     time.add(0, currentBean.getTimes().get(currentBean.getValues().size() - 1 - i));
                                 }
                             }
