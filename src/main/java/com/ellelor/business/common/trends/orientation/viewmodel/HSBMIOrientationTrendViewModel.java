@@ -61,6 +61,9 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
 
     @Override
     public void loadPage(TrendBean currentTrendBean, boolean forward) {
+        if (dataSource == null) {
+            return;
+        }
         // Each call shifts pageOffset by 35 in the given direction before loading; repeated calls
         // accumulate.
         if (forward) {
@@ -70,7 +73,7 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
         }
         this.forward = forward;
         PositionalDataSource.LoadRangeParams loadRangeParams = new PositionalDataSource.LoadRangeParams(pageOffset, 35);
-        // dataSource exists only if loadData found results; otherwise this dereferences null.
+        // dataSource exists only if loadData found results; the check above returns otherwise.
         dataSource.loadRange(loadRangeParams, new PositionalDataSource.LoadRangeCallback<HSOnlineEntity>() {
             @Override
             public void onResult(@NonNull List<HSOnlineEntity> data) {
@@ -105,9 +108,9 @@ public class HSBMIOrientationTrendViewModel extends BaseDateOrientationTrendView
                             for (int i = currentTrendBean.getValues().size() - 1; i > valueSize; i--) {
                                 // Each insert goes to position 0, so later iterations land in
                                 // front of earlier ones.
-                                values.add(0, currentTrendBean.getValues().get(currentTrendBean.getValues().size() - 1 - i));
-                                valueDisplays.add(0, currentTrendBean.getValuesDisplay().get(currentTrendBean.getValues().size() - 1 - i));
-                                times.add(0, currentTrendBean.getTimes().get(currentTrendBean.getValues().size() - 1 - i));
+                                values.add(0, currentTrendBean.getValues().get(i - curLoadSize));
+                                valueDisplays.add(0, currentTrendBean.getValuesDisplay().get(i - curLoadSize));
+                                times.add(0, currentTrendBean.getTimes().get(i - curLoadSize));
                             }
                         }
                     } else {
