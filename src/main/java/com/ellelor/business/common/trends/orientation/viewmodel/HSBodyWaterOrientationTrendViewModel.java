@@ -60,6 +60,9 @@ public class HSBodyWaterOrientationTrendViewModel extends BaseDateOrientationTre
 
     @Override
     public void loadPage(TrendBean currentTrendBean, boolean forward) {
+        if (dataSource == null) {
+            return;
+        }
         // pageOffset moves by 35 per call and is not bounded here.
         if (forward) {
             pageOffset += 35;
@@ -99,9 +102,9 @@ public class HSBodyWaterOrientationTrendViewModel extends BaseDateOrientationTre
                             for (int i = currentTrendBean.getValues().size() - 1; i > valueSize; i--) {
                                 // Inserting at 0 on each pass reverses the order in which entries
                                 // are taken.
-                                values.add(0, currentTrendBean.getValues().get(currentTrendBean.getValues().size() - 1 - i));
-                                valueDisplays.add(0, currentTrendBean.getValuesDisplay().get(currentTrendBean.getValues().size() - 1 - i));
-                                times.add(0, currentTrendBean.getTimes().get(currentTrendBean.getValues().size() - 1 - i));
+                                values.add(0, currentTrendBean.getValues().get(i - curLoadSize));
+                                valueDisplays.add(0, currentTrendBean.getValuesDisplay().get(i - curLoadSize));
+                                times.add(0, currentTrendBean.getTimes().get(i - curLoadSize));
                             }
                         }
                     } else {
