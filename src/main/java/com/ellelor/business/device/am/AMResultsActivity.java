@@ -290,8 +290,11 @@ public class AMResultsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         String input = edNoteText.getText().toString().trim();
-        // sportReport is dereferenced here before the null check further down. A back press before
-        // the report has loaded would throw at this line.
+        // A back press before the report has loaded leaves at once, as there is nothing to save.
+        if (viewModel.sportReport == null) {
+            super.onBackPressed();
+            return;
+        }
         AMOfflineSportReportEntity.CommentBean comment = viewModel.sportReport.getComment();
         String originString = comment == null ? "" : comment.getNote();
         // An unchanged note, including empty against empty, leaves at once with no upload. A null
