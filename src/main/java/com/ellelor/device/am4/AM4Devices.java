@@ -540,7 +540,7 @@ public class AM4Devices {
     }
 
     // 设置游泳参数
-    public l_2<Map<String, String>> setSwimPara(final String mac, final boolean isResetlightOn,final int holdWristLightOnSec,final int minAutoLightOnSegLen,final int maxAutoLightOnSegLen) {
+    public l_2<Map<String, String>> setSwimPara(final String mac, final boolean isResetlightOn,final int holdWristLightOnSec,final int minAutoLightOnSegLen,final int maxAutoLightOnSegLen,final int unit) {
         mAddress = mac;
         return l_2.a(new n_2<Map<String, String>>() {
             @Override
@@ -549,8 +549,7 @@ public class AM4Devices {
 
                 Am4Control am4Control = iHealthDevicesManager.getInstance().getAm4Control(mac);
                 if (am4Control != null) {
-                    // The final argument is always 0. Callers cannot set it through this method.
-                    am4Control.setSwimPara(isResetlightOn,holdWristLightOnSec,minAutoLightOnSegLen,maxAutoLightOnSegLen,0);
+                    am4Control.setSwimPara(isResetlightOn,holdWristLightOnSec,minAutoLightOnSegLen,maxAutoLightOnSegLen,unit);
                 } else {
                     mEmitter.a(new DeviceConnectThrowable("disconnect", mac, "AM4", 0, 0));
                 }

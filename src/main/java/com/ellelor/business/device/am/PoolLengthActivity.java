@@ -75,7 +75,7 @@ public class PoolLengthActivity extends BaseActivity {
         swimInfo.setSwimHour(swimHour);
         swimInfo.setSwimMinute(swimMin);
         showLoading();
-        AM4Devices.getInstance().setSwimPara(deviceMac, true, swimInfo.getSwimLength(), swimHour, swimMin)
+        AM4Devices.getInstance().setSwimPara(deviceMac, true, swimInfo.getSwimLength(), swimHour, swimMin, swimInfo.getSwimUnit())
                 .b(a_2.c)
                 .a(f.a.x.b.a_2.a())
                 .b((c_2<Object>) result -> {

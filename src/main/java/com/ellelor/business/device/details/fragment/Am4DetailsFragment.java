@@ -248,7 +248,7 @@ public class Am4DetailsFragment extends BaseFragment {
             }
             // Any switch change made by the user is sent to the device with fixed values 0, 0 and
             // 30. The result and any error are ignored.
-            AM4Devices.getInstance().setSwimPara(viewModel.deviceMac, isChecked, 0, 0, 30)
+            AM4Devices.getInstance().setSwimPara(viewModel.deviceMac, isChecked, 0, 0, 30, 0)
                     .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c)
                     .b(swimDataBean -> {
 
