@@ -26,6 +26,7 @@ public class AMRepeatAdapter extends BaseQuickAdapter<AmStringFlag, BaseViewHold
         // item in the adapter's data.
         helper.setText(R.id.am_repeat_item_text, item.text);
         AppCompatCheckBox checkBox = helper.findView(R.id.cb_am_repeat_item);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.flag);
         // The item is found again by its position in the data when the box is toggled, rather than
         // through the captured item.
