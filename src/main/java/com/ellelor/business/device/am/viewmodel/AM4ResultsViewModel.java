@@ -67,7 +67,7 @@ public class AM4ResultsViewModel extends ViewModel {
         uploadDone = new MutableLiveData();
     }
 
-    // 当天返回当前 BMR，否则返回总卡路里减去运动和游泳卡路里
+    // 当天返回当前 BMR，否则返回总卡路里减去运动卡路里
     public int getDisplayedCalories() {
         // Both times are compared as locale medium-date strings, so "same day" means the same
         // calendar date in the device's locale and time zone. The measure time is in seconds,
@@ -75,11 +75,11 @@ public class AM4ResultsViewModel extends ViewModel {
         String measureTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(sportReport.getMeasureTime() * 1000L));
         String currentTimeString = DateFormat.getMediumDateFormat(AppUtils2.appContext).format(new Date(System.currentTimeMillis()));
 
-        // On the current day the BMR progress so far is shown. On other days, step and swim
-        // calories are subtracted from the stored total. This needs sportReport and swimReports
-        // already loaded by loadSportReport.
+        // On the current day the BMR progress so far is shown. On other days, step calories are
+        // subtracted from the stored total. This needs sportReport already loaded by
+        // loadSportReport.
         return ((int) (currentTimeString.equals(measureTimeString) ?
-                HealthUtils.getDayProgress() : (sportReport.getCalories() - getCombinedCalories())));
+                HealthUtils.getDayProgress() : (sportReport.getCalories() - sportReport.getStepCalories())));
     }
 
     public int getTotalCalories(){
@@ -388,9 +388,12 @@ public class AM4ResultsViewModel extends ViewModel {
     }
 
     public void onUploadCallback(List<AMOfflineSportReportEntity> sportReports, CommonUploadBack uploadBack) {
-        // Only the current sportReport object gets its upload flag set here. The passed list is
-        // saved as given.
+        // The current sportReport object and every report in the passed list get their upload
+        // flag set before the list is saved.
         sportReport.setUpload(true);
+        for (AMOfflineSportReportEntity report : sportReports) {
+            report.setUpload(true);
+        }
         AmRepo.getInstance().updateAmSportReportResults(sportReports);
         uploadDone.postValue(true);
     }
