@@ -49,15 +49,13 @@ public class AM5ViewModel extends BaseAMViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> {
-                    // Boolean.getBoolean reads a JVM system property whose name is the given
-                    // string; it does not parse the string. It gives false here for any property
-                    // that isn't set, so the branch runs whenever the key is there.
-                    if (hashMap.containsKey("isBind") && !Boolean.getBoolean(hashMap.get("isBind"))) {
+                    // Boolean.parseBoolean reads the reply's value, so the branch runs only when
+                    // the device is not bound yet.
+                    if (hashMap.containsKey("isBind") && !Boolean.parseBoolean(hashMap.get("isBind"))) {
                         return AM5Devices.getInstance().bindDeviceOb(deviceMac);
                     }
-                    // This stream ends without emitting, so the time and unit steps after it are
-                    // not run for a device that is already bound.
-                    return l_2.d();
+                    // A device that is already bound goes on to the time and unit steps.
+                    return l_2.a(hashMap);
                 }))
                 .a(a_2.c)
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> AM5Devices.getInstance().setTimeOb(deviceMac)))
