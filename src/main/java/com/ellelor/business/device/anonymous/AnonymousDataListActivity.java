@@ -121,13 +121,15 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
         if (deviceType == null) {
             deviceType = "";
         }
-        // BP3M, BP3L, BPM1 and KD-926 create no view model here, so viewModel stays null for them
-        // unless it was set elsewhere, and the observe call below needs it.
+        // BP3M, BP3L, BPM1 and KD-926 use the default view model here, since the observe call
+        // below needs one.
         switch (deviceType) {
             case "BP3M":
             case "BP3L":
             case "BPM1":
             case "KD-926":
+                AnonymousDataViewModel.Factory bp3Factory = new AnonymousDataViewModel.Factory(getApplication(), anonymousMac);
+                viewModel = new AnonymousDataViewModel(bp3Factory.application, bp3Factory.userId);
                 break;
             case "BP5":
                 Bp5AnonymousViewModel.Factory bp5Factory = new Bp5AnonymousViewModel.Factory(getApplication(), anonymousMac);
