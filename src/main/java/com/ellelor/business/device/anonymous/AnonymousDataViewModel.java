@@ -66,6 +66,8 @@ public class AnonymousDataViewModel extends AndroidViewModel {
         // All loading runs on one shared single-thread executor, so loads for different types run
         // one after another and never rebuild items at the same time.
         ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> {
+            // Rebuild into a fresh list so a list already handed to the UI is never changed here.
+            items = new ArrayList<>(items);
             // The returned account is not used here.
             userRepo.getCurrentAccount();
             // Types 2 to 5 pick the repository; any other type leaves items as they were and posts
@@ -111,8 +113,7 @@ public class AnonymousDataViewModel extends AndroidViewModel {
                     break;
             }
 
-            // postValue hands over the same list instance each time, not a copy, so observers see
-            // later changes to items.
+            // postValue hands over a list instance that later loads no longer change.
             itemsLiveData.postValue(items);
         });
     }
