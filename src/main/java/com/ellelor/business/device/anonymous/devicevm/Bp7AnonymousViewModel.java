@@ -32,6 +32,8 @@ import java.util.Map;
  */
 public class Bp7AnonymousViewModel extends AnonymousDataViewModel {
 
+    private boolean offlineReadStarted;
+
     public Bp7AnonymousViewModel(@NonNull Application application, String deviceMac) {
         super(application, deviceMac);
     }
@@ -95,14 +97,17 @@ public class Bp7AnonymousViewModel extends AnonymousDataViewModel {
 
 
     /**
-     * Each call starts a new read on the device, so repeated calls add the records more than once.
+     * The first call starts a read on the device; later calls return the same state without reading again.
      */
     @Override
     public LiveData<BpDataState> getBpDataState() {
-        Bp7Devices.getInstance()
-                .getOfflineData(tag)
-                .a(a_2.c)
-                .b(this::onParseResult).c();
+        if (!offlineReadStarted) {
+            offlineReadStarted = true;
+            Bp7Devices.getInstance()
+                    .getOfflineData(tag)
+                    .a(a_2.c)
+                    .b(this::onParseResult).c();
+        }
         return bpDataState;
     }
 
