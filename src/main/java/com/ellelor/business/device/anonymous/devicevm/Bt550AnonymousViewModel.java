@@ -143,9 +143,12 @@ public class Bt550AnonymousViewModel extends AnonymousDataViewModel {
                 loadOfflineData(2,tag);
                 return l_2.d();
             }
+        } else if (map.containsKey("action_communication_timeout")) {
+            handleBpHistoryDone();
+            return l_2.d();
         } else {
-            // A reply without the count key becomes an error on the stream, so handleParseResult
-            // is not called for it.
+            // Any other reply without the count key becomes an error on the stream, so
+            // handleParseResult is not called for it.
             return l_2.b(new Throwable("parseHistoryCount error"));
         }
     }
