@@ -100,10 +100,10 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
                                     e.printStackTrace();
                                 }
                             }
-                            // Fields are cut from Date.toString() by fixed positions (0-4, 5-7 and
-                            // so on); any parse failure lands in the outer catch and the record is
-                            // kept.
-                            String mTime = noteDate.toString();
+                            // Fields are cut from the date formatted as yyyy-MM-dd HH:mm:ss by fixed
+                            // positions (0-4, 5-7 and so on); any parse failure lands in the outer
+                            // catch and the record is kept.
+                            String mTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(noteDate);
                             e_2.a("Po3AnonymousViewModel").a("isWrongTime--补偿的时间:" + mTime);
                             int year = Integer.valueOf((String) mTime.subSequence(0, 4));
                             int month = Integer.valueOf((String) mTime.subSequence(5, 7));
