@@ -61,8 +61,8 @@ public class BGAddCustomActivity extends BaseActivity {
     public void initView() {
 
         viewModel = new ViewModelProvider(this).get(BGAddCustomViewModel.class);
-        // medicineList stays null until the first load is delivered, and the duplicate check in
-        // the save handler iterates it without a null check.
+        // medicineList stays null until the first load is delivered; until then the save handler
+        // ignores a tap, as it cannot check the name against the list.
         viewModel.medicineItems.observe(this, new Observer<List<MedicineListItem>>() {
             @Override
             public void onChanged(List<MedicineListItem> medicineListItems) {

@@ -49,6 +49,9 @@ public class BGAddCustomActivity_ViewBinding extends BaseActivity_ViewBinding {
         // An empty or whitespace-only name shows the "name is empty" prompt and keeps the screen
         // open.
         if (!TextUtils.isEmpty(inputName)) {
+          if (target.medicineList == null) {
+            return;
+          }
           // stop if the list already contains this name
           for (MedicineListItem item : target.medicineList) {
             // The match is exact and case-sensitive against the brand name, so "Aspirin" and
