@@ -124,10 +124,10 @@ public class Bg1MainActivity extends BaseActivity {
                 viewModel = factory.create(Bg1BaseViewModel.class);
                 break;
                 
-            // Only "BG1" creates a view model, so any other type leaves viewModel null and the
-            // observeForever call below throws.
+            // Any other type also gets the BG1 view model, since this screen drives the meter
+            // through Bg1Devices.
             default:
-
+                viewModel = new Bg1BaseViewModel.Factory(getApplication(), deviceMac).create(Bg1BaseViewModel.class);
                 break;
         }
         
