@@ -281,17 +281,18 @@ public class BgMainActivity extends BleBaseActivity {
             DialogHelper.dismissDialog(dialog);
             switch (deviceType) {
               case "BG5":
-                // For BG5, error 9 ends the session: the error dialog shows only if a measurement
-                // was under way, and the flag is reset so it shows once; the screen then goes to
-                // the connect-failed path.
+                // For BG5, error 9 ends the session: the screen first goes to the connect-failed
+                // path, then the error dialog shows only if a measurement was under way, and the
+                // flag is reset so it shows once.
                 if (bgDataState.getErrNum() == 9) {
                   DialogHelper.getInstance().dismissCurrentDialog();
-                  if (Bg5Devices.getInstance().isStartMeasure()) {
+                  boolean wasMeasuring = Bg5Devices.getInstance().isStartMeasure();
+                  Throwable throwable = new Throwable(getErrorMessage(BgMainActivity.this, bgDataState.getErrNum()));
+                  BgMainActivity.this.onConnectFailed(throwable);
+                  if (wasMeasuring) {
                     Bg5Devices.getInstance().setStartMeasure(false);
                     DialogHelper.getInstance().showCurrentErrorDialog(BgMainActivity.this, getErrorMessage(BgMainActivity.this, bgDataState.getErrNum()), new PromptDialog.DialogCallback());
                   }
-                  Throwable throwable = new Throwable(getErrorMessage(BgMainActivity.this, bgDataState.getErrNum()));
-                  BgMainActivity.this.onConnectFailed(throwable);
                 } else {
                   DialogHelper.getInstance().showCurrentErrorDialog(BgMainActivity.this, getErrorMessage(BgMainActivity.this, bgDataState.getErrNum()), new PromptDialog.DialogCallback());
                 }
