@@ -271,9 +271,10 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
         } else if (info.containsKey("action_measure_error")) {
             handleMeasureError(info);
         } else if (info.containsKey("action_communication_timeout")) {
-            // A timeout map is routed here too, but this method reads only the
-            // action_measure_error key.
-            handleMeasureError(info);
+            // A timeout map carries no action_measure_error key, so the timeout itself is posted;
+            // the screen then hides its loading state.
+            BgDataState dataState = new BgDataState("action_communication_timeout");
+            stateLiveData.postValue(dataState);
         }
     }
 
