@@ -28,6 +28,7 @@ import app.helpers.AppHelper;
 import f.a.b0.c_2;
 import f.a.f0.a_2;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -153,22 +154,23 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
         } else {
             // Rows are saved locally before the upload, so they persist even if the upload never
             // succeeds.
-            bpRepo.insertBpOfflineResults(offlineEntities);
-            BpModel.bpAnonymousUpload(offlineEntities)
+            ArrayList<BPOfflineEntity> batch = new ArrayList<>(offlineEntities);
+            bpRepo.insertBpOfflineResults(batch);
+            BpModel.bpAnonymousUpload(batch)
                     .b(a_2.c)
                     .a(a_2.c)
                     .a(ResponseTransformer.handleResult())
                     .b(s -> {
-                        for (int i = 0; i < offlineEntities.size(); i++) {
-                            offlineEntities.get(i).setUpload(true);
+                        for (int i = 0; i < batch.size(); i++) {
+                            batch.get(i).setUpload(true);
                         }
                         // Writes the upload flag back so the stored rows match the server.
-                        bpRepo.updateBpOfflineResults(offlineEntities);
+                        bpRepo.updateBpOfflineResults(batch);
                         BpDataState bpDataModel = new BpDataState();
                         // State 0 tells observers that readings were saved and uploaded.
                         bpDataModel.setState(0);
                         dataState.postValue(bpDataModel);
-                        offlineEntities.clear();
+                        offlineEntities.removeAll(batch);
                     }).c();
         }
     }
