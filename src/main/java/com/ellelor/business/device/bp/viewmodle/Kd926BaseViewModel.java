@@ -181,7 +181,7 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
      */
     public void getHistoryData(int selectUser) {
         Log.d("Kd926MeasureViewModel", AppHelper.newBuilder("--getHistoryData--selectUser:").append(selectUser).toString());
-        this.offlineEntities.clear();
+        this.onlineEntities.clear();
         Kd926Devices.getInstance().commandSetUser(deviceKey, selectUser)
                 .a(a_2.c)
                 .b(map -> {
