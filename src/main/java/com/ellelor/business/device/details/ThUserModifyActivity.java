@@ -112,11 +112,11 @@ public class ThUserModifyActivity extends BaseActivity {
                     @Override
                     public void onLeft() {
                         super.onLeft();
-                        // Closing the prompt puts the stored name back into each blank field; this
-                        // reads userEntities, which is still null if the initial load emitted
-                        // nothing.
+                        // Closing the prompt puts the stored name back into each blank field;
+                        // nothing is put back while userEntities is still null, as when the
+                        // initial load emitted nothing.
                         for (int i = 0; i < editTexts.size(); i++) {
-                            if (TextUtils.isEmpty(editTexts.get(i).getText().toString().trim())) {
+                            if (userEntities != null && TextUtils.isEmpty(editTexts.get(i).getText().toString().trim())) {
                                 editTexts.get(i).setText(userEntities.get(i).getThUserName());
                             }
                         }
