@@ -151,10 +151,11 @@ public class Am3SDetailsFragment extends BaseFragment {
      */
     private void refreshSleepAlarms() {
         if (alarmClocks == null || alarmClocks.size() == 0) {
-            // When the list is empty only the first slot is hidden; slots 2 and 3 keep whatever
-            // visibility they had.
+            // When the list is empty all three slots are hidden.
             setSleepAlarm.setVisibility(View.VISIBLE);
             sleepAlarm1.setVisibility(View.GONE);
+            sleepAlarm2.setVisibility(View.GONE);
+            sleepAlarm3.setVisibility(View.GONE);
             return;
         } else {
             if (alarmClocks.size() >= 3) {
