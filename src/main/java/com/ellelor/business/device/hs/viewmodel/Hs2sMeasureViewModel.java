@@ -74,7 +74,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
             genderCode = 0;
         }
         // The preference key is account + mac + "_impedance". If this runs before mac is assigned,
-        // the lookup uses whatever mac holds at that moment.
+        // the lookup uses whatever mac holds at that moment; setMac reads it again.
         if (MealTimeUtils.getBooleanPref(currentUserInfo.getAccount() + mac + "_impedance")) {
             impedanceFlag = 0;
         }
@@ -123,6 +123,8 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
 
     @Override
     public void setMac(final String mac) {
+        // The per-scale impedance setting is read here, where the scale address is known.
+        impedanceFlag = MealTimeUtils.getBooleanPref(currentUserInfo.getAccount() + mac + "_impedance") ? 0 : 1;
         Hs2sDevices.getInstance()
                 .getDeviceInfo(mac)
                 .b(a_2.c)
