@@ -45,9 +45,8 @@ public abstract class HsMeasureViewModel extends ViewModel {
                 .b(integer -> {
                     List<HSOnlineEntity> list = HsRepo.getInstance().getHsResultsLimit(
                             UserRepo.getInstance().getCurrentAccount(), 1);
-                    // A non-null but empty list would throw here, since only null is checked
-                    // before reading the first entry.
-                    if (list != null) {
+                    // A null or empty list leaves lastResult null.
+                    if (list != null && !list.isEmpty()) {
                         lastResult = list.get(0);
                     }
                 }).c();
