@@ -97,9 +97,8 @@ public class HsResultViewModel extends ViewModel {
                 int BMR = (int) (370.0 + 21.6 * leanMass);
 
                 if (leanMass > 0) {
-                    // Lean mass is converted with type 1 regardless of the stored measure type,
-                    // unlike muscle and bone.
-                    list.add(new HSResultsData(MyApplication.getInstance().getString(R.string.result_hs_leanMass), TrendBeanFactory.convertWeight(leanMass, 1) + " " + TrendBeanFactory.getUnitLabel()));
+                    // Lean mass is converted with the stored measure type, like muscle and bone.
+                    list.add(new HSResultsData(MyApplication.getInstance().getString(R.string.result_hs_leanMass), TrendBeanFactory.convertWeight(leanMass, result.getMeasureType()) + " " + TrendBeanFactory.getUnitLabel()));
                 } else {
                     list.add(new HSResultsData(MyApplication.getInstance().getString(R.string.result_hs_leanMass), MyApplication.getInstance().getString(R.string.app_ed_default)));
                 }
