@@ -60,6 +60,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
     @Override
     public void reset() {
         e_2.a("Po1MeasureViewModel-------", new Object[0]);
+        lastResultJson = null;
         Po1Devices.getInstance().registerObservableListener()
 
                 .b(a_2.c)
@@ -68,7 +69,11 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
                 .a(1,TimeUnit.SECONDS,emitter -> {
                     e_2.a("Po1MeasureViewModel-------"+"timeout", new Object[0]);
                     Map<String,String> map = new HashMap<>();
-                    map.put("action_bo_finish", lastResultJson);
+                    if (lastResultJson == null) {
+                        map.put("action_error_po1", "");
+                    } else {
+                        map.put("action_bo_finish", lastResultJson);
+                    }
                     emitter.b(map);
                 })
                 .b((c_2<Map<String, String>>) this::handleMeasureData)
