@@ -49,7 +49,7 @@ public class ThAnonymousAdapter extends BaseHeaderAdapter {
                 int color = HealthUtils.getTempLevelColor(data.getTh());
                 // The background drawable is recolored in place, so the level view's background
                 // has to be a GradientDrawable or this cast throws.
-                GradientDrawable shape = (GradientDrawable) holder.getView(R.id.tv_history_item_tm_level).getBackground();
+                GradientDrawable shape = (GradientDrawable) holder.getView(R.id.tv_history_item_tm_level).getBackground().mutate();
                 shape.setColor(context.getResources().getColor(color, null));
 
                 holder.setText(R.id.tv_history_item_th_time, TimeUtils.formatLocalTime(data.getMeasureTime()));
