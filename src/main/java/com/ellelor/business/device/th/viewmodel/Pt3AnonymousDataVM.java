@@ -107,9 +107,9 @@ public class Pt3AnonymousDataVM extends ViewModel {
                 long timeStamp = offlineData.getTS();
                 e_2.a("Pt3AnonymousDataVM").a("--parseHistoryData--thResult:" + thValue + ",timeStamp:" + timeStamp);
                 THOfflineEntity thOfflineEntity = new THOfflineEntity();
-                // The ID is built from the current time, not the measurement time, so re-reading
-                // the same history record yields a different ID rather than a duplicate key.
-                String dataId = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, thValue + "", System.currentTimeMillis()));
+                // The ID is built from the measurement time, so each stored reading gets its own
+                // ID however fast the records are processed.
+                String dataId = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, thValue + "", timeStamp));
                 thOfflineEntity.setDataID(dataId);
                 thOfflineEntity.setDeviceMac(deviceMac);
                 thOfflineEntity.setDeviceName("PT3SBT");
