@@ -30,6 +30,7 @@ import com.orhanobut.logger.Logger;
 import app.router.AppRouter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ import java.util.Map;
 public class Ts28bBaseViewModel extends ThBaseViewModel {
 
     public ThRepo thRepo = ThRepo.getInstance();
+
+    private Disposable listenDisposable;
 
     public Ts28bBaseViewModel(@NonNull Application application, String mac) {
         super(application, mac);
@@ -64,7 +67,7 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
         // Runs on the io scheduler: the two-row query and the postValue before subscribing to the
         // device both happen off the main thread, so the last-reading state always reaches
         // observers before any live result.
-        Observable.just(1).flatMap(t -> {
+        listenDisposable = Observable.just(1).flatMap(t -> {
             ThDataState dataState = new ThDataState("action_th_last_data");
             List<THOnlineEntity> result = thRepo.getThResultsLimit(UserRepo.getInstance().getCurrentAccount(), 2);
             if (HealthUtils.isNotEmpty(result)) {
@@ -217,6 +220,16 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
 
     @Override
     public void stopListening() {
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+            listenDisposable = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopListening();
     }
 
     /**
