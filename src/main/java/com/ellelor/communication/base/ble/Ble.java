@@ -286,7 +286,10 @@ public class Ble {
     }
 
     public static void closeGatt(Ble ble, BluetoothGatt gatt) {
-        ble.devices.remove(mac(gatt));
+        BleDevice device = ble.devices.get(mac(gatt));
+        if (device != null && device.gatt == gatt) {
+            ble.devices.remove(mac(gatt), device);
+        }
         gatt.close();
     }
 }
