@@ -64,7 +64,7 @@ public class Ecg3Usb extends Thread implements BaseComm {
 
 					// A failed claim is only logged; the connection is kept and reads may then
 					// fail in run().
-					if (!mUsbConnection.claimInterface(ui, true)) {
+					if (mUsbConnection != null && !mUsbConnection.claimInterface(ui, true)) {
 						Log.w("Ecg3Usb", "could not claim interface!");
 					}
 
