@@ -3,6 +3,7 @@ package com.ellelor.communication.base.usb;
 import com.ellelor.communication.base.protocol.BaseCommProtocol;
 import com.ellelor.communication.utils.Log;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -80,7 +81,11 @@ public class UsbUnpackageData {
                 for (int i = 0; i < aByte; i++) {
                     buffer.offer(sBuffer[i]);
                 }
-                parseUuidFrame(sBuffer);
+                int before;
+                do {
+                    before = buffer.size();
+                    parseUuidFrame(sBuffer);
+                } while (buffer.size() < before && buffer.size() >= 7);
             }
             else{
                 int k = 2;
@@ -119,10 +124,10 @@ public class UsbUnpackageData {
             return;
         }
 
-        // The length is read from bytes 1 and 2 of the incoming chunk, not the queue, and only
-        // when no frame is pending. It is then kept across calls until a frame is delivered.
-        if (pendingLength == 0)
-            pendingLength = ((sBuffer[1] & 0xff) << 8) + (sBuffer[2] & 0xff);
+        // The length is read from bytes 1 and 2 of the queue, right after the 0xC0 header.
+        Iterator<Byte> it = buffer.iterator();
+        it.next();
+        pendingLength = ((it.next() & 0xff) << 8) + (it.next() & 0xff);
 
         // A frame spans pendingLength + 4 bytes: the 0xC0 header, two length bytes, then
         // pendingLength + 1 more. A length of 0x0005 gives 9 bytes, so we wait until the queue
@@ -137,7 +142,15 @@ public class UsbUnpackageData {
 
             // After the three header bytes are taken, put them back if the payload is still short.
             // This keeps the queue starting at 0xC0 for the next call.
-            if (pendingLength + 4 < 7 || pendingLength + 1 > buffer.size()) {
+            if (pendingLength + 4 < 7) {
+                for (int i = 0; i <= pendingLength; i++) {
+                    buffer.poll();
+                }
+                pendingLength = 0;
+                Log.e("UsbUnpackageData", "length error");
+                return;
+            }
+            if (pendingLength + 1 > buffer.size()) {
                 // incomplete frame: put header and remaining bytes back into the queue
                 byte[] dataBytes = new byte[buffer.size() + 3];
                 dataBytes[index++] = (byte) 0xC0;
