@@ -821,7 +821,7 @@ public class Bg5sControl implements DeviceControl
         // find() matches anywhere in the string, so text before or after a "d.d.d" part still
         // passes. The split then uses the first three dot-separated fields.
         Pattern pattern = Pattern.compile( "\\d\\.\\d\\.\\d" );
-        if( pattern.matcher( hardwarVersion ).find() )
+        if( ( hardwarVersion != null ) && pattern.matcher( hardwarVersion ).find() )
         {
             String[] version = hardwarVersion.split( "\\." );
             Log.i( "Bg5sControl", "checkHardware: " + hardwarVersion );
