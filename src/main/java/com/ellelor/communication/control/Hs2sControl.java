@@ -233,8 +233,8 @@ public class Hs2sControl implements DeviceControl {
      */
     public static int compareFirmwareVersion(Hs2sControl client, String hardwareVersion) {
         // find() matches a single-digit x.y.z anywhere in the string, so "v6.1.0" passes the check
-        // but then fails on the split below, and a null version throws.
-        boolean firmwareVersionOk = Pattern.compile("\\d\\.\\d\\.\\d").matcher(hardwareVersion).find();
+        // but then fails on the split below; a null version counts as below 6.0.0.
+        boolean firmwareVersionOk = hardwareVersion != null && Pattern.compile("\\d\\.\\d\\.\\d").matcher(hardwareVersion).find();
         if(firmwareVersionOk){
             String[] split = hardwareVersion.split("\\.");
             Log.i("Bg1sControl", "checkFirmware: " + hardwareVersion);
