@@ -267,6 +267,7 @@ public class UpgradeControl {
 			stream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		if (!type.equals("BG5S") && !type.equals("BP5S") && !type.equals("HS2S") && !type.equals("BG1S") && !type.equals("PT3SBT")) {
 			if (ware.getBlockNum() != null) {
