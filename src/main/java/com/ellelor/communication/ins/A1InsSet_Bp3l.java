@@ -50,7 +50,7 @@ public class A1InsSet_Bp3l extends A1InsSetCommon {
         int pressure = (150 + 300 * ((data[1] & 0xFF) * 256 + (data[2] & 0xFF))) / 4096;
         String waveText;
         // A packet that directly follows the previous one carries five samples, otherwise ten
-        if ((index == 0 && this.lastId != 255) || (index == 1 + this.lastId)) {
+        if ((index == 0 && this.lastId == 255) || (index == 1 + this.lastId)) {
             int[] wave = new int[5];
             for (int i = 3; i < 8; i++)
                 wave[(i - 3)] = data[i];
