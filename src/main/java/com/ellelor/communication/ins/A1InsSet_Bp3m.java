@@ -36,12 +36,14 @@ public class A1InsSet_Bp3m extends A1InsSetCommon
    */
   public final void sendPulseWave(byte[] data, boolean heartbeat)
   {
+    if (data.length < 2)
+      return;
     // Convert the raw two-byte pressure reading
     int pressure = (150 + 300 * ((data[0] & 0xFF) * 256 + (data[1] & 0xFF))) / 4096;
     byte[] wave = new byte[8];
     // Bytes past the copied data stay 0, so a short packet yields trailing zero samples in the
     // text.
-    System.arraycopy(data, 2, wave, 0, data.length - 2);
+    System.arraycopy(data, 2, wave, 0, Math.min(wave.length, data.length - 2));
     StringBuilder builder = new StringBuilder();
     builder.append("[");
 
