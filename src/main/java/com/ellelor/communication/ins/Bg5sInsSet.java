@@ -241,6 +241,7 @@ public class Bg5sInsSet implements NewDataCallback{
 				// request goes out here, and each SyncOfflineData reply triggers the next one.
 				offlinePacketsLeft = offlineDataNum / 19 + 1;
 				nextPacketIndex = 0;
+				offlineDataList = null;
 				if (offlinePacketsLeft != 0){
 					requestOfflinePacket(nextPacketIndex);
 					// Decrementing after each request and incrementing nextPacketIndex keeps
