@@ -59,10 +59,12 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class ECG3USBInsSet extends IdentifyIns implements NewDataCallback {
     /**
-     * Shared by all instances. A new filter thread starts only when none is alive, so two devices
-     * syncing at once share one worker.
+     * Holds the filter thread started most recently. Each instance runs its own filter worker.
      */
     public static Thread syncThread;
+    private boolean filterRunning = false;
+    private boolean filterRequested = false;
+    private boolean filterRequestCache = false;
     public Gson gson;
     public Context context = null;
     public File resultsDir = null;
@@ -226,19 +228,7 @@ public class ECG3USBInsSet extends IdentifyIns implements NewDataCallback {
                     }
                 }
 
-                if (syncThread == null || !syncThread.isAlive()) {
-                    syncThread = new Thread(new Runnable() {
-                        public void run() {
-                            try {
-                                ECG3USBInsSet.this.filterPendingData(true);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        }
-                    });
-                    syncThread.start();
-                }
+                this.startFilterThread(true);
 
             }
         } else {
@@ -629,6 +619,7 @@ public class ECG3USBInsSet extends IdentifyIns implements NewDataCallback {
                         // empty: it is deleted, and file A is not fetched.
                         if (this.currentFileName.equals(currentResult1)) {
                             this.reportEvent(2001, "file start eq end", "B3");
+                            this.currentFileName = "";
                             this.startDeleteFile();
                             return;
                         }
@@ -813,20 +804,44 @@ public class ECG3USBInsSet extends IdentifyIns implements NewDataCallback {
             Log.w("ECG3USBInsSet", currentResult.append("sync the same file double time ").append(this.currentFileName).toString());
         }
 
-        if (syncThread == null || !syncThread.isAlive()) {
-            syncThread = new Thread(new Runnable() {
-                public void run() {
+        this.startFilterThread(false);
+
+    }
+
+    private void startFilterThread(final boolean isCache) {
+        synchronized (this) {
+            if (this.filterRunning) {
+                this.filterRequested = true;
+                this.filterRequestCache = isCache;
+                return;
+            }
+
+            this.filterRunning = true;
+        }
+
+        syncThread = new Thread(new Runnable() {
+            public void run() {
+                boolean cache = isCache;
+                while (true) {
                     try {
-                        ECG3USBInsSet.this.filterPendingData(false);
+                        ECG3USBInsSet.this.filterPendingData(cache);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                }
-            });
-            syncThread.start();
-        }
+                    synchronized (ECG3USBInsSet.this) {
+                        if (!ECG3USBInsSet.this.filterRequested) {
+                            ECG3USBInsSet.this.filterRunning = false;
+                            return;
+                        }
 
+                        ECG3USBInsSet.this.filterRequested = false;
+                        cache = ECG3USBInsSet.this.filterRequestCache;
+                    }
+                }
+            }
+        });
+        syncThread.start();
     }
 
     /**
