@@ -517,7 +517,7 @@ public class IdentifyIns extends IdentifyInterface {
             case FirmwareTransmission_Start:
 
                 int state = dataByte[0] & 0xFF;
-                int reportedState = 0;
+                int reportedState = state;
 
                 if (deviceType.equals("BG5S")) {
                     startTimeout(Command.Upgrade_Ready.code, 10000, Command.Upgrade_Ready.code,
