@@ -146,9 +146,9 @@ public class Po1Prot  extends IdentifyIns2 implements NewDataCallback, GetBaseCo
                 break;
             }
             case 0xfe:{
-                // A 0xfe reply always ends in this exception, which unwinds to the caller of
-                // haveNewData.
-                throw new NullPointerException();
+                // A 0xfe reply means the device rejected the handshake; the link is dropped.
+                comm.disconnect(deviceAddress);
+                break;
             }
 
             //收到握手请求
