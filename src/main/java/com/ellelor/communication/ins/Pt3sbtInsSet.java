@@ -257,16 +257,16 @@ public class Pt3sbtInsSet extends IdentifyIns2 implements NewDataCallback, GetBa
             break;
             case 9: {//出厂测试数据
                 JSONObject result = new JSONObject();
-                int k2 = (data[0] & 0x0000FF00) + (data[1] & 0x000000FF);
-                int ntc_res = (data[2] & 0x0000FF00) + (data[3] & 0x000000FF);
-                int low_black_temperature = (data[4] & 0x0000FF00) + (data[5] & 0x000000FF);
-                int normal_temperature = (data[6] & 0x0000FF00) + (data[7] & 0x000000FF);
-                int low_temperature = (data[8] & 0x0000FF00) + (data[9] & 0x000000FF);
-                int black_temperature = (data[10] & 0x0000FF00) + (data[11] & 0x000000FF);
-                int distance = (data[12] & 0x0000FF00) + (data[13] & 0x000000FF);
-                int ntc_temperature = (data[14] & 0x0000FF00) + (data[15] & 0x000000FF);
-                int version = (data[16] & 0x0000FF00) + (data[17] & 0x000000FF);
-                long version_date = (data[18] & 0x000000FF)*256L*256L*256L + (data[19] & 0x00FF0000) + (data[20] & 0x0000FF00) + (data[21] & 0x000000FF);
+                int k2 = (data[0] & 0x000000FF) * 256 + (data[1] & 0x000000FF);
+                int ntc_res = (data[2] & 0x000000FF) * 256 + (data[3] & 0x000000FF);
+                int low_black_temperature = (data[4] & 0x000000FF) * 256 + (data[5] & 0x000000FF);
+                int normal_temperature = (data[6] & 0x000000FF) * 256 + (data[7] & 0x000000FF);
+                int low_temperature = (data[8] & 0x000000FF) * 256 + (data[9] & 0x000000FF);
+                int black_temperature = (data[10] & 0x000000FF) * 256 + (data[11] & 0x000000FF);
+                int distance = (data[12] & 0x000000FF) * 256 + (data[13] & 0x000000FF);
+                int ntc_temperature = (data[14] & 0x000000FF) * 256 + (data[15] & 0x000000FF);
+                int version = (data[16] & 0x000000FF) * 256 + (data[17] & 0x000000FF);
+                long version_date = (data[18] & 0x000000FF)*256L*256L*256L + (data[19] & 0x000000FF)*256L*256L + (data[20] & 0x000000FF)*256L + (data[21] & 0x000000FF);
                 try {
                     result.put("k2", k2);
                     result.put("ntc_res", ntc_res);
