@@ -11,10 +11,6 @@ import com.ellelor.communication.base.statistical.StatisticalManager;
 import com.ellelor.communication.utils.ContinuaDataAnalysis;
 import com.ellelor.communication.utils.Log;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -63,10 +59,7 @@ public class TS28BInsSet implements NewDataCallback {
                 int i = flag >> 1 & 0x1;
                 json.put("ts_flag", i);
                 if (i == 1) {
-                    analysis.readDateValue();
-                    SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                    simpleDate.setTimeZone(TimeZone.getDefault());
-                    json.put("ts", simpleDate.format(new Date()));
+                    json.put("ts", analysis.readDateValue());
                 }
             }
 
