@@ -135,8 +135,8 @@ public class AM5Manager {
 
     public void startScanDevice() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
-        if (scanner == null) {
+        BluetoothLeScanner leScanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+        if (leScanner == null) {
             CallBackManager.getInstance().post(new ScanCallBack$3());
             return;
         }
@@ -144,6 +144,7 @@ public class AM5Manager {
             return;
         }
         scanning = true;
+        scanner = leScanner;
         found.clear();
         CallBackManager.getInstance().post(new ScanCallBack$1());
         scanner.startScan(scanCallback);
