@@ -229,8 +229,8 @@ public class HealthAndDBInsert {
                     DataSource source = new DataSource(dataType, 0, null, application, "GoogleFit - temperature count");
                     // at most 1000 points per request; entries without a measure time are skipped
                     ArrayList<DataPoint> dataPointList = new ArrayList<>();
-                    // Start and end begin at the first entry's time even if it is zero or
-                    // negative, so such an entry can still widen the request range.
+                    // Start and end are reset to the first valid entry's time in the loop, so an
+                    // entry without a measure time cannot widen the request range.
                     long startTime = listTh.get(0).getMeasureTime();
                     long endTime = listTh.get(0).getMeasureTime();
                     for (THOnlineEntity thOnline : listTh) {
@@ -241,6 +241,10 @@ public class HealthAndDBInsert {
                         }
                         if (dataPointList.size() >= 1000) {
                             break;
+                        }
+                        if (dataPointList.isEmpty()) {
+                            startTime = thOnline.getMeasureTime();
+                            endTime = thOnline.getMeasureTime();
                         }
                         startTime = Math.min(startTime, thOnline.getMeasureTime());
                         endTime = Math.max(endTime, thOnline.getMeasureTime());
