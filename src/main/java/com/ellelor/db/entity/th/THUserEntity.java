@@ -129,7 +129,7 @@ public class THUserEntity implements Serializable, Comparable<THUserEntity> {
     @Override
     public int compareTo(@NonNull THUserEntity data) {
         if (thIndex > data.getThIndex()) {
-            return 0;
+            return 1;
         } else if (thIndex < data.getThIndex()) {
             return -1;
         } else {
