@@ -271,10 +271,10 @@ public class UserTableEntity implements Serializable {
 
     @Override
     public String toString() {
-        // The output includes passWord and leaves out nation and loginLastTime.
+        // The output masks passWord and leaves out nation and loginLastTime.
         return "UserTableEntity{" +
                 "account='" + account + '\'' +
-                ", passWord='" + passWord + '\'' +
+                ", passWord=" + (passWord == null ? "null" : "'***'") +
                 ", userID=" + userID +
                 ", nickName='" + nickName + '\'' +
                 ", gender=" + gender +
