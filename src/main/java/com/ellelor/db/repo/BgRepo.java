@@ -74,11 +74,11 @@ public class BgRepo {
     }
 
     /**
-     * The mapping is reversed here compared with the other unit branches: true selects "Before"
-     * and false "After".
+     * The test is negated, but the mapping is the same as in the other unit branches: false
+     * selects "Before" and true "After".
      */
     public List<BGOnlineEntity> getBgResultsByMonth(String userName, long start, long end, boolean unit) {
-        if (unit) {
+        if (!unit) {
             return mDatabase.bgDao().getBgResultsByMonthBefore(userName, start, end);
         }
 
