@@ -240,6 +240,7 @@ public class DeviceRepo {
                     } else {
                         arrayList_del.remove(deviceEntity);
                         j--;
+                        break;
                     }
 
                 }
