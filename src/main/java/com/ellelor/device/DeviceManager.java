@@ -61,9 +61,9 @@ public class DeviceManager {
                 if (1 == status) {
                     mConnectDeviceEmitter.get().b(new ScanConnectDevice(mac, deviceType));
                 } else if (2 == status) {
-                    // mTargetMac must be non-null here; findDevice sets it to the empty string, so
+                    // mTargetMac may be null here; findDevice sets it to the empty string, so
                     // connection events after a plain scan never match.
-                    if (mTargetMac.equals(mac)) {
+                    if (mTargetMac != null && mTargetMac.equals(mac)) {
                         mConnectDeviceEmitter.get().a(new DeviceConnectThrowable("disconnect", mac, deviceType, status, errorID));
                     }
                     // A disconnected glucose meter cannot still hold a strip, so its per-account
@@ -72,7 +72,7 @@ public class DeviceManager {
                         MyApplication.getInstance().getBgStripStatus().put(UserRepo.getInstance().getCurrentAccount() + mac, false);
                     }
                 } else if (3 == status) {
-                    if (mTargetMac.equals(mac)) {
+                    if (mTargetMac != null && mTargetMac.equals(mac)) {
                         // ErrorID 1 is reported separately so callers can ask the user to pair
                         // over Bluetooth by hand.
                         if (errorID == 1) {
