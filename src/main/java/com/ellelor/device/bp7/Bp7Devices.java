@@ -49,8 +49,8 @@ public class Bp7Devices {
             public void onDeviceNotify(String mac, String deviceType, String action, String message) {
                 Log.i(TAG, "Bp7Devices - mac: " + mac + " - action: " + action + " message: " + message);
                 // mAddress is null until a method taking a MAC has run, so a notification arriving
-                // earlier throws here.
-                if (mAddress.equals(mac)) {
+                // earlier is forwarded without filtering by address.
+                if (mAddress == null || mAddress.equals(mac)) {
                     // Each notification becomes a single-entry map of action to message.
                     HashMap<String, String> map = new HashMap<>();
                     map.put(action, message);
