@@ -32,7 +32,7 @@ public class Bp7sDevices {
 
     /**
      * Last MAC passed to any request; mAddress is null until then, and a notification arriving
-     * earlier throws.
+     * earlier is not forwarded.
      */
     public String mAddress;
 
@@ -42,7 +42,7 @@ public class Bp7sDevices {
             public void onDeviceNotify(String mac, String deviceType, String action, String message) {
                 Log.i(TAG, "Bp7sDevices - mac: " + mac + " - action: " + action + " message: " + message);
                 // Filters out notifications from other BP7S devices.
-                if (mAddress.equals(mac)) {
+                if (mAddress != null && mAddress.equals(mac)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put(action, message);
 
