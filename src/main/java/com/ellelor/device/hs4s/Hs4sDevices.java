@@ -104,7 +104,7 @@ public class Hs4sDevices {
         return l_2.a((n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             UpgradeControl mUpgradeControl = UpgradeControl.getInstance();
-            mUpgradeControl.queryDeviceCloudInfo("HS2",
+            mUpgradeControl.queryDeviceCloudInfo("HS4S",
                     currentFirmwareVersion, currentHardwareVersion, sn);
         });
     }
