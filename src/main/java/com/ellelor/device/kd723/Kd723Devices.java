@@ -66,7 +66,7 @@ public class Kd723Devices {
         public void onDeviceNotify(String mac, String deviceType, String action, String message) {
             Log.i(TAG, AppHelper.buildFiveStrings("Kd723Devices - mac: ", mac, " - action: ", action, " message: ").append(message).toString());
             //只转发当前设备的通知
-            if (mAddress.equals(mac)) {
+            if (mAddress != null && mAddress.equals(mac)) {
                 Map<String, String> mStringStringMap = AppHelper.singletonMap(action, message);
                 if (mEmitter != null) {
                     mEmitter.b(mStringStringMap);
@@ -121,8 +121,9 @@ public class Kd723Devices {
     public l_2<Map<String, String>> commandSetUser(String deviceID, int user){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
-        // Calls the control without a null check, unlike disconnect, setTime and getBattery.
-        control.commandSetUser(user);
+        // Calls the control only when connected, like disconnect, setTime and getBattery.
+        if (control != null)
+            control.commandSetUser(user);
         return mObservable;
     }
 
@@ -149,8 +150,9 @@ public class Kd723Devices {
     public l_2<Map<String, String>> getData(String deviceID){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
-        // Calls the control without a null check.
-        control.getData();
+        // Calls the control only when connected.
+        if (control != null)
+            control.getData();
         return mObservable;
     }
 
@@ -161,8 +163,9 @@ public class Kd723Devices {
     public l_2<Map<String, String>> getFeature(String deviceID){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp723Control(deviceID);
-        // Calls the control without a null check.
-        control.getFeature();
+        // Calls the control only when connected.
+        if (control != null)
+            control.getFeature();
         return mObservable;
     }
 
