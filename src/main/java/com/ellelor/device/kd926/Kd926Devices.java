@@ -72,7 +72,7 @@ public class Kd926Devices {
         public void onDeviceNotify(String mac, String deviceType, String action, String message) {
             Log.i(TAG, AppHelper.buildFiveStrings("Kd926Devices - mac: ", mac, " - action: ", action, " message: ").append(message).toString());
             //只转发当前设备的通知
-            if (mAddress.equals(mac)) {
+            if (mAddress != null && mAddress.equals(mac)) {
                 Map<String, String> mStringStringMap = AppHelper.singletonMap(action, message);
                 if (mEmitter != null) {
                     mEmitter.b(mStringStringMap);
@@ -127,8 +127,9 @@ public class Kd926Devices {
     public l_2<Map<String, String>> commandSetUser(String deviceID, int user){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp926Control(deviceID);
-        // Calls the control without a null check, unlike disconnect and setTime.
-        control.commandSetUser(user);
+        // Calls the control only when present, like disconnect and setTime.
+        if (control != null)
+            control.commandSetUser(user);
         return mObservable;
     }
 
@@ -146,8 +147,9 @@ public class Kd926Devices {
     public l_2<Map<String, String>> getBattery(String deviceID){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp926Control(deviceID);
-        // Calls the control without a null check, unlike the KD-723 version.
-        control.getBattery();
+        // Calls the control only when present, like the KD-723 version.
+        if (control != null)
+            control.getBattery();
         return mObservable;
     }
 
@@ -155,8 +157,9 @@ public class Kd926Devices {
     public l_2<Map<String, String>> getData(String deviceID){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp926Control(deviceID);
-        // Calls the control without a null check.
-        control.getData();
+        // Calls the control only when present.
+        if (control != null)
+            control.getData();
         return mObservable;
     }
 
@@ -167,7 +170,8 @@ public class Kd926Devices {
     public l_2<Map<String, String>> getFeature(String deviceID){
         this.mAddress = deviceID;
         BPControl control = iHealthDevicesManager.getInstance().getBp926Control(deviceID);
-        control.getFeature();
+        if (control != null)
+            control.getFeature();
         return mObservable;
     }
 
