@@ -51,7 +51,7 @@ public class NetWorkManager {
     public static p bpm1Retrofit;
     public static HostnameVerifier hv = (hostname, session) -> {
         if (hostname.matches("(.*).health-cloud-eu.example")) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
         HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
         return hv.verify(hostname, session);
