@@ -103,20 +103,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    // The cursor is saved before the records are stored, so if storing fails,
-                    // those records are not fetched again on the next run.
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    // The next request is queued before this page is processed; it runs on the
-                    // handler thread while this page is still being written here.
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.HS;
-                        handler.sendMessage(message);
-                    }
 
 
                     List<HSOfflineEntity> offlineEntityList = returnValue.getData();
@@ -135,8 +121,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((HSOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long)(lastChangeTime - offset));
-                            ((HSOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long)(measureTime - offset));
+                            ((HSOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long)(lastChangeTime - (double) offset));
+                            ((HSOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long)(measureTime - (double) offset));
                         }
                         // Change type 2 records are taken out of the insert list and deleted
                         // locally instead. i-- keeps the loop on the element that shifted into
@@ -151,6 +137,21 @@ public class DownloadAnonymousData {
                     HsRepo.getInstance().insertHsAnonymousResults(offlineEntityList);
                     if (HealthUtils.isNotEmpty(deleteList)) {
                         HsRepo.getInstance().deleteHsAnonymousResults(deleteList);
+                    }
+
+                    // The cursor is saved only after the records are stored, so if storing
+                    // fails, those records are fetched again on the next run.
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    // The next request is queued after this page is stored; it runs on the
+                    // handler thread.
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.HS;
+                        handler.sendMessage(message);
                     }
 
                 }, throwable -> {});
