@@ -88,7 +88,7 @@ public class DownloadData {
         int AM_SWIM = 18;
         int AM_SWIM_REPORT = 19;
 
-        // HS6 messages are queued by the device download, but handleMessage has no case for them.
+        // HS6 messages are queued by the device download and handled by handleMessage.
         int HS6 = 15;
 
         // FINISH values are both message codes and idle markers for the download states.
@@ -136,6 +136,11 @@ public class DownloadData {
             // to 0. Only downloadData clears the flag.
             if (cancel) {
                 position = 0;
+                if (msg.what == DownloadType.BG) bgDownloadState = DownloadType.BG_FINISH;
+                if (msg.what == DownloadType.BP) bpDownloadState = DownloadType.BP_FINISH;
+                if (msg.what == DownloadType.HS) hsDownloadState = DownloadType.HS_FINISH;
+                if (msg.what == DownloadType.PO) poDownloadState = DownloadType.PO_FINISH;
+                if (msg.what == DownloadType.TH) thDownloadState = DownloadType.TH_FINISH;
                 return;
             }
             // The account is read again on every message, so a page continues under whichever
@@ -156,6 +161,9 @@ public class DownloadData {
                     break;
                 case DownloadType.TH:
                     startGetTHData(userName);
+                    break;
+                case DownloadType.HS6:
+                    startGetNetHSData(userName);
                     break;
                 case DownloadType.BG_FINISH:
                     // When BG finishes, every saved anonymous BG mac entry is downloaded, one
