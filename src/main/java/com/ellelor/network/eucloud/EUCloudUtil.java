@@ -97,10 +97,12 @@ public class EUCloudUtil {
                 //EU登陆
                 .flatMap(integer -> {
                     EuCloudNet.getInstance().initEURequest();
-                    // Logout is fired and forgotten; login does not wait for it, and its result
+                    // Logout runs first and login waits for it to finish; its result
                     // and errors are ignored.
-                    EUCloudUtil.getInstance().logOut(email).subscribe();
-                    return UserEUModel.loginEU(email, password);
+                    return EUCloudUtil.getInstance().logOut(email)
+                            .ignoreElements()
+                            .onErrorComplete()
+                            .andThen(Observable.defer(() -> UserEUModel.loginEU(email, password)));
                 })
                 .flatMap(loginEUModel -> {
                     // The session ids are stored for the heartbeat and logout, which read them
