@@ -60,7 +60,7 @@ public class TLSSocketFactory extends SSLSocketFactory {
             keyStore.load(ksIn, certPassword.toCharArray());
             SSLContext sslContext = SSLContext.getInstance("TLS");
             KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("X509");
-            keyManagerFactory.init(keyStore, TLSSocketFactory.KEY_PASS04.toCharArray());
+            keyManagerFactory.init(keyStore, certPassword.toCharArray());
             sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, null);
             this.delegate = sslContext.getSocketFactory();
 
