@@ -232,8 +232,10 @@ public class UserManager {
         Logger.log.info("---handleThUser---");
         List<THUserEntity> cloudList = userBack.getData();
         List<THUserEntity> localList = ThRepo.getInstance().getThUserResults(account);
-        // Sorting a null list throws, so the server must send a list.
-        Collections.sort(cloudList);
+        // A null cloud list is left unsorted and handled as empty below.
+        if (cloudList != null) {
+            Collections.sort(cloudList);
+        }
         if (HealthUtils.isNotEmpty(cloudList)) {
             if (!HealthUtils.isNotEmpty(localList)) {
                 Logger.error("---handleThUser---云端数据为!!!!NULL，本地数据为NULL");
