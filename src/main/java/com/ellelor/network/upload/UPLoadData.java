@@ -66,7 +66,8 @@ public class UPLoadData {
      */
     public static final int UPLOAD_STATE_START  = 0;
     /**
-     * This is the idle value. All flags start here, and the empty and error paths set it again.
+     * This is the idle value. All flags start here, and the empty, success and error paths set it
+     * again.
      */
     public static final int UPLOAD_STATE_FINISH = 1;
     
@@ -143,6 +144,7 @@ public class UPLoadData {
         Observable.just(1)
                  .subscribeOn(Schedulers.io())
                  .flatMap(integer -> {
+                     amHeartRateUploadState = UPLOAD_STATE_START;
                      List<AMOfflineHeartEntity> amHeartRateUp = AmRepo.getInstance().getAmHeartRateUp(UserRepo.getInstance().getCurrentAccount());
                      // When nothing is pending, the flag is reset here and the chain completes
                      // without a network call. The doOnNext never runs in this case.
@@ -169,6 +171,7 @@ public class UPLoadData {
             // This runs for the current account, which is read again here rather than taken from
             // the time of the request.
             AmRepo.getInstance().deleteAmHeartRatToChangeType(UserRepo.getInstance().getCurrentAccount());
+            amHeartRateUploadState = UPLOAD_STATE_FINISH;
           })
         .doOnError(throwable -> amHeartRateUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -301,6 +304,7 @@ public class UPLoadData {
                     }
                     AmRepo.getInstance().updateAmSportReportResults(amOfflineSportReportEntities);
                     AmRepo.getInstance().deleteAmSportReportToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    amSportReportUploadState = UPLOAD_STATE_FINISH;
                 })
                 .doOnError(throwable -> amSportReportUploadState = UPLOAD_STATE_FINISH)
                 .retry()
@@ -439,6 +443,7 @@ public class UPLoadData {
             BgRepo.getInstance().updateBgOfflineResults(bgOfflineEntities);
             // The update marks rows, but this cleanup step is still scoped to the current account.
             BgRepo.getInstance().deleteBGOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+            bgAnonymousUploadState = UPLOAD_STATE_FINISH;
         })
         .doOnError(e -> {
             e_2.a("upBGAnonymousData ----  doOnError");
@@ -475,6 +480,7 @@ public class UPLoadData {
             }
             BgRepo.getInstance().updateBgOnlineResults(bgOnlineEntities);
             BgRepo.getInstance().deleteBGOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+            bgUploadState = UPLOAD_STATE_FINISH;
         })
         .doOnError(throwable -> bgUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -510,6 +516,7 @@ public class UPLoadData {
               }
               BpRepo.getInstance().updateBpOfflineResults(bpOfflineEntities);
               BpRepo.getInstance().deleteBPOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+              bpAnonymousUploadState = UPLOAD_STATE_FINISH;
           })
           .doOnError(e -> {
               e_2.a("upBPAnonymousData ----  doOnError");
@@ -580,6 +587,7 @@ public class UPLoadData {
                     }
                     HsRepo.getInstance().updateHsAnonymousResults(hsOfflineEntities);
                     HsRepo.getInstance().deleteHSOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    hsAnonymousUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> hsAnonymousUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -613,6 +621,7 @@ public class UPLoadData {
                     }
                     HsRepo.getInstance().updateHsResults(hsOnlineEntities);
                     HsRepo.getInstance().deleteHSOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    hsUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> hsUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -646,6 +655,7 @@ public class UPLoadData {
                     }
                     PoRepo.getInstance().updatePoOfflineResults(poOfflineEntities);
                     PoRepo.getInstance().deletePoOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    poAnonymousUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> poAnonymousUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -679,6 +689,7 @@ public class UPLoadData {
                     }
                     PoRepo.getInstance().updatePoOnlineResults(poOnlineEntities);
                     PoRepo.getInstance().deletePOOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    poUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> poUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -714,6 +725,7 @@ public class UPLoadData {
                     }
                     // Only the upload mark is written here. No table cleanup follows it.
                     ThRepo.getInstance().updateThUserResults(thUserEntities);
+                    thUserUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> thUserUploadState = UPLOAD_STATE_FINISH)
         .subscribe();
@@ -751,6 +763,7 @@ public class UPLoadData {
                     // on the table after these rows have been flagged.
                     ThRepo.getInstance().updateThResults(thOnlineEntities);
                     ThRepo.getInstance().deleteThOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    thUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> thUploadState = UPLOAD_STATE_FINISH)
         .retry()
