@@ -70,6 +70,7 @@ public class PhotoPicker {
             // overwrites that key, so croppedFile's uri is what the crop screen receives.
             if (Build.VERSION.SDK_INT >= 30) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
