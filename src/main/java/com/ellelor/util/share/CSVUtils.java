@@ -52,7 +52,7 @@ public class CSVUtils {
             long measureTime = bgBean.getMeasureTime();
             String date = TimeUtils.formatMediumDate(measureTime);
             String do_time = TimeUtils.formatLocalTime(measureTime);
-            String note = bgBean.getNote();
+            String note = csvField(bgBean.getNote());
             String meaName = "";
             // Only rows with changeType 1 are listed; medicationType 1 uses the mg unit, every
             // other type the generic unit string.
@@ -98,9 +98,8 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            // Persian and Arabic locales write UTF-8; all others use GBK, so characters that GBK
-            // cannot encode are replaced.
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            // Chinese locales write GBK; all others use UTF-8.
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -426,5 +425,13 @@ public class CSVUtils {
             e.printStackTrace();
         }
         return csv;
+    }
+
+    private static String csvField(String value) {
+        if (value == null || (value.indexOf(',') < 0 && value.indexOf('"') < 0
+                && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 }
