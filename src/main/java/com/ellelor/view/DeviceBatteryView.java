@@ -47,9 +47,9 @@ public class DeviceBatteryView extends View {
 		paint.setStyle(Paint.Style.FILL);
 		if(battery>0){
 			// The fill spans the inner width scaled by battery / 100; 50 percent of 200 px gives
-			// 90 px ending at x = 90.
+			// 90 px ending at x = 100.
 			float batteryWidth= ((float)(width-border*2)*battery)/100;
-			RectF f_rectF = new RectF(border, border, batteryWidth, height - border);
+			RectF f_rectF = new RectF(border, border, border + batteryWidth, height - border);
 			paint.setColor(Color.parseColor("#4da2db"));
 			canvas.drawRect(f_rectF, paint);
 		}
