@@ -137,12 +137,14 @@ public class AM5HeartRateChatView extends CustomView {
     }
 
     /**
-     * Max and min are never reset here, so a second data set keeps the earlier extremes. Points
-     * are only built on the first draw, so data set after that is never plotted.
+     * Max and min are reset here for each new data set. Points are rebuilt here once the view
+     * has been initialised, so data set after the first draw is plotted too.
      */
     public void setDataList(List<AMOfflineHeartEntity> offline5pro) {
         mDataList.clear();
         mPointList.clear();
+        mMaxValue = 0;
+        mMinValue = 0;
         long time = 0;
         for (AMOfflineHeartEntity temp : offline5pro) {
             int heartValue = temp.getHeart();
@@ -166,8 +168,11 @@ public class AM5HeartRateChatView extends CustomView {
                 if (heartValue < mMinValue || mMinValue == 0) {
                     mMinValue = heartValue;
                 }
+                mDataList.add(new ChartPoint(heartValue, measureTime));
             }
-            mDataList.add(new ChartPoint(heartValue, measureTime));
+        }
+        if (isInit) {
+            generatePoint();
         }
         invalidate();
     }
@@ -369,8 +374,9 @@ public class AM5HeartRateChatView extends CustomView {
                 // Scrolling starts only above 10 points, so short series stay fixed.
                 if (HealthUtils.isNotEmpty(mDataList) && mDataList.size() > 10) {
                     int offsetX = x - lastX;
-                    // Moves under 50 px from the down position are ignored to filter jitter.
+                    // Moves under 50 px from the last applied position are ignored to filter jitter.
                     if (Math.abs(offsetX) >= 50 && scrollTo(offsetX)) {
+                        lastX = x;
                         invalidate();
                     }
                 }
@@ -388,6 +394,9 @@ public class AM5HeartRateChatView extends CustomView {
      * @return X轴是否改变
      */
     private boolean scrollTo(final int offsetX) {
+        if (mPointList.isEmpty()) {
+            return false;
+        }
         PointF firstPoint = mPointList.get(0);
         PointF lastPoint = (PointF) AppHelper.getFromEndMinusList(mPointList, 1);
         int newOffsetX = offsetX;
