@@ -131,6 +131,7 @@ public class AmResultStepsView extends View
 	@Override
 	public void destroyDrawingCache()
 	{
+		super.destroyDrawingCache();
 		if (circle_icon[0] != null && !circle_icon[0].isRecycled())
 		{
 			circle_icon[0].recycle();
@@ -175,6 +176,11 @@ public class AmResultStepsView extends View
 	{
 		canvas.save();
 		canvas.scale(ratiox, ratioy);
+		
+		// Reload the icons if the drawing cache was destroyed
+		if (circle_icon[0] == null || circle_icon[1] == null) {
+			initBitmap();
+		}
 		
 		// Draw bitmap 
 		canvas.drawBitmap(circle_icon[0], bitMapRect_src[0], bitMapRect_dst[0], null);
