@@ -651,8 +651,8 @@ public class AmResultTopView extends View implements View.OnTouchListener {
             mEndTime_int = Long.valueOf(endTime / 60).intValue();
         }
 
-        // initSleepData appends to mAsleepRect without clearing it. Calling this method again adds
-        // to the rects already there.
+        // initSleepData appends to mAsleepRect, so the rects of an earlier load are cleared first.
+        mAsleepRect.clear();
         initSleepData();
         invalidate();
     }
@@ -694,6 +694,9 @@ public class AmResultTopView extends View implements View.OnTouchListener {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (circle_icon[0] == null) {
+            initBitmap();
+        }
         // Drawing order sets the layering: header, hour ticks, sleep, bars and tags, then the axis
         // band last.
         drawAMUtil(canvas);
@@ -747,6 +750,7 @@ public class AmResultTopView extends View implements View.OnTouchListener {
      */
     @Override
     public void destroyDrawingCache() {
+        super.destroyDrawingCache();
         // 回收其中的pohto对象。
         if ((circle_icon[0] != null) && !circle_icon[0].isRecycled()) {
             circle_icon[0].recycle();
