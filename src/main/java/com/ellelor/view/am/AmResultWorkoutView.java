@@ -102,8 +102,7 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 		ratioy = mScreenHeight / rRect.height();
 
 		// Two rows give 2*175=350 design units of height; a single row or an empty list gets 195.
-		// With a null list the height from super.onMeasure is kept, although onDraw still reads
-		// the list.
+		// With a null list the height from super.onMeasure is kept and no rows are drawn.
 		if (mListWorkOut != null) {
 			if (mListWorkOut.size() > 1) {
 				float h = mListWorkOut.size() * 175 * ratioy;
@@ -126,6 +125,9 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 	 * Draw the workout data layer
 	 */
 	private void drawWorkoutBG(Canvas canvas) {
+		if (mListWorkOut == null) {
+			return;
+		}
 		canvas.save();
 		canvas.scale(ratiox,ratioy);
 		//Draw time bar
