@@ -638,7 +638,7 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
                   }
                   float x = event.getX();
                   float y = event.getY();
-                  boolean contains = x >= rect.left && x <= rect.right;
+                  boolean contains = x >= rect.left && x <= rect.right && y >= rect.top && y <= rect.bottom;
                   if (contains) {
                      // 改变画的状态
                      drawTagIndex = i;
