@@ -466,10 +466,10 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 			if(Math.abs(event.getX() - startX) > 10){
 				isMoveRight = event.getX()-startX >0? false:true;
 			}
-			if(!isRemindLoad&& !isLock){
+			if(!isRemindLoad&& !isLock && Math.abs(event.getX() - startX) > 10){
 				//往左边加载更多数据
 				if(leftNumber < 10&&!isMoveRight){
-					if(orientationTrendBean.getValues().size()  > 5
+					if(orientationTrendBean.getValues().size()  > 5 && orientationTrendBean.getLimits()!=null
 							&& orientationTrendBean.getLimits()[1]!=(long)orientationTrendBean.getTimes().get(orientationTrendBean.getTimes().size()-1)){
 						if(listener != null && orientationTrendBean.getTimes().size() > 10){
 							isLock=true;
