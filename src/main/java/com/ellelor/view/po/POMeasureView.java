@@ -326,7 +326,7 @@ public class POMeasureView extends SurfaceView implements SurfaceHolder.Callback
      */
     private void drawLines(int[] a) {
         if (a == null) {
-            drawLines(null);
+            return;
         } else {
             //得到脉搏值，存储在FIFO队列中，从尾部插入队列
             for (int i = 0; i < a.length; i++) {
@@ -362,7 +362,10 @@ public class POMeasureView extends SurfaceView implements SurfaceHolder.Callback
             canvas.clipRect(startX + interval + 2, startY + squareheight / 2,
                     startX + interval + plusebackgroundwidth - 2,
                     startY + squareheight / 2 + 38 * squareheight);
-            canvas.drawLines(getLinesPoints2(pointsQueue, diff), linePaint);
+            float[] linePoints = getLinesPoints2(pointsQueue, diff);
+            if (linePoints != null) {
+                canvas.drawLines(linePoints, linePaint);
+            }
 
             canvas.restore();
         }
