@@ -212,8 +212,8 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
         this.orientationTrendBean = value;
         maxValue = orientationTrendBean.getMaxMinValue()[0];
         minValue = orientationTrendBean.getMaxMinValue()[1];
-        // isHaveData is only ever set to true here, never back to false, so once one TrendBean
-        // with data has been shown, a later empty bean still draws through the data path.
+        // isHaveData follows each TrendBean set here, so a later empty bean shows the no-data
+        // message again.
         boolean isEmpty = true;
         List<List<TrendBean.TrendBgValue>> bgValues = orientationTrendBean.getBgValues();
         for (List<TrendBean.TrendBgValue> bgValue : bgValues) {
@@ -222,9 +222,7 @@ public class BGDateOrientationTrendView extends BaseBGOrientationTrendView {
                 break;
             }
         }
-        if (!isEmpty) {
-            isHaveData = true;
-        }
+        isHaveData = !isEmpty;
         super.setValue(value);
     }
 
