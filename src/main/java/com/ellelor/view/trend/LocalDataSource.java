@@ -37,8 +37,8 @@ public class LocalDataSource<T> extends PositionalDataSource<T> {
     @Override
     public void loadInitial(@NonNull LoadInitialParams loadInitialParams, @NonNull LoadInitialCallback<T> loadInitialCallback) {
         List<T> initDataList = buildDataList(0, loadInitialParams.pageSize);
-        // Reports the total count as the size of the first page only.
-        loadInitialCallback.onResult(initDataList, initDataList.size());
+        // Reports no total count; the first page starts at position zero.
+        loadInitialCallback.onResult(initDataList, 0);
     }
 
     @Override
