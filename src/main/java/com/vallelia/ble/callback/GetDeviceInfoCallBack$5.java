@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Every listener is notified, but the argument is always null; the stored battery info is never
- * passed on.
+ * Every listener is notified with the stored battery info.
  */
 public final class GetDeviceInfoCallBack$5
         implements Runnable {
@@ -24,8 +23,8 @@ public final class GetDeviceInfoCallBack$5
         Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
             GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
-            // Listeners must handle null here.
-            irCallBack.onGetBatteryInfo(null);
+            // Listeners receive the stored battery info here.
+            irCallBack.onGetBatteryInfo(val$batteryInfo);
         }
     }
 }
