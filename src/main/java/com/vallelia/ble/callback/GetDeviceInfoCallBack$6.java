@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Every listener is notified, but always with null; the stored SN info is never passed on.
+ * Every listener is notified with the stored SN info.
  */
 public final class GetDeviceInfoCallBack$6
         implements Runnable {
@@ -23,8 +23,8 @@ public final class GetDeviceInfoCallBack$6
         Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
             GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
-            // Listeners must handle null here.
-            irCallBack.onGetSNInfo(null);
+            // Listeners receive the stored SN info here.
+            irCallBack.onGetSNInfo(val$snInfo);
         }
     }
 }
