@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Every listener is notified, but always with null instead of the stored switch status.
+ * Every listener is notified with the stored switch status.
  */
 public final class GetDeviceInfoCallBack$7
         implements Runnable {
@@ -23,8 +23,8 @@ public final class GetDeviceInfoCallBack$7
         Iterator<GetDeviceInfoCallBack.ICallBack> iterator = mCallBacks.iterator();
         while (iterator.hasNext()) {
             GetDeviceInfoCallBack.ICallBack irCallBack = iterator.next();
-            // Listeners must handle null here.
-            irCallBack.onGetNoticeCenterSwitchStatus(null);
+            // Listeners receive the stored switch status here.
+            irCallBack.onGetNoticeCenterSwitchStatus(val$info);
         }
     }
 }
