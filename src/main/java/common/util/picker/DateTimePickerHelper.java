@@ -27,6 +27,7 @@ import app.logging.Logger;
 import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
+import app.util.TrendBeanFactory;
 import d.c.a.f.b_2;
 import d.c.a.g.a_2;
 import d.c.a.h.e_2;
@@ -362,7 +363,7 @@ public class DateTimePickerHelper {
                 String lb = a + "" + b + c + "." + d;
                 wv_weight_first_lb.setVisibility(View.GONE);
                 wv_weight_first.setVisibility(View.VISIBLE);
-                String res = String.valueOf(HealthUtils.roundOneDecimal(Float.parseFloat(lb)));
+                String res = String.valueOf(TrendBeanFactory.toKilograms(Float.parseFloat(lb)));
                 // numL is ten times the rounded weight. For example, 154.3 gives 1543, which
                 // splits into the digits 1, 5, 4 and 3.
                 int numL = (int) (Float.parseFloat(res) * 10);
@@ -1067,7 +1068,7 @@ public class DateTimePickerHelper {
                         }
                     }
                     if (options1th_2.size() > 0) {
-                        if (!options1th_2.get(wv_second.getCurrentItem()).equals("0")) {
+                        if (result.length() > 0 || !options1th_2.get(wv_second.getCurrentItem()).equals("0")) {
                             result.append(options1th_2.get(wv_second.getCurrentItem()));
                         }
                     }
