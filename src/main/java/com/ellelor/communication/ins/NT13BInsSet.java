@@ -11,11 +11,6 @@ import com.ellelor.communication.base.statistical.StatisticalManager;
 import com.ellelor.communication.utils.ContinuaDataAnalysis;
 import com.ellelor.communication.utils.Log;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,13 +62,7 @@ public class NT13BInsSet  implements NewDataCallback{
             tsFlag = (flag >> 1) & 0x01;
             json.put("ts_flag", tsFlag);
             if(tsFlag == 1){
-                // The device date is read only to advance past it; "ts" is the phone's current
-                // time in the default time zone.
-                dataAnalysis.readDateValue();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                sdf.setTimeZone(TimeZone.getDefault());
-                String ts = sdf.format(new Date());
-                json.put("ts", ts);
+                json.put("ts", dataAnalysis.readDateValue());
             }
             // Read after the timestamp, so with both flags set the type byte comes after the date
             // bytes.
