@@ -376,8 +376,8 @@ public class GoogleFitManager {
                     // the same data type and source name.
                     if (bPHisEntity.getMeasureTime() > 0 && bPHisEntity.getHeart() >= 40 && bPHisEntity.getHeart() <= 180) {
                         if (dataPoints.size() < 1000) {
-                            measureTime = Math.min(measureTime, bPHisEntity.getMeasureTime());
-                            measureTime2 = Math.max(measureTime2, bPHisEntity.getMeasureTime());
+                            measureTime = dataPoints.isEmpty() ? bPHisEntity.getMeasureTime() : Math.min(measureTime, bPHisEntity.getMeasureTime());
+                            measureTime2 = dataPoints.isEmpty() ? bPHisEntity.getMeasureTime() : Math.max(measureTime2, bPHisEntity.getMeasureTime());
                             DataPoint.a_2 pointBuilder = DataPoint.a(dataSource);
                             pointBuilder.a(bPHisEntity.getMeasureTime() * 1000, TimeUnit.MILLISECONDS);
                             pointBuilder.a(Field.m, (float) bPHisEntity.getHeart());
@@ -426,8 +426,8 @@ public class GoogleFitManager {
                     // Weights are not range-checked; only a positive time is required.
                     if (hsReportByDay.getMeasureTime() > 0) {
                         if (dataPoints.size() < 1000) {
-                            measureTime = Math.min(measureTime, hsReportByDay.getMeasureTime());
-                            measureTime2 = Math.max(measureTime2, hsReportByDay.getMeasureTime());
+                            measureTime = dataPoints.isEmpty() ? hsReportByDay.getMeasureTime() : Math.min(measureTime, hsReportByDay.getMeasureTime());
+                            measureTime2 = dataPoints.isEmpty() ? hsReportByDay.getMeasureTime() : Math.max(measureTime2, hsReportByDay.getMeasureTime());
                             DataPoint.a_2 pointBuilder = DataPoint.a(dataSource);
                             // The seconds-to-milliseconds conversion has to match the range set on
                             // the request.
