@@ -233,7 +233,7 @@ public class Hs2sControl implements DeviceControl {
      */
     public static int compareFirmwareVersion(Hs2sControl client, String hardwareVersion) {
         // find() matches a single-digit x.y.z anywhere in the string, so "v6.1.0" passes the check
-        // but then fails on the split below; a null version counts as below 6.0.0.
+        // and its text before the digits is ignored below; a null version counts as below 6.0.0.
         boolean firmwareVersionOk = hardwareVersion != null && Pattern.compile("\\d\\.\\d\\.\\d").matcher(hardwareVersion).find();
         if(firmwareVersionOk){
             String[] split = hardwareVersion.split("\\.");
@@ -241,7 +241,7 @@ public class Hs2sControl implements DeviceControl {
             // Each part is weighted by position, so "6.0.0" gives 600 and "5.9.9" gives 599. A
             // part with two digits, as in "5.10.0" giving 600, can push the sum over the
             // threshold.
-            int result = Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1]) * 10 +
+            int result = Integer.parseInt(split[0].replaceAll("^.*\\D", "")) * 100 + Integer.parseInt(split[1]) * 10 +
                     Integer.parseInt(split[2]);
             return result >= 600 ? 1 : -1;
         }
