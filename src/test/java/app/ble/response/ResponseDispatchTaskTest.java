@@ -51,4 +51,11 @@ public class ResponseDispatchTaskTest {
         assertEquals(1, store.loadActivitiesOnDate(2024, 4, 3).size());
         assertTrue(store.loadActivitiesOnDate(0, 4, 3).isEmpty());
     }
+
+    @Test
+    public void anActivityKeepsTheJsonItCameIn() {
+        String json = "{\"year\":2024,\"month\":4,\"day\":4,\"hour\":9}";
+        dispatch(0x28c, json);
+        assertEquals(json, store.loadActivitiesOnDate(2024, 4, 4).get(0).rawJson);
+    }
 }
