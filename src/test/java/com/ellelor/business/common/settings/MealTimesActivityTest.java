@@ -56,6 +56,12 @@ public class MealTimesActivityTest extends StartScreens {
     }
 
     @Test
+    public void theLastMinuteOfTheDayIsBeforeBedtime() throws Exception {
+        logIn(newAccount("secret1"), "secret1").finish();
+        assertEquals(7, MealTimeUtils.getMealPeriod(24 * HOUR - 30000)); // 23:59:30 with the default times
+    }
+
+    @Test
     public void setsTheTargetGlucoseRange() throws Exception {
         MainActivity main = logIn(newAccount("secret1"), "secret1");
         tap(main.findViewById(R.id.ll_settings));
