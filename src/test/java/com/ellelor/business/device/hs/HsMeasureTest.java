@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.communication.manager.iHealthDevicesManager;
+import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
+import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.HsModel;
@@ -79,5 +81,18 @@ public class HsMeasureTest {
         assertEquals(1, inCloud.size());
         assertEquals(68.4, inCloud.get(0).getWeight(), 0.01);
         assertEquals(kept.getDataID(), inCloud.get(0).getDataID());
+    }
+
+    @Test
+    public void anHs2sWithALetterBeforeItsHardwareVersionWeighs() throws Exception {
+        String mac = logInWithDevice("HS2S", "weight=68.4,hardware=V6.0.0");
+        DeviceEntity device = DeviceRepo.getInstance().getDevice(mac, UserRepo.getInstance().getCurrentAccount());
+        device.setHardwareVersion("V6.0.0");
+        DeviceRepo.getInstance().updateDevices(device);
+        HsMeasureActivity measure = (HsMeasureActivity) openFromDevicesTab();
+        waitFor(() -> measure.connected);
+        HSResultActivity result = nextScreen(HSResultActivity.class);
+        waitFor(() -> result.viewModel.currentEntity != null);
+        assertTrue(shows(result, "68.4"));
     }
 }
