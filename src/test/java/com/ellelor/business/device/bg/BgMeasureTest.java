@@ -111,6 +111,14 @@ public class BgMeasureTest {
     }
 
     @Test
+    public void carbsOfTenThousandOrMoreAreCappedEvenWithDecimals() throws Exception {
+        BGResultActivity result = measure();
+        waitFor(() -> result.viewModel.result != null);
+        result.carbsNumber.setText("12345.67");
+        assertEquals("9999.9", result.carbsNumber.getText().toString());
+    }
+
+    @Test
     public void theControlSolutionTestShowsTheControlReading() throws Exception {
         BgMainActivity main = (BgMainActivity) openFromDevicesTab();
         waitFor(() -> main.connected);
