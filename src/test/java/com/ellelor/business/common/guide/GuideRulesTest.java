@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.ellelor.business.common.guide.device.am4.AMSendRandomActivity;
 import com.ellelor.business.common.guide.device.hs2.GuideHs2_1;
 import com.ellelor.business.common.guide.device.po1.GuidePo1_2;
 import com.ellelor.business.common.mydevices.DevicesFixture;
@@ -65,5 +67,14 @@ public class GuideRulesTest extends DevicesFixture {
 
         guide.dialogCallback.onRight(user);
         assertEquals("GuideHs2_2", next().getClass().getSimpleName());
+    }
+
+    /** A tracker's pairing code typed before the tracker has sent its code counts as wrong. */
+    @Test
+    public void aPairingCodeTypedBeforeTheTrackersCodeCountsAsWrong() throws Exception {
+        Intent intent = new Intent().putExtra("DeviceMac", "8CDE52000031").putExtra("DeviceType", "AM4");
+        AMSendRandomActivity pairing = open(AMSendRandomActivity.class, intent);
+        ((EditText) pairing.findViewById(R.id.ed_random)).setText("56");
+        assertEquals(pairing.getString(R.string.guide_am_incorrect_pin), pairing.tip.getText().toString());
     }
 }
