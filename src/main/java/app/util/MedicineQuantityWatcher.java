@@ -37,7 +37,7 @@ public class MedicineQuantityWatcher implements TextWatcher {
                     if (s.length() > 1) {
                         String format = TimeUtils2.formatOneDecimal(newQuantity);
                         medicineUnitEditText.setText(format);
-                        medicineUnitEditText.setSelection(format.length());
+                        medicineUnitEditText.setSelection(medicineUnitEditText.length());
                         return;
                     }
                 }
