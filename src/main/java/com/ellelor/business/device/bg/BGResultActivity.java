@@ -304,6 +304,11 @@ public class BGResultActivity extends BaseActivity {
         }
         tvTimePeriod.setText(TimeUtils2.getTimePeriodName(bg_request_select_timePeriod));
         timeType = bg_request_select_timePeriod;
+        bgLevelText.setText(HealthUtils.getBgLevelText(viewModel.getValue(),
+            TimeUtils2.isEvenSingleDigit(timeType)));
+        bgLevel.setImageBitmap(
+            HealthUtils.getBgLevelBitmap(viewModel.getValue(),
+                TimeUtils2.isEvenSingleDigit(timeType)));
         dataChanged = true;
         break;
       case 107:
