@@ -21,6 +21,7 @@ import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.repo.BpRepo;
+import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.BgModel;
 import com.ellelor.network.response.ResponseTransformer;
@@ -70,6 +71,33 @@ public class ManualInputHistoryTest extends HistoryFixture {
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.startsWith("72.5")));
     }
 
+    /** Body composition of a refused save is not stored with the next save, once its fields are cleared. */
+    @Test
+    public void weightCompositionClearedAfterARefusedSaveIsNotStored() throws Exception {
+        InputActivity input = openInputFrom(openHistory(3));
+        int[] composition = {R.id.ed_input_weight_bf, R.id.ed_input_weight_bm, R.id.ed_input_weight_bw,
+                R.id.ed_input_weight_mm, R.id.ed_input_weight_dci, R.id.ed_input_weight_vfr};
+        String[] values = {"20", "2.5", "55", "40", "1200", "5"};
+        type(input, R.id.ed_input_weight, "72.5 kg");
+        for (int i = 0; i < composition.length; i++) {
+            type(input, composition[i], values[i]);
+        }
+        String today = ((EditText) input.findViewById(R.id.ed_input_weight_date)).getText().toString();
+        type(input, R.id.ed_input_weight_date, android.text.format.DateFormat.getMediumDateFormat(input)
+                .format(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L)));
+        click(input, R.id.hs_done);
+        assertPrompt(input, R.string.input_device_timeError);
+
+        type(input, R.id.ed_input_weight_date, today);
+        for (int id : composition) {
+            type(input, id, "");
+        }
+        click(input, R.id.hs_done);
+        assertTrue(input.isFinishing());
+        drain();
+        assertEquals(0, HsRepo.getInstance().getHsResultsLimit(account, 1).get(0).getFat(), 0);
+    }
+
     @Test
     public void oxygenTypedInShowsInHistory() throws Exception {
         InputActivity input = openInputFrom(openHistory(4));
@@ -117,6 +145,15 @@ public class ManualInputHistoryTest extends HistoryFixture {
         click(input, R.id.tv_title_right);
         assertPrompt(input, R.string.setting_BGRange_mmolError);
         assertEquals("1.1", ((EditText) input.findViewById(R.id.bg_result)).getText().toString());
+    }
+
+    /** Carbs above the cap with two decimals are set to the cap. */
+    @Test
+    public void glucoseCarbsAboveTheCapAreCapped() throws Exception {
+        click(openHistory(6), R.id.manual_input_floating_action);
+        BGInputActivity input = open(BGInputActivity.class, nextStarted());
+        input.carbsNumber.setText("12345.67");
+        assertEquals("9999.9", input.carbsNumber.getText().toString());
     }
 
     /** A medicine chosen on the glucose screen, with its quantity typed in its row, goes to the cloud. */
