@@ -2,6 +2,7 @@ package com.ellelor.business.common.register;
 
 import static com.ellelor.business.common.StartScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,24 @@ public class RegisterTest extends StartScreens {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(account, UserRepo.getInstance().getCurrentAccount());
+    }
+
+    /** A registration the cloud refuses shows its error and does not go on to the main screen. */
+    @Test
+    public void aRefusedRegistrationShowsItsError() throws Exception {
+        String taken = newAccount("secret1");
+        String oldCode = cloud.mail(taken);
+        UserTableEntity user = new UserTableEntity();
+        user.setAccount(taken);
+        user.setPassWord("secret1");
+        user.setUserNation("DE");
+        VerifyCodeActivity verify = open(new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
+                .putExtra("UserInfo", user).putExtra("isRegister", true));
+        waitFor(() -> !oldCode.equals(cloud.mail(taken)));
+        verify.edCode.setText(cloud.mail(taken));
+        tap(verify.validate);
+        assertTrue(dialog(verify).mtvMessage.getText().toString().endsWith("(201)"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The first wrong field is named, and a taken address is refused by the cloud. */
