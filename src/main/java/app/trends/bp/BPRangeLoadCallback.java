@@ -53,11 +53,11 @@ public class BPRangeLoadCallback extends PositionalDataSource.LoadRangeCallback<
         List<Long> bpValuesTime = trendBean.getTimes();
         List<Integer> bpValuesLevels = trendBean.getLevels();
         if (firstPos > 0) {
-            // Append mode copies bean entries above the new size into the new lists; e.g. new size
-            // 3, old size 5 copies indices 4 and 3.
+            // Append mode fills the new lists up to the bean's size with the bean's first entries,
+            // in their order; e.g. new size 3, old size 5 copies indices 0 and 1.
             if (appendMode) {
                 if (firstPos < bean.getValues().size()) {
-                    for (int i = bean.getValues().size() - 1; i > originIndex; i--) {
+                    for (int i = originIndex + 1; i < bean.getValues().size(); i++) {
                         AppHelper.copyTrendValue(bean, -1, i, bean.getValues(), bpValues, 0);
                         AppHelper.copyTrendValue(bean, -1, i, bean.getValuesDisplay(), bpValuesDisplay, 0);
                         AppHelper.copyTrendValue(bean, -1, i, bean.getTimes(), bpValuesTime, 0);

@@ -95,7 +95,7 @@ public class AMSleepOrientationTrendViewModel extends BaseDateOrientationTrendVi
                             // the front.
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
-                                for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
+                                for (int i = beforeLoadIndex + 1; i < currentBean.getValues().size(); i++) {
                                     List<float[]> tempFl = currentBean.getValues();
                                     // Values and display strings are copied with identical
                                     // arguments, so their lists stay aligned with times.

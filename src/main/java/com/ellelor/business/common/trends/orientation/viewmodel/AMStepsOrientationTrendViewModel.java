@@ -92,15 +92,15 @@ public class AMStepsOrientationTrendViewModel extends BaseDateOrientationTrendVi
                             // to the front.
                             if (afterLoadIndex < currentBean.getValues().size()) {
                                 // 将当前bean中多出的数据补到列表头部
-                                for (int i = currentBean.getValues().size() - 1; i > beforeLoadIndex; i--) {
+                                for (int i = beforeLoadIndex + 1; i < currentBean.getValues().size(); i++) {
                                     List<float[]> tempFl = currentBean.getValues();
                                     // Values and display strings use the same copy call, keeping
                                     // them aligned with times.
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFl, fl, 0);
                                     List<String> tempFs = currentBean.getValuesDisplay();
                                     AppHelper.copyTrendValue(currentBean, -1, i, tempFs, fs, 0);
-                                    // The time index size−1−i runs from 0 upward while i counts
-                                    // down.
+                                    // The time index size−1−i runs down to 0 while i counts up,
+                                    // so the copies keep their order at the front.
                                     time.add(0, currentBean.getTimes().get(currentBean.getValues().size() - 1 - i));
                                 }
                             }

@@ -101,7 +101,7 @@ public class HSBoneOrientationTrendViewModel extends BaseDateOrientationTrendVie
                 if (curLoadSize > 0) {
                     if (forward) {
                         if (curLoadSize < currentTrendBean.getValues().size()) {
-                            for (int i = currentTrendBean.getValues().size() - 1; i > valueSize; i--) {
+                            for (int i = valueSize + 1; i < currentTrendBean.getValues().size(); i++) {
                                 AppHelper.copyTrendValue(currentTrendBean, -1, i,
                                         currentTrendBean.getValues(), values, 0);
                                 AppHelper.copyTrendValue(currentTrendBean, -1, i,

@@ -88,7 +88,7 @@ public class HSFatOrientationTrendViewModel extends BaseDateOrientationTrendView
 
                 List<float[]> values = bean.getValues();
                 // Index of the last new point; the forward loop copies cached points above it.
-                // With 20 new points and 35 cached, i runs 34 down to 20, inserting 15 points at
+                // With 20 new points and 35 cached, i runs 20 up to 34, inserting 15 points at
                 // the front.
                 int originSize = values.size() - 1;
                 int size = values.size();
@@ -101,7 +101,7 @@ public class HSFatOrientationTrendViewModel extends BaseDateOrientationTrendView
                 if (size > 0) {
                     if (forward) {
                         if (size < cache.getValues().size()) {
-                            for (int i = cache.getValues().size() - 1; i > originSize; i--) {
+                            for (int i = originSize + 1; i < cache.getValues().size(); i++) {
                                 // Inserted at index 0, so cached points end up before the new
                                 // ones.
                                 AppHelper.copyTrendValue(cache, -1, i, cache.getValues(), values, 0);

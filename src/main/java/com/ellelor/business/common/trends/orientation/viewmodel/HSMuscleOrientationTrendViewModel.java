@@ -99,7 +99,7 @@ public class HSMuscleOrientationTrendViewModel extends BaseDateOrientationTrendV
                 if (size > 0) {
                     if (forward) {
                         if (size < cache.getValues().size()) {
-                            for (int i = cache.getValues().size() - 1; i > originSize; i--) {
+                            for (int i = originSize + 1; i < cache.getValues().size(); i++) {
                                 // Each copy inserts at position 0 so the cached points come before
                                 // the new ones; times use the mirrored index so they stay aligned
                                 // with the values.

@@ -97,7 +97,7 @@ public class HSOrientationTrendViewModel extends BaseDateOrientationTrendViewMod
                 if (size > 0) {
                     if (forward) {
                         if (size < cache.getValues().size()) {
-                            for (int i = cache.getValues().size() - 1; i > originSize; i--) {
+                            for (int i = originSize + 1; i < cache.getValues().size(); i++) {
                                 AppHelper.copyTrendValue(cache, -1, i, cache.getValues(), values, 0);
                                 AppHelper.copyTrendValue(cache, -1, i, cache.getValuesDisplay(), valuesDisplay, 0);
                                 // The time index mirrors i so each inserted time matches its

@@ -99,7 +99,7 @@ public class HSTHOrientationTrendViewModel extends BaseDateOrientationTrendViewM
                 if (size > 0) {
                     if (forward) {
                         if (size < cache.getValues().size()) {
-                            for (int i = cache.getValues().size() - 1; i > originSize; i--) {
+                            for (int i = originSize + 1; i < cache.getValues().size(); i++) {
                                 // Inserting at index 0 puts older cached points ahead; the times
                                 // list uses the mirrored index to stay paired with values.
                                 AppHelper.copyTrendValue(cache, -1, i, cache.getValues(), values, 0);

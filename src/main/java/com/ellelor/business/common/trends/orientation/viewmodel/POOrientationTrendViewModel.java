@@ -103,8 +103,8 @@ public class POOrientationTrendViewModel extends BaseDateOrientationTrendViewMod
                     if (isNewer) {
                         if (n < waitBindBindBean.getValues().size()) {
                             // Newer pages get the borrowed points inserted at the front, walking
-                            // the bound bean from its end down to just past endIndex.
-                            for (int i = waitBindBindBean.getValues().size() - 1; i > endIndex; i--) {
+                            // i up from just past endIndex to the bound bean's end.
+                            for (int i = endIndex + 1; i < waitBindBindBean.getValues().size(); i++) {
                                 AppHelper.copyTrendValue(waitBindBindBean, -1, i, waitBindBindBean.getValues(), values, 0);
                                 AppHelper.copyTrendValue(waitBindBindBean, -1, i, waitBindBindBean.getValuesDisplay(), valuesDisplay, 0);
                                 times.add(0, waitBindBindBean.getTimes().get(waitBindBindBean.getValues().size() - 1 - i));
