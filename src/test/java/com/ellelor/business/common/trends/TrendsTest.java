@@ -19,10 +19,12 @@ import com.ellelor.business.common.trends.bp.BPDateOrientationTrendActivity;
 import com.ellelor.business.common.trends.month.MonthFragment;
 import com.ellelor.business.common.trends.orientation.DateOrientationTrendActivity;
 import com.ellelor.business.common.trends.orientation.OrientationTrendType;
+import com.ellelor.business.common.trends.orientation.viewmodel.HSBMIOrientationTrendViewModel;
 import com.ellelor.business.common.trends.week.WeekFragment;
 import com.ellelor.db.HealthAndDBInsert;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
+import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.base.BaseOrientationTrendView;
 import com.ellelor.view.base.TrendBean;
@@ -128,6 +130,31 @@ public class TrendsTest extends HistoryFixture {
         assertTrue(systolic(2).contains(130f));
         assertTrue(systolic(3).contains(140f));
         assertFalse(systolic(3).contains(300f));
+    }
+
+    /** Paging to a last page shorter than the chart fills it up from the shown points, kept in time order. */
+    @Test
+    public void aShortPageKeepsThePointsInTimeOrder() throws Exception {
+        for (int day = 1; day <= 40; day++) {
+            HSOnlineEntity reading = new HSOnlineEntity();
+            reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+            reading.setDataID("hs-page-" + day);
+            reading.setWeight(70);
+            reading.setBMI(20 + day / 10f);
+            reading.setMeasureTime(System.currentTimeMillis() / 1000 - day * 86400L);
+            reading.setChangeType(1);
+            HsRepo.getInstance().insertHsResult(reading);
+        }
+        HSBMIOrientationTrendViewModel model = new HSBMIOrientationTrendViewModel();
+        model.loadData(0, null);
+        drain();
+        model.loadPage(model.trendLiveData.getValue(), true);
+        drain();
+        List<Long> times = model.trendLiveData.getValue().getTimes();
+        assertEquals(35, times.size());
+        List<Long> ordered = new ArrayList<>(times);
+        Collections.sort(ordered, times.get(0) > times.get(34) ? Collections.reverseOrder() : null);
+        assertEquals(ordered, times);
     }
 
     static List<Float> systolic(int period) throws InterruptedException {
