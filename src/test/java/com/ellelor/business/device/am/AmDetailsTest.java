@@ -139,4 +139,22 @@ public class AmDetailsTest extends AmFixture {
         assertEquals("33", tracker.reading.get("poollength"));
         waitFor(() -> panel.poolLength.getText().toString().equals("33 m"));
     }
+
+    @Test
+    public void aPoolLengthInYardsReachesTheTrackerInYards() throws Exception {
+        DeviceDetailsActivity details = openDetails("8CDE52000046");
+        Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
+        waitFor(() -> panel.swimInfo != null);
+        click(panel.mPoolLength);
+        PoolLengthActivity pool = (PoolLengthActivity) open(shadowOf(details).getNextStartedActivityForResult().intent);
+        click(pool.findViewById(R.id.rl_other));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) picker.getContentView().findViewById(R.id.wv_height_unit)).setCurrentItem(1); // yards
+        picker.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(pool.findViewById(R.id.tv_title_right));
+        waitFor(pool::isFinishing);
+
+        assertEquals("1", tracker.reading.get("swimunit"));
+    }
 }
