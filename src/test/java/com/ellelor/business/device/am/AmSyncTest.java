@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.ellelor.business.device.am.viewmodel.AM4ResultsViewModel;
 import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
 import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
+import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
+import com.ellelor.db.entity.am.AMOfflineSwimReportEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
@@ -14,6 +17,7 @@ import app.util.TimeUtils2;
 import simulated.device.SimDevice;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -41,6 +45,21 @@ public class AmSyncTest extends AmFixture {
     @Test
     public void anAm3sSyncOpensTheDayReportWithItsStepsAndSleep() throws Exception {
         sync("AM3S", "8CDE52000043", RECORDS);
+    }
+
+    /** The report of an earlier day with a swim shows that day's BMR, its total less the step calories. */
+    @Test
+    public void anEarlierDayWithASwimShowsItsBmr() {
+        AM4ResultsViewModel model = new AM4ResultsViewModel();
+        model.sportReport = new AMOfflineSportReportEntity();
+        model.sportReport.setMeasureTime(System.currentTimeMillis() / 1000 - 2 * 86400);
+        model.sportReport.setCurrentBmr(1500);
+        model.sportReport.setStepCalories(200);
+        model.sportReport.setCalories(1700); // as loadSportReport keeps it: BMR plus step calories
+        AMOfflineSwimReportEntity swim = new AMOfflineSwimReportEntity();
+        swim.setSwimSumCalories(100);
+        model.swimReports = Collections.singletonList(swim);
+        assertEquals(1500, model.getDisplayedCalories());
     }
 
     /**
