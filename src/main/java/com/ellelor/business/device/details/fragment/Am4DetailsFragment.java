@@ -269,6 +269,8 @@ public class Am4DetailsFragment extends BaseFragment {
         if (clocks == null || clocks.size() == 0) {
             fragment.setSleepAlarm.setVisibility(View.VISIBLE);
             fragment.sleepAlarm1.setVisibility(View.GONE);
+            fragment.sleepAlarm2.setVisibility(View.GONE);
+            fragment.sleepAlarm3.setVisibility(View.GONE);
         } else {
             if (fragment.clocks.size() >= 3) {
                 fragment.setSleepAlarm.setVisibility(View.GONE);
