@@ -229,7 +229,7 @@ public class HistoryRecycleAdapter extends BaseHeaderAdapter {
                 break;
             case 5:
                 THOnlineEntity th = item.getThOnlineEntity();
-                GradientDrawable bg_th = (GradientDrawable) helper.getView(R.id.tv_history_item_tm_level).getBackground();
+                GradientDrawable bg_th = (GradientDrawable) helper.getView(R.id.tv_history_item_tm_level).getBackground().mutate();
                 bg_th.setColor(context.getResources().getColor(HealthUtils.getTempLevelColor(th.getTh()), null));
                 helper.setText(R.id.tv_history_item_th_time, TimeUtils.formatLocalTime(th.getMeasureTime()));
                 helper.setText(R.id.tv_history_item_th_unit, TrendBeanFactory.getTemperatureUnit());

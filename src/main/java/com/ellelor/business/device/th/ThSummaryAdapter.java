@@ -58,7 +58,7 @@ public class ThSummaryAdapter extends BaseHeaderAdapter {
         // The level indicator's background must be a GradientDrawable, otherwise this cast throws.
         GradientDrawable tmLevel =
             (GradientDrawable) helper.getView(R.id.tv_history_item_tm_level)
-                .getBackground();
+                .getBackground().mutate();
 
         tmLevel.setColor(
             context
