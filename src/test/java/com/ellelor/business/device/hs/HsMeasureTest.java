@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.business.device.hs.viewmodel.Hs2sMeasureViewModel;
 import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
@@ -19,6 +20,8 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.network.model.HsModel;
 
 import java.util.List;
+
+import app.util.MealTimeUtils;
 
 import simulated.device.SimulatedComm;
 
@@ -94,5 +97,17 @@ public class HsMeasureTest {
         HSResultActivity result = nextScreen(HSResultActivity.class);
         waitFor(() -> result.viewModel.currentEntity != null);
         assertTrue(shows(result, "68.4"));
+    }
+
+    @Test
+    public void anHs2sWithBodyFatTurnedOffIsAskedForTheWeightOnly() throws Exception {
+        String mac = logInWithDevice("HS2S", "weight=68.4");
+        MealTimeUtils.saveBooleanPref(UserRepo.getInstance().getCurrentAccount() + mac + "_impedance", true);
+        HsMeasureActivity measure = (HsMeasureActivity) openFromDevicesTab();
+        waitFor(() -> measure.connected);
+        HSResultActivity result = nextScreen(HSResultActivity.class);
+        waitFor(() -> result.viewModel.currentEntity != null);
+        assertEquals(68.4, result.viewModel.currentEntity.getWeight(), 0.01);
+        assertEquals(0, ((Hs2sMeasureViewModel) measure.viewModel).impedanceFlag); // as sent to the scale
     }
 }
