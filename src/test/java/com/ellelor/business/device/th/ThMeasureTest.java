@@ -9,16 +9,24 @@ import static com.ellelor.business.device.DeviceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ellelor.business.device.DeviceScreens;
+import com.ellelor.business.device.details.ThUserModifyActivity;
 import com.ellelor.db.entity.th.THOnlineEntity;
 import com.ellelor.db.repo.ThRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.view.dialog.PromptDialog;
+import com.ihealthlabs.MyVitalsPro.R;
+
+import app.util.AppUtils2;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Thermometers: a temperature from the PT3SBT and the TS28B, and whose reading it is. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +70,17 @@ public class ThMeasureTest {
     public void aTemperatureFromTheTs28bIsShown() throws Exception {
         ThResultActivity result = measure("TS28B", "temperature=38.5");
         assertTrue(shows(result, "38.5"));
+    }
+
+    @Test
+    public void closingTheBlankNamesPromptBeforeAnyNamesAreStoredLeavesTheFieldsBlank() throws Exception {
+        logInWithDevice("PT3SBT", "temperature=36.8"); // the account has no thermometer users yet
+        ThUserModifyActivity names = (ThUserModifyActivity) DeviceScreens.open(
+                new Intent(RuntimeEnvironment.getApplication(), ThUserModifyActivity.class));
+        AppUtils2.lastClickTime = 0;
+        names.findViewById(R.id.btn_th_user_save).performClick();
+        PromptDialog prompt = waitFor(() -> (PromptDialog) names.getFragmentManager().findFragmentByTag(PromptDialog.class.getCanonicalName()));
+        prompt.mtvLeft.performClick();
+        assertEquals("", names.thUserTips1Et.getText().toString());
     }
 }
