@@ -44,6 +44,8 @@ import java.util.Map;
 public class Pt3sbtBaseViewModel extends ThBaseViewModel {
     public ThRepo thRepo;
 
+    private f.a.z.c_2 listenDisposable;
+
     public Pt3sbtBaseViewModel(@NonNull Application application, String deviceMac) {
         super(application, deviceMac);
         thRepo = ThRepo.getInstance();
@@ -53,7 +55,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
     public void startListening() {
         // Runs on a background scheduler because it reads the database before subscribing to the
         // device.
-        l_2.a(1)
+        listenDisposable = l_2.a(1)
                 .b(integer -> {
                     ThDataState dataState = new ThDataState("action_th_last_data");
                     // last data
@@ -276,6 +278,16 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
 
     @Override
     public void stopListening() {
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+            listenDisposable = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopListening();
     }
 
     @Override
