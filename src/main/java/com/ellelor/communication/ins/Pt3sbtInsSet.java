@@ -135,7 +135,8 @@ public class Pt3sbtInsSet extends IdentifyIns2 implements NewDataCallback, GetBa
                 protocol7.packageData(null, identifyData);
                 break;
             case 254:
-                throw new NullPointerException();
+                comm.disconnect(mac);
+                break;
 
             case 1: {//set time
                 JSONObject result = new JSONObject();
