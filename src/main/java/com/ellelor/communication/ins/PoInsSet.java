@@ -448,6 +448,7 @@ public class PoInsSet implements NewDataCallback {
 			}
 		} catch (JSONException e) {
 			Log.p("PoInsSet", Log.Level.WARN, "Exception", e.getMessage());
+			return null;
 		}
 
 		return jsonData;
