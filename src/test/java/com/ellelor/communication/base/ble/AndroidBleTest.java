@@ -53,4 +53,22 @@ public class AndroidBleTest {
             transport.ble.timer.cancel();
         }
     }
+
+    @Test
+    public void aDeviceReconnectedBeforeItsOldLinkClosesKeepsItsNewLink() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AndroidBle transport = new AndroidBle(RuntimeEnvironment.getApplication(), null);
+        try {
+            assertTrue(transport.connectDevice("8CDE52000062"));
+            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("8C:DE:52:00:00:62");
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            assertTrue(transport.connectDevice("8CDE52000062"));
+            BleDevice link = transport.ble.devices.get("8CDE52000062");
+
+            Thread.sleep(500); // the old link's close task runs 200 ms after its disconnect
+            assertEquals(link, transport.ble.devices.get("8CDE52000062"));
+        } finally {
+            transport.ble.timer.cancel();
+        }
+    }
 }
