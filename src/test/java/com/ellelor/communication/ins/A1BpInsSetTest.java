@@ -77,6 +77,13 @@ public class A1BpInsSetTest {
     }
 
     @Test
+    public void aWavePacketWhoseCounterWrappedToZeroStillHasFiveSamples() throws Exception {
+        cuff.haveNewData(0x3C, 0, new byte[]{(byte) 255, 0x08, 0x00, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
+        cuff.haveNewData(0x3D, 0, new byte[]{0, 0x08, 0x00, 11, 12, 13, 14, 15});
+        assertEquals("[11,12,13,14,15]", message("online_pulsewave_bp").getString("wave"));
+    }
+
+    @Test
     public void anErrorGivesItsNumberAndDescriptionAndStopsTheMeasurement() throws Exception {
         cuff.haveNewData(0x38, 0, new byte[]{13});
         assertEquals(13, message("error_bp").getInt("error"));
