@@ -1,6 +1,7 @@
 package com.ellelor.communication.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,5 +80,19 @@ public class AM5ManagerTest {
         manager.getAm5Control("AABBCCDDEE05").syncHealthData();
         await(() -> actions.contains("action_sync_health_data_sleep"));
         assertEquals(3, HealthDataManager.getInstance().loadSleepItemsOnDate(2024, 5, 2).size());
+    }
+
+    @Test
+    public void aScanStartedAgainWithBluetoothOffStillStopsAtTheEndOfItsPeriod() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        AM5Manager band = new AM5Manager();
+        band.startScanDevice();
+        shadowOf(adapter).setBleScanAlwaysAvailable(false);
+        shadowOf(adapter).setEnabled(false);
+        band.startScanDevice();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AM5Manager.SCAN_PERIOD));
+        assertFalse(band.scanning);
     }
 }
