@@ -189,6 +189,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSleepDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSleepDetailEntity> amSleepDetailUp = AmRepo.getInstance().getAmSleepDetailUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSleepDetailUp == null || amSleepDetailUp.size() == 0) {
                         amSleepDetailUploadState = UPLOAD_STATE_FINISH;
@@ -222,6 +223,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSleepReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSleepReportEntity> amSleepPeriodUp = AmRepo.getInstance().getAmSleepPeriodUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSleepPeriodUp == null || amSleepPeriodUp.size() == 0) {
                         amSleepReportUploadState = UPLOAD_STATE_FINISH;
@@ -255,6 +257,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSportDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSportDetailEntity> amSportDetailsUp = AmRepo.getInstance().getAmSportDetailsUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSportDetailsUp == null || amSportDetailsUp.size() == 0) {
                         amSportDetailUploadState = UPLOAD_STATE_FINISH;
@@ -288,6 +291,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSportReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSportReportEntity> amSportReportUp = AmRepo.getInstance().getAmSportReportUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSportReportUp == null || amSportReportUp.size() == 0) {
                         amSportReportUploadState = UPLOAD_STATE_FINISH;
@@ -321,6 +325,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSwimReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSwimReportEntity> amSwimReportUp = AmRepo.getInstance().getAmSwimReportUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSwimReportUp == null || amSwimReportUp.size() == 0) {
                         amSwimReportUploadState = UPLOAD_STATE_FINISH;
@@ -354,6 +359,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSwimDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSwimDetailEntity> amSwimDetailUp = AmRepo.getInstance().getAmSwimDetailUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSwimDetailUp == null || amSwimDetailUp.size() == 0) {
                         amSwimDetailUploadState = UPLOAD_STATE_FINISH;
@@ -387,6 +393,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amWorkoutUploadState = UPLOAD_STATE_START;
                     List<AMOfflineWorkoutDetailEntity> amWorkOutUp = AmRepo.getInstance().getAmWorkOutUp(UserRepo.getInstance().getCurrentAccount());
                     if (amWorkOutUp == null || amWorkOutUp.size() == 0) {
                         amWorkoutUploadState = UPLOAD_STATE_FINISH;
@@ -424,6 +431,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bgAnonymousUploadState = UPLOAD_STATE_START;
                     // No account is passed here, unlike upBGData. This call returns every offline
                     // row that is waiting to be uploaded.
                     List<BGOfflineEntity> bgOfflineUpResults = BgRepo.getInstance().getBgOfflineUpResults();
@@ -464,6 +472,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bgUploadState = UPLOAD_STATE_START;
                     List<BGOnlineEntity> bgOnlineUpResultList = BgRepo.getInstance().getBgOnlineUpResultList(UserRepo.getInstance().getCurrentAccount());
                     if (bgOnlineUpResultList == null || bgOnlineUpResultList.size() == 0) {
                         bgUploadState = UPLOAD_STATE_FINISH;
@@ -500,6 +509,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bpAnonymousUploadState = UPLOAD_STATE_START;
                     List<BPOfflineEntity> bpOfflineUpResults = BpRepo.getInstance().getBpOfflineUpResults();
                     if (bpOfflineUpResults == null || bpOfflineUpResults.size() == 0) {
                         bpAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -537,6 +547,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bpUploadState = UPLOAD_STATE_START;
                     List<BPOnlineEntity> bpOnlineUpResultList = BpRepo.getInstance().getBpOnlineUpResultList(UserRepo.getInstance().getCurrentAccount());
                     if (bpOnlineUpResultList == null || bpOnlineUpResultList.size() == 0) {
                         bpUploadState = UPLOAD_STATE_FINISH;
@@ -572,6 +583,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    hsAnonymousUploadState = UPLOAD_STATE_START;
                     List<HSOfflineEntity> hsAnonymousUpResults = HsRepo.getInstance().getHsAnonymousUpResults();
                     if (hsAnonymousUpResults == null || hsAnonymousUpResults.size() == 0) {
                         hsAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -605,6 +617,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    hsUploadState = UPLOAD_STATE_START;
                     List<HSOnlineEntity> hsUpResults = HsRepo.getInstance().getHsUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (hsUpResults == null || hsUpResults.size() == 0) {
                         hsUploadState = UPLOAD_STATE_FINISH;
@@ -640,6 +653,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    poAnonymousUploadState = UPLOAD_STATE_START;
                     List<POOfflineEntity> poOfflineUpResults = PoRepo.getInstance().getPoOfflineUpResults();
                     if (poOfflineUpResults == null || poOfflineUpResults.size() == 0) {
                         poAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -673,6 +687,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    poUploadState = UPLOAD_STATE_START;
                     List<POOnlineEntity> poOnlineUpResults = PoRepo.getInstance().getPoOnlineUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (poOnlineUpResults == null || poOnlineUpResults.size() == 0) {
                         poUploadState = UPLOAD_STATE_FINISH;
@@ -743,6 +758,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    thUploadState = UPLOAD_STATE_START;
                     List<THOnlineEntity> thUpResults = ThRepo.getInstance().getThUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (thUpResults == null || thUpResults.size() == 0) {
                         thUploadState = UPLOAD_STATE_FINISH;
