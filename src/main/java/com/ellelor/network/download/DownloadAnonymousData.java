@@ -187,8 +187,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((BPOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((BPOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((BPOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((BPOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (bpOfflineEntity.getChangeType() == 2) {
                             offlineEntityList.remove(bpOfflineEntity);
@@ -242,8 +242,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((POOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((POOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((POOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((POOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (poOfflineEntity.getChangeType() == 2) {
                             offlineEntityList.remove(poOfflineEntity);
@@ -298,8 +298,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((BGOfflineEntity) datas.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((BGOfflineEntity) datas.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((BGOfflineEntity) datas.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((BGOfflineEntity) datas.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (bgOfflineEntity.getChangeType() == 2) {
                             datas.remove(bgOfflineEntity);
