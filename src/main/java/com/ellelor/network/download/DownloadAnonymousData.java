@@ -165,17 +165,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.BP;
-                        handler.sendMessage(message);
-                    }
-
                     List<BPOfflineEntity> offlineEntityList = returnValue.getData();
                     ArrayList<BPOfflineEntity> deleteList = new ArrayList<>();
                     for (int i = 0; i < offlineEntityList.size(); i++) {
@@ -202,6 +191,17 @@ public class DownloadAnonymousData {
                         BpRepo.getInstance().deleteBpOfflineResults(deleteList);
                     }
 
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.BP;
+                        handler.sendMessage(message);
+                    }
+
                 }, throwable -> {});
     }
 
@@ -216,16 +216,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.PO;
-                        handler.sendMessage(message);
-                    }
                     List<POOfflineEntity> offlineEntityList = returnValue.getData();
 
                     ArrayList<POOfflineEntity> deleteList = new ArrayList<>();
@@ -257,6 +247,17 @@ public class DownloadAnonymousData {
                         PoRepo.getInstance().deletePoOfflineResults(deleteList);
                     }
 
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.PO;
+                        handler.sendMessage(message);
+                    }
+
                 }, throwable -> {});
     }
 
@@ -268,17 +269,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.BG;
-                        handler.sendMessage(message);
-                    }
-
                     List<BGOfflineEntity> datas = returnValue.getData();
                     ArrayList<BGOfflineEntity> deleteList = new ArrayList<>();
 
@@ -314,6 +304,17 @@ public class DownloadAnonymousData {
                     BgRepo.getInstance().insertBgOfflineResults(datas);
                     if (HealthUtils.isNotEmpty(deleteList)) {
                         BgRepo.getInstance().deleteBgOfflineResults(deleteList);
+                    }
+
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.BG;
+                        handler.sendMessage(message);
                     }
 
                 }, throwable -> {});
