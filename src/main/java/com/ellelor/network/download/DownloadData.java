@@ -408,7 +408,7 @@ public class DownloadData {
                         // seconds, so a measure time of 1000000 becomes 971200. The record is then
                         // flagged as not uploaded, so it can be sent again with corrected times.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -521,7 +521,7 @@ public class DownloadData {
                         // shifted back by the local offset in seconds, and the record is marked
                         // for upload again.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -625,7 +625,7 @@ public class DownloadData {
                         // The local measureTime is updated here too, because the day and month
                         // keys below are built from it and not from the entity.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             measureTime = (long) (measureTime - offset);
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime(measureTime);
@@ -727,7 +727,7 @@ public class DownloadData {
                         long lastChangeTime = poOnLineEntity.getLastChangeTime();
                         long measureTime = poOnLineEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -828,7 +828,7 @@ public class DownloadData {
                         long lastChangeTime = thOnLineEntity.getLastChangeTime();
                         long measureTime = thOnLineEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             thOnLineEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             thOnLineEntity.setMeasureTime((long) (measureTime - offset));
                             thOnLineEntity.setUpload(false);
@@ -978,7 +978,7 @@ public class DownloadData {
                         long lastChangeTime = sportDetailEntity.getLastChangeTime();
                         long measureTime = sportDetailEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                         }
@@ -1068,7 +1068,7 @@ public class DownloadData {
                         float timeZone = sportDailyEntity.getTimeZone();
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                         }
                         list.add(sportDailyEntity);
@@ -1110,7 +1110,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1152,7 +1152,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1198,7 +1198,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1259,7 +1259,7 @@ public class DownloadData {
                         float timeZone = sportDailyEntity.getTimeZone();
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                         }
                         list.add(sportDailyEntity);
