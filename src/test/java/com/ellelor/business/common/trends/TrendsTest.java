@@ -22,9 +22,11 @@ import com.ellelor.business.common.trends.orientation.OrientationTrendType;
 import com.ellelor.business.common.trends.orientation.viewmodel.HSBMIOrientationTrendViewModel;
 import com.ellelor.business.common.trends.week.WeekFragment;
 import com.ellelor.db.HealthAndDBInsert;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
 import com.ellelor.db.repo.HsRepo;
+import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.base.BaseOrientationTrendView;
 import com.ellelor.view.base.TrendBean;
@@ -157,6 +159,26 @@ public class TrendsTest extends HistoryFixture {
         assertEquals(ordered, times);
     }
 
+    /** The year's glucose trends keep before-meal and after-meal readings apart, as the week's do. */
+    @Test
+    public void yearGlucoseTrendsKeepMealTimesApart() {
+        storeBg("bg-before", 110, 1);
+        storeBg("bg-after", 150, 2);
+        TrendViewModel model = new TrendViewModel();
+        assertEquals(Collections.singletonList(110f), glucose(model.getBgTrend(3, false)));
+        assertEquals(Collections.singletonList(150f), glucose(model.getBgTrend(3, true)));
+    }
+
+    static List<Float> glucose(TrendBean bean) {
+        List<Float> values = new ArrayList<>();
+        for (List<TrendBean.TrendBgValue> slot : bean.getBgValues()) {
+            for (TrendBean.TrendBgValue value : slot) {
+                values.add(value.getValue());
+            }
+        }
+        return values;
+    }
+
     static List<Float> systolic(int period) throws InterruptedException {
         TrendViewModel model = new TrendViewModel();
         model.trendPeriod = period;
@@ -244,6 +266,17 @@ public class TrendsTest extends HistoryFixture {
         reading.setMeasureTime(System.currentTimeMillis() / 1000 - secondsAgo);
         reading.setChangeType(1);
         HealthAndDBInsert.getInstance().insertBpData(reading);
+    }
+
+    static void storeBg(String id, int value, int mealTime) {
+        BGOnlineEntity reading = new BGOnlineEntity();
+        reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+        reading.setDataID(id);
+        reading.setValue(value);
+        reading.setMTimeType(mealTime);
+        reading.setMeasureTime(System.currentTimeMillis() / 1000 - 10 * 86400);
+        reading.setChangeType(1);
+        BgRepo.getInstance().insertBgOnlineResults(Collections.singletonList(reading));
     }
 
     static void storeWeight(String id, float kg, long secondsAgo) throws InterruptedException {
