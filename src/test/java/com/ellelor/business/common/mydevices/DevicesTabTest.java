@@ -21,6 +21,8 @@ import okhttp3.Request;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,23 @@ public class DevicesTabTest extends DevicesFixture {
         device.setDeviceMac(mac);
         device.setDeviceTS(1);
         DeviceRepo.getInstance().insertDevice(device);
+    }
+
+    /** A device the cloud lists as removed, and twice as paired again since, stays paired. */
+    @Test
+    public void aDevicePairedAgainAfterItsRemovalInTheCloudStays() {
+        DeviceRepo.getInstance().saveDevice(account, Arrays.asList(fromCloud(2, 1), fromCloud(1, 2), fromCloud(1, 3)));
+        assertEquals("BP3L", DeviceRepo.getInstance().getDevice(BP3L_MAC).getDeviceType());
+    }
+
+    /** The BP3L as the cloud's device list holds it. */
+    static DeviceEntity fromCloud(int changeType, long ts) {
+        DeviceEntity device = new DeviceEntity();
+        device.setDeviceType("BP3L");
+        device.setDeviceMac(BP3L_MAC);
+        device.setChangeType(changeType);
+        device.setDeviceTS(ts);
+        return device;
     }
 
     /** Taps the tab's cell of this device type. */
