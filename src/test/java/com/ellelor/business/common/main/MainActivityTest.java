@@ -12,9 +12,15 @@ import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.business.common.settings.SettingsFragment;
 import com.ellelor.business.common.trends.TrendsFragment;
 import com.ellelor.business.common.welcome.WelcomeActivity;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.user.UserTokenEntity;
+import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.upload.UPLoadData;
 import com.ihealthlabs.MyVitalsPro.R;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +44,25 @@ public class MainActivityTest extends StartScreens {
         assertEquals(main.getColor(R.color.black), main.mTvDevices.getCurrentTextColor());
         tap(main.findViewById(R.id.ll_devices));
         assertTrue(main.currentFragment instanceof DevicesFragment);
+    }
+
+    /** Glucose readings kept on the phone go to the cloud at every sync, not only at the first. */
+    @Test
+    public void everySyncUploadsTheGlucoseReadingsKeptSinceTheLast() throws Exception {
+        MainActivity main = logIn(newAccount("secret1"), "secret1");
+        String account = UserRepo.getInstance().getCurrentAccount();
+        for (String id : Arrays.asList("bg-sync-1", "bg-sync-2")) {
+            BGOnlineEntity reading = new BGOnlineEntity();
+            reading.setAccount(account);
+            reading.setDataID(id);
+            reading.setValue(110);
+            reading.setMeasureTime(System.currentTimeMillis() / 1000);
+            reading.setUpload(false);
+            BgRepo.getInstance().insertBgOnlineResults(Collections.singletonList(reading));
+            MainActivity.syncData(main);
+            waitFor(() -> BgRepo.getInstance().getBgOnlineUpResultList(account).isEmpty()
+                    && UPLoadData.bgUploadState == UPLoadData.UPLOAD_STATE_FINISH);
+        }
     }
 
     /** A stored session the cloud no longer takes ends on the login screen. */
