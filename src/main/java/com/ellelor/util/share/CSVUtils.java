@@ -136,7 +136,7 @@ public class CSVUtils {
             String mDate = TimeUtils.formatMediumDate(measureTime);
             String mTime = TimeUtils.formatLocalTime(measureTime);
             int heart = bpBean.getHeart();
-            String note = bpBean.getNote();
+            String note = csvField(bpBean.getNote());
 
             stringBuilder.append(mDate).append(",").append(mTime).append(",");
             stringBuilder.append(TrendBeanFactory.formatBp(bpBean.getSys())).append(" ").append(bpUnitName).append(',');
@@ -155,7 +155,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -201,7 +201,7 @@ public class CSVUtils {
             if (swimSpo2)
                 swimCalorie = data.swim  + " ";
 
-            String note = data.note ;
+            String note = csvField(data.note);
             stringBuilder.append(date).append(",").append(time).append(",").append(steps).append(" ")
                     .append(AppUtils2.getString2(R.string.app_am_steps)).append(",").append(distance).append(",").append(sleep).append(",").append(totalCalorie)
                     .append(AppUtils2.getString2(R.string.app_am_kcal)).append(",").append(bmrCalorie)
@@ -268,7 +268,7 @@ public class CSVUtils {
             int rdci = (int) hsOnlineEntities.get(i).getDci();
             float dbMuscle = TrendBeanFactory.convertWeight(hsOnlineEntities.get(i).getMuscle(), hsOnlineEntities.get(i).getMeasureType());
             float dbVisceral = hsOnlineEntities.get(i).getVisceraFatLevel();
-            String note = hsOnlineEntities.get(i).getNote();
+            String note = csvField(hsOnlineEntities.get(i).getNote());
 
             float weightValue = TrendBeanFactory.convertWeight(dbWeight, hsOnlineEntities.get(i).getMeasureType());
             float bmiValue = dbBMI;
@@ -356,7 +356,7 @@ public class CSVUtils {
             int po = poBean.getPo();
             int heart = poBean.getHeart();
             float pi = poBean.getPi();
-            String note = poBean.getNote();
+            String note = csvField(poBean.getNote());
 
             stringBuilder.append(mDate).append(",").append(mTime).append(",");
             stringBuilder.append(po).append(AppUtils2.getString2(R.string.app_percentage_unit)).append(",");
@@ -373,7 +373,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -414,7 +414,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
