@@ -521,7 +521,7 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
 
 
             // 判断是什么方向滑动
-            if (!isRemindLoad && !isLock) {
+            if (!isRemindLoad && !isLock && Math.abs(event.getX() - startX) > 10) {
                // Left loads are capped at 10 by leftNumber, which only the owner changes through
                // setLeftAndRightNUmber. A load runs only while the newest loaded time differs from
                // the upper limit.
