@@ -544,8 +544,7 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 					float tapWidth = generateSize(R.dimen.x20);
 					Rect rect = null;
 					// Outside am mode a point is hit within a square of half-width x20. In am mode
-					// the box runs from the point down to the lower line. Only the x range is
-					// tested, so the first point whose column contains the tap is selected.
+					// the box runs from the point down to the lower line.
 					if(!isAm){
 						rect = new Rect((int)(position[0]-tapWidth), (int)(position[1]-tapWidth), (int)(position[0]+tapWidth), (int)(position[1]+tapWidth));
 					}else{
@@ -554,7 +553,7 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 					
 					float tapX = event.getX();
 					float TapY = event.getY();
-					if((tapX>=rect.left&&tapX<=rect.right)){
+					if((tapX>=rect.left&&tapX<=rect.right&&TapY>=rect.top&&TapY<=rect.bottom)){
 						drawTagIndex = i;
 						// Short series do not scroll, so a tap on them also discards any drag
 						// offset.
