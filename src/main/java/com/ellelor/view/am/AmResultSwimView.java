@@ -215,6 +215,10 @@ public class AmResultSwimView extends AutoFontSizeTextView
      */
     private void drawSwimBG(Canvas canvas)
     {
+        if (mListSwimSection == null)
+        {
+            return;
+        }
         canvas.save();
         canvas.scale(ratiox, ratioy);
         if (paint == null)
