@@ -2,6 +2,8 @@ package com.ellelor.business.device.am;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.ellelor.business.device.am.viewmodel.AM4ResultsViewModel;
@@ -60,6 +62,19 @@ public class AmSyncTest extends AmFixture {
         swim.setSwimSumCalories(100);
         model.swimReports = Collections.singletonList(swim);
         assertEquals(1500, model.getDisplayedCalories());
+    }
+
+    /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
+    @Test
+    public void aDayWithoutWorkoutOrSwimDrawsItsReport() throws Exception {
+        AMResultsActivity report = sync("AM3S", "8CDE52000046", RECORDS);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        report.workoutView.draw(canvas);
+        report.swimView.draw(canvas);
+        report.exerciseView.destroyDrawingCache();
+        report.exerciseView.draw(canvas);
+        report.resultActivity.destroyDrawingCache();
+        report.resultActivity.draw(canvas);
     }
 
     /**
