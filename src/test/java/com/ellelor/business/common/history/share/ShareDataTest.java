@@ -200,6 +200,22 @@ public class ShareDataTest extends HistoryFixture {
         assertTrue(csv(6).contains("110"));
     }
 
+    /** A glucose note with a comma and Hangul stays one whole field of its CSV row. */
+    @Test
+    public void aNoteStaysOneWholeCsvField() throws Exception {
+        BGOnlineEntity glucose = new BGOnlineEntity();
+        glucose.setAccount(UserRepo.getInstance().getCurrentAccount());
+        glucose.setDataID("bg-note");
+        glucose.setValue(110);
+        glucose.setNote("점심 후, 산책");
+        glucose.setMeasureTime(System.currentTimeMillis() / 1000 - 3600);
+        BgRepo.getInstance().insertBgOnlineResult(glucose);
+        drain();
+
+        String csv = csv(6);
+        assertTrue(csv, csv.contains(",\"점심 후, 산책\"\n"));
+    }
+
     String csv(int historyType) throws Exception {
         String csv = new String(Files.readAllBytes(share(historyType, R.id.iv_share_via_csv).toPath()), StandardCharsets.UTF_8);
         return csv;
