@@ -103,20 +103,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    // The cursor is saved before the records are stored, so if storing fails,
-                    // those records are not fetched again on the next run.
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    // The next request is queued before this page is processed; it runs on the
-                    // handler thread while this page is still being written here.
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.HS;
-                        handler.sendMessage(message);
-                    }
 
 
                     List<HSOfflineEntity> offlineEntityList = returnValue.getData();
@@ -135,8 +121,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((HSOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long)(lastChangeTime - offset));
-                            ((HSOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long)(measureTime - offset));
+                            ((HSOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long)(lastChangeTime - (double) offset));
+                            ((HSOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long)(measureTime - (double) offset));
                         }
                         // Change type 2 records are taken out of the insert list and deleted
                         // locally instead. i-- keeps the loop on the element that shifted into
@@ -153,6 +139,21 @@ public class DownloadAnonymousData {
                         HsRepo.getInstance().deleteHsAnonymousResults(deleteList);
                     }
 
+                    // The cursor is saved only after the records are stored, so if storing
+                    // fails, those records are fetched again on the next run.
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    // The next request is queued after this page is stored; it runs on the
+                    // handler thread.
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.HS;
+                        handler.sendMessage(message);
+                    }
+
                 }, throwable -> {});
     }
 
@@ -164,17 +165,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.BP;
-                        handler.sendMessage(message);
-                    }
-
                     List<BPOfflineEntity> offlineEntityList = returnValue.getData();
                     ArrayList<BPOfflineEntity> deleteList = new ArrayList<>();
                     for (int i = 0; i < offlineEntityList.size(); i++) {
@@ -186,8 +176,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((BPOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((BPOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((BPOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((BPOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (bpOfflineEntity.getChangeType() == 2) {
                             offlineEntityList.remove(bpOfflineEntity);
@@ -199,6 +189,17 @@ public class DownloadAnonymousData {
                     BpRepo.getInstance().insertBpOfflineResults(offlineEntityList);
                     if (HealthUtils.isNotEmpty(deleteList)) {
                         BpRepo.getInstance().deleteBpOfflineResults(deleteList);
+                    }
+
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.BP;
+                        handler.sendMessage(message);
                     }
 
                 }, throwable -> {});
@@ -215,16 +216,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.PO;
-                        handler.sendMessage(message);
-                    }
                     List<POOfflineEntity> offlineEntityList = returnValue.getData();
 
                     ArrayList<POOfflineEntity> deleteList = new ArrayList<>();
@@ -241,8 +232,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((POOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((POOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((POOfflineEntity) offlineEntityList.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((POOfflineEntity) offlineEntityList.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (poOfflineEntity.getChangeType() == 2) {
                             offlineEntityList.remove(poOfflineEntity);
@@ -256,6 +247,17 @@ public class DownloadAnonymousData {
                         PoRepo.getInstance().deletePoOfflineResults(deleteList);
                     }
 
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.PO;
+                        handler.sendMessage(message);
+                    }
+
                 }, throwable -> {});
     }
 
@@ -267,17 +269,6 @@ public class DownloadAnonymousData {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     CommonDownloadBack returnValue = response.getReturnValue();
-                    if (response.getTS() > 0) {
-                        this.netTsEntity.setTsValue(response.getTS());
-                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
-                    }
-
-                    if (returnValue.getLeftNumber() > 0) {
-                        Message message = Message.obtain();
-                        message.what = DownloadType.BG;
-                        handler.sendMessage(message);
-                    }
-
                     List<BGOfflineEntity> datas = returnValue.getData();
                     ArrayList<BGOfflineEntity> deleteList = new ArrayList<>();
 
@@ -297,8 +288,8 @@ public class DownloadAnonymousData {
                         if (timeZone == 100000000f) {
                             float timeZoneOffsetHours = HealthUtils.getTimeZoneOffsetHours();
                             float offset = timeZoneOffsetHours * 3600;
-                            ((BGOfflineEntity) datas.get(i)).setLastChangeTime((long) (lastChangeTime - offset));
-                            ((BGOfflineEntity) datas.get(i)).setMeasureTime((long) (measureTime - offset));
+                            ((BGOfflineEntity) datas.get(i)).setLastChangeTime((long) (lastChangeTime - (double) offset));
+                            ((BGOfflineEntity) datas.get(i)).setMeasureTime((long) (measureTime - (double) offset));
                         }
                         if (bgOfflineEntity.getChangeType() == 2) {
                             datas.remove(bgOfflineEntity);
@@ -313,6 +304,17 @@ public class DownloadAnonymousData {
                     BgRepo.getInstance().insertBgOfflineResults(datas);
                     if (HealthUtils.isNotEmpty(deleteList)) {
                         BgRepo.getInstance().deleteBgOfflineResults(deleteList);
+                    }
+
+                    if (response.getTS() > 0) {
+                        this.netTsEntity.setTsValue(response.getTS());
+                        NetTsRepo.getInstance().updateNetTsResults(this.netTsEntity);
+                    }
+
+                    if (returnValue.getLeftNumber() > 0) {
+                        Message message = Message.obtain();
+                        message.what = DownloadType.BG;
+                        handler.sendMessage(message);
                     }
 
                 }, throwable -> {});

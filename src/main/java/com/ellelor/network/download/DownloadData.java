@@ -88,7 +88,7 @@ public class DownloadData {
         int AM_SWIM = 18;
         int AM_SWIM_REPORT = 19;
 
-        // HS6 messages are queued by the device download, but handleMessage has no case for them.
+        // HS6 messages are queued by the device download and handled by handleMessage.
         int HS6 = 15;
 
         // FINISH values are both message codes and idle markers for the download states.
@@ -136,6 +136,11 @@ public class DownloadData {
             // to 0. Only downloadData clears the flag.
             if (cancel) {
                 position = 0;
+                if (msg.what == DownloadType.BG) bgDownloadState = DownloadType.BG_FINISH;
+                if (msg.what == DownloadType.BP) bpDownloadState = DownloadType.BP_FINISH;
+                if (msg.what == DownloadType.HS) hsDownloadState = DownloadType.HS_FINISH;
+                if (msg.what == DownloadType.PO) poDownloadState = DownloadType.PO_FINISH;
+                if (msg.what == DownloadType.TH) thDownloadState = DownloadType.TH_FINISH;
                 return;
             }
             // The account is read again on every message, so a page continues under whichever
@@ -156,6 +161,9 @@ public class DownloadData {
                     break;
                 case DownloadType.TH:
                     startGetTHData(userName);
+                    break;
+                case DownloadType.HS6:
+                    startGetNetHSData(userName);
                     break;
                 case DownloadType.BG_FINISH:
                     // When BG finishes, every saved anonymous BG mac entry is downloaded, one
@@ -400,7 +408,7 @@ public class DownloadData {
                         // seconds, so a measure time of 1000000 becomes 971200. The record is then
                         // flagged as not uploaded, so it can be sent again with corrected times.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -513,7 +521,7 @@ public class DownloadData {
                         // shifted back by the local offset in seconds, and the record is marked
                         // for upload again.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -617,7 +625,7 @@ public class DownloadData {
                         // The local measureTime is updated here too, because the day and month
                         // keys below are built from it and not from the entity.
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             measureTime = (long) (measureTime - offset);
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime(measureTime);
@@ -719,7 +727,7 @@ public class DownloadData {
                         long lastChangeTime = poOnLineEntity.getLastChangeTime();
                         long measureTime = poOnLineEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                             results.get(i).setUpload(false);
@@ -820,7 +828,7 @@ public class DownloadData {
                         long lastChangeTime = thOnLineEntity.getLastChangeTime();
                         long measureTime = thOnLineEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             thOnLineEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             thOnLineEntity.setMeasureTime((long) (measureTime - offset));
                             thOnLineEntity.setUpload(false);
@@ -970,7 +978,7 @@ public class DownloadData {
                         long lastChangeTime = sportDetailEntity.getLastChangeTime();
                         long measureTime = sportDetailEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             results.get(i).setLastChangeTime((long) (lastChangeTime - offset));
                             results.get(i).setMeasureTime((long) (measureTime - offset));
                         }
@@ -1060,7 +1068,7 @@ public class DownloadData {
                         float timeZone = sportDailyEntity.getTimeZone();
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                         }
                         list.add(sportDailyEntity);
@@ -1102,7 +1110,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1144,7 +1152,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1190,7 +1198,7 @@ public class DownloadData {
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         long measureTime = sportDailyEntity.getMeasureTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
@@ -1251,7 +1259,7 @@ public class DownloadData {
                         float timeZone = sportDailyEntity.getTimeZone();
                         long lastChangeTime = sportDailyEntity.getLastChangeTime();
                         if (timeZone == 9.9999998E7f) {
-                            float offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
+                            double offset = HealthUtils.getTimeZoneOffsetHours() * 3600;
                             sportDailyEntity.setLastChangeTime((long) (lastChangeTime - offset));
                         }
                         list.add(sportDailyEntity);

@@ -66,7 +66,8 @@ public class UPLoadData {
      */
     public static final int UPLOAD_STATE_START  = 0;
     /**
-     * This is the idle value. All flags start here, and the empty and error paths set it again.
+     * This is the idle value. All flags start here, and the empty, success and error paths set it
+     * again.
      */
     public static final int UPLOAD_STATE_FINISH = 1;
     
@@ -143,6 +144,7 @@ public class UPLoadData {
         Observable.just(1)
                  .subscribeOn(Schedulers.io())
                  .flatMap(integer -> {
+                     amHeartRateUploadState = UPLOAD_STATE_START;
                      List<AMOfflineHeartEntity> amHeartRateUp = AmRepo.getInstance().getAmHeartRateUp(UserRepo.getInstance().getCurrentAccount());
                      // When nothing is pending, the flag is reset here and the chain completes
                      // without a network call. The doOnNext never runs in this case.
@@ -169,6 +171,7 @@ public class UPLoadData {
             // This runs for the current account, which is read again here rather than taken from
             // the time of the request.
             AmRepo.getInstance().deleteAmHeartRatToChangeType(UserRepo.getInstance().getCurrentAccount());
+            amHeartRateUploadState = UPLOAD_STATE_FINISH;
           })
         .doOnError(throwable -> amHeartRateUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -186,6 +189,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSleepDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSleepDetailEntity> amSleepDetailUp = AmRepo.getInstance().getAmSleepDetailUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSleepDetailUp == null || amSleepDetailUp.size() == 0) {
                         amSleepDetailUploadState = UPLOAD_STATE_FINISH;
@@ -219,6 +223,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSleepReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSleepReportEntity> amSleepPeriodUp = AmRepo.getInstance().getAmSleepPeriodUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSleepPeriodUp == null || amSleepPeriodUp.size() == 0) {
                         amSleepReportUploadState = UPLOAD_STATE_FINISH;
@@ -252,6 +257,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSportDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSportDetailEntity> amSportDetailsUp = AmRepo.getInstance().getAmSportDetailsUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSportDetailsUp == null || amSportDetailsUp.size() == 0) {
                         amSportDetailUploadState = UPLOAD_STATE_FINISH;
@@ -285,6 +291,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSportReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSportReportEntity> amSportReportUp = AmRepo.getInstance().getAmSportReportUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSportReportUp == null || amSportReportUp.size() == 0) {
                         amSportReportUploadState = UPLOAD_STATE_FINISH;
@@ -301,6 +308,7 @@ public class UPLoadData {
                     }
                     AmRepo.getInstance().updateAmSportReportResults(amOfflineSportReportEntities);
                     AmRepo.getInstance().deleteAmSportReportToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    amSportReportUploadState = UPLOAD_STATE_FINISH;
                 })
                 .doOnError(throwable -> amSportReportUploadState = UPLOAD_STATE_FINISH)
                 .retry()
@@ -317,6 +325,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSwimReportUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSwimReportEntity> amSwimReportUp = AmRepo.getInstance().getAmSwimReportUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSwimReportUp == null || amSwimReportUp.size() == 0) {
                         amSwimReportUploadState = UPLOAD_STATE_FINISH;
@@ -350,6 +359,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amSwimDetailUploadState = UPLOAD_STATE_START;
                     List<AMOfflineSwimDetailEntity> amSwimDetailUp = AmRepo.getInstance().getAmSwimDetailUp(UserRepo.getInstance().getCurrentAccount());
                     if (amSwimDetailUp == null || amSwimDetailUp.size() == 0) {
                         amSwimDetailUploadState = UPLOAD_STATE_FINISH;
@@ -383,6 +393,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    amWorkoutUploadState = UPLOAD_STATE_START;
                     List<AMOfflineWorkoutDetailEntity> amWorkOutUp = AmRepo.getInstance().getAmWorkOutUp(UserRepo.getInstance().getCurrentAccount());
                     if (amWorkOutUp == null || amWorkOutUp.size() == 0) {
                         amWorkoutUploadState = UPLOAD_STATE_FINISH;
@@ -420,6 +431,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bgAnonymousUploadState = UPLOAD_STATE_START;
                     // No account is passed here, unlike upBGData. This call returns every offline
                     // row that is waiting to be uploaded.
                     List<BGOfflineEntity> bgOfflineUpResults = BgRepo.getInstance().getBgOfflineUpResults();
@@ -439,6 +451,7 @@ public class UPLoadData {
             BgRepo.getInstance().updateBgOfflineResults(bgOfflineEntities);
             // The update marks rows, but this cleanup step is still scoped to the current account.
             BgRepo.getInstance().deleteBGOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+            bgAnonymousUploadState = UPLOAD_STATE_FINISH;
         })
         .doOnError(e -> {
             e_2.a("upBGAnonymousData ----  doOnError");
@@ -459,6 +472,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bgUploadState = UPLOAD_STATE_START;
                     List<BGOnlineEntity> bgOnlineUpResultList = BgRepo.getInstance().getBgOnlineUpResultList(UserRepo.getInstance().getCurrentAccount());
                     if (bgOnlineUpResultList == null || bgOnlineUpResultList.size() == 0) {
                         bgUploadState = UPLOAD_STATE_FINISH;
@@ -475,6 +489,7 @@ public class UPLoadData {
             }
             BgRepo.getInstance().updateBgOnlineResults(bgOnlineEntities);
             BgRepo.getInstance().deleteBGOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+            bgUploadState = UPLOAD_STATE_FINISH;
         })
         .doOnError(throwable -> bgUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -494,6 +509,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bpAnonymousUploadState = UPLOAD_STATE_START;
                     List<BPOfflineEntity> bpOfflineUpResults = BpRepo.getInstance().getBpOfflineUpResults();
                     if (bpOfflineUpResults == null || bpOfflineUpResults.size() == 0) {
                         bpAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -510,6 +526,7 @@ public class UPLoadData {
               }
               BpRepo.getInstance().updateBpOfflineResults(bpOfflineEntities);
               BpRepo.getInstance().deleteBPOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+              bpAnonymousUploadState = UPLOAD_STATE_FINISH;
           })
           .doOnError(e -> {
               e_2.a("upBPAnonymousData ----  doOnError");
@@ -530,6 +547,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    bpUploadState = UPLOAD_STATE_START;
                     List<BPOnlineEntity> bpOnlineUpResultList = BpRepo.getInstance().getBpOnlineUpResultList(UserRepo.getInstance().getCurrentAccount());
                     if (bpOnlineUpResultList == null || bpOnlineUpResultList.size() == 0) {
                         bpUploadState = UPLOAD_STATE_FINISH;
@@ -565,6 +583,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    hsAnonymousUploadState = UPLOAD_STATE_START;
                     List<HSOfflineEntity> hsAnonymousUpResults = HsRepo.getInstance().getHsAnonymousUpResults();
                     if (hsAnonymousUpResults == null || hsAnonymousUpResults.size() == 0) {
                         hsAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -580,6 +599,7 @@ public class UPLoadData {
                     }
                     HsRepo.getInstance().updateHsAnonymousResults(hsOfflineEntities);
                     HsRepo.getInstance().deleteHSOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    hsAnonymousUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> hsAnonymousUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -597,6 +617,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    hsUploadState = UPLOAD_STATE_START;
                     List<HSOnlineEntity> hsUpResults = HsRepo.getInstance().getHsUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (hsUpResults == null || hsUpResults.size() == 0) {
                         hsUploadState = UPLOAD_STATE_FINISH;
@@ -613,6 +634,7 @@ public class UPLoadData {
                     }
                     HsRepo.getInstance().updateHsResults(hsOnlineEntities);
                     HsRepo.getInstance().deleteHSOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    hsUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> hsUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -631,6 +653,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    poAnonymousUploadState = UPLOAD_STATE_START;
                     List<POOfflineEntity> poOfflineUpResults = PoRepo.getInstance().getPoOfflineUpResults();
                     if (poOfflineUpResults == null || poOfflineUpResults.size() == 0) {
                         poAnonymousUploadState = UPLOAD_STATE_FINISH;
@@ -646,6 +669,7 @@ public class UPLoadData {
                     }
                     PoRepo.getInstance().updatePoOfflineResults(poOfflineEntities);
                     PoRepo.getInstance().deletePoOfflineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    poAnonymousUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> poAnonymousUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -663,6 +687,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    poUploadState = UPLOAD_STATE_START;
                     List<POOnlineEntity> poOnlineUpResults = PoRepo.getInstance().getPoOnlineUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (poOnlineUpResults == null || poOnlineUpResults.size() == 0) {
                         poUploadState = UPLOAD_STATE_FINISH;
@@ -679,6 +704,7 @@ public class UPLoadData {
                     }
                     PoRepo.getInstance().updatePoOnlineResults(poOnlineEntities);
                     PoRepo.getInstance().deletePOOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    poUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> poUploadState = UPLOAD_STATE_FINISH)
         .retry()
@@ -714,6 +740,7 @@ public class UPLoadData {
                     }
                     // Only the upload mark is written here. No table cleanup follows it.
                     ThRepo.getInstance().updateThUserResults(thUserEntities);
+                    thUserUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> thUserUploadState = UPLOAD_STATE_FINISH)
         .subscribe();
@@ -731,6 +758,7 @@ public class UPLoadData {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(integer -> {
+                    thUploadState = UPLOAD_STATE_START;
                     List<THOnlineEntity> thUpResults = ThRepo.getInstance().getThUpResults(UserRepo.getInstance().getCurrentAccount());
                     if (thUpResults == null || thUpResults.size() == 0) {
                         thUploadState = UPLOAD_STATE_FINISH;
@@ -751,6 +779,7 @@ public class UPLoadData {
                     // on the table after these rows have been flagged.
                     ThRepo.getInstance().updateThResults(thOnlineEntities);
                     ThRepo.getInstance().deleteThOnlineToChangeType(UserRepo.getInstance().getCurrentAccount());
+                    thUploadState = UPLOAD_STATE_FINISH;
                 })
         .doOnError(throwable -> thUploadState = UPLOAD_STATE_FINISH)
         .retry()

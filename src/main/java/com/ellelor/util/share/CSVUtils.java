@@ -52,7 +52,7 @@ public class CSVUtils {
             long measureTime = bgBean.getMeasureTime();
             String date = TimeUtils.formatMediumDate(measureTime);
             String do_time = TimeUtils.formatLocalTime(measureTime);
-            String note = bgBean.getNote();
+            String note = csvField(bgBean.getNote());
             String meaName = "";
             // Only rows with changeType 1 are listed; medicationType 1 uses the mg unit, every
             // other type the generic unit string.
@@ -98,9 +98,8 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            // Persian and Arabic locales write UTF-8; all others use GBK, so characters that GBK
-            // cannot encode are replaced.
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            // Chinese locales write GBK; all others use UTF-8.
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -137,7 +136,7 @@ public class CSVUtils {
             String mDate = TimeUtils.formatMediumDate(measureTime);
             String mTime = TimeUtils.formatLocalTime(measureTime);
             int heart = bpBean.getHeart();
-            String note = bpBean.getNote();
+            String note = csvField(bpBean.getNote());
 
             stringBuilder.append(mDate).append(",").append(mTime).append(",");
             stringBuilder.append(TrendBeanFactory.formatBp(bpBean.getSys())).append(" ").append(bpUnitName).append(',');
@@ -156,7 +155,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -202,7 +201,7 @@ public class CSVUtils {
             if (swimSpo2)
                 swimCalorie = data.swim  + " ";
 
-            String note = data.note ;
+            String note = csvField(data.note);
             stringBuilder.append(date).append(",").append(time).append(",").append(steps).append(" ")
                     .append(AppUtils2.getString2(R.string.app_am_steps)).append(",").append(distance).append(",").append(sleep).append(",").append(totalCalorie)
                     .append(AppUtils2.getString2(R.string.app_am_kcal)).append(",").append(bmrCalorie)
@@ -269,7 +268,7 @@ public class CSVUtils {
             int rdci = (int) hsOnlineEntities.get(i).getDci();
             float dbMuscle = TrendBeanFactory.convertWeight(hsOnlineEntities.get(i).getMuscle(), hsOnlineEntities.get(i).getMeasureType());
             float dbVisceral = hsOnlineEntities.get(i).getVisceraFatLevel();
-            String note = hsOnlineEntities.get(i).getNote();
+            String note = csvField(hsOnlineEntities.get(i).getNote());
 
             float weightValue = TrendBeanFactory.convertWeight(dbWeight, hsOnlineEntities.get(i).getMeasureType());
             float bmiValue = dbBMI;
@@ -357,7 +356,7 @@ public class CSVUtils {
             int po = poBean.getPo();
             int heart = poBean.getHeart();
             float pi = poBean.getPi();
-            String note = poBean.getNote();
+            String note = csvField(poBean.getNote());
 
             stringBuilder.append(mDate).append(",").append(mTime).append(",");
             stringBuilder.append(po).append(AppUtils2.getString2(R.string.app_percentage_unit)).append(",");
@@ -374,7 +373,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -415,7 +414,7 @@ public class CSVUtils {
         File csv = new File(AppHelper.newBuilder(dataDir).append(CommonUtils.getCurrentUserName()).append(".csv").toString());
         BufferedWriter bw = null;
         try {
-            if (!Locale.getDefault().getLanguage().equals("fa") && !Locale.getDefault().getLanguage().equals("ar")) {
+            if (Locale.getDefault().getLanguage().equals("zh")) {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), Charset.forName("gbk")));
             } else {
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(csv, false), "UTF-8"));
@@ -426,5 +425,13 @@ public class CSVUtils {
             e.printStackTrace();
         }
         return csv;
+    }
+
+    private static String csvField(String value) {
+        if (value == null || (value.indexOf(',') < 0 && value.indexOf('"') < 0
+                && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 }

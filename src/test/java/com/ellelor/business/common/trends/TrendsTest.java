@@ -19,10 +19,14 @@ import com.ellelor.business.common.trends.bp.BPDateOrientationTrendActivity;
 import com.ellelor.business.common.trends.month.MonthFragment;
 import com.ellelor.business.common.trends.orientation.DateOrientationTrendActivity;
 import com.ellelor.business.common.trends.orientation.OrientationTrendType;
+import com.ellelor.business.common.trends.orientation.viewmodel.HSBMIOrientationTrendViewModel;
 import com.ellelor.business.common.trends.week.WeekFragment;
 import com.ellelor.db.HealthAndDBInsert;
+import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
+import com.ellelor.db.repo.HsRepo;
+import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.base.BaseOrientationTrendView;
 import com.ellelor.view.base.TrendBean;
@@ -130,6 +134,51 @@ public class TrendsTest extends HistoryFixture {
         assertFalse(systolic(3).contains(300f));
     }
 
+    /** Paging to a last page shorter than the chart fills it up from the shown points, kept in time order. */
+    @Test
+    public void aShortPageKeepsThePointsInTimeOrder() throws Exception {
+        for (int day = 1; day <= 40; day++) {
+            HSOnlineEntity reading = new HSOnlineEntity();
+            reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+            reading.setDataID("hs-page-" + day);
+            reading.setWeight(70);
+            reading.setBMI(20 + day / 10f);
+            reading.setMeasureTime(System.currentTimeMillis() / 1000 - day * 86400L);
+            reading.setChangeType(1);
+            HsRepo.getInstance().insertHsResult(reading);
+        }
+        HSBMIOrientationTrendViewModel model = new HSBMIOrientationTrendViewModel();
+        model.loadData(0, null);
+        drain();
+        model.loadPage(model.trendLiveData.getValue(), true);
+        drain();
+        List<Long> times = model.trendLiveData.getValue().getTimes();
+        assertEquals(35, times.size());
+        List<Long> ordered = new ArrayList<>(times);
+        Collections.sort(ordered, times.get(0) > times.get(34) ? Collections.reverseOrder() : null);
+        assertEquals(ordered, times);
+    }
+
+    /** The year's glucose trends keep before-meal and after-meal readings apart, as the week's do. */
+    @Test
+    public void yearGlucoseTrendsKeepMealTimesApart() {
+        storeBg("bg-before", 110, 1);
+        storeBg("bg-after", 150, 2);
+        TrendViewModel model = new TrendViewModel();
+        assertEquals(Collections.singletonList(110f), glucose(model.getBgTrend(3, false)));
+        assertEquals(Collections.singletonList(150f), glucose(model.getBgTrend(3, true)));
+    }
+
+    static List<Float> glucose(TrendBean bean) {
+        List<Float> values = new ArrayList<>();
+        for (List<TrendBean.TrendBgValue> slot : bean.getBgValues()) {
+            for (TrendBean.TrendBgValue value : slot) {
+                values.add(value.getValue());
+            }
+        }
+        return values;
+    }
+
     static List<Float> systolic(int period) throws InterruptedException {
         TrendViewModel model = new TrendViewModel();
         model.trendPeriod = period;
@@ -217,6 +266,17 @@ public class TrendsTest extends HistoryFixture {
         reading.setMeasureTime(System.currentTimeMillis() / 1000 - secondsAgo);
         reading.setChangeType(1);
         HealthAndDBInsert.getInstance().insertBpData(reading);
+    }
+
+    static void storeBg(String id, int value, int mealTime) {
+        BGOnlineEntity reading = new BGOnlineEntity();
+        reading.setAccount(UserRepo.getInstance().getCurrentAccount());
+        reading.setDataID(id);
+        reading.setValue(value);
+        reading.setMTimeType(mealTime);
+        reading.setMeasureTime(System.currentTimeMillis() / 1000 - 10 * 86400);
+        reading.setChangeType(1);
+        BgRepo.getInstance().insertBgOnlineResults(Collections.singletonList(reading));
     }
 
     static void storeWeight(String id, float kg, long secondsAgo) throws InterruptedException {

@@ -2,10 +2,15 @@ package com.ellelor.business.device.am;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
+import com.ellelor.business.device.am.viewmodel.AM4ResultsViewModel;
 import com.ellelor.db.entity.am.AMOfflineSleepReportEntity;
 import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
+import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
+import com.ellelor.db.entity.am.AMOfflineSwimReportEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
@@ -14,6 +19,7 @@ import app.util.TimeUtils2;
 import simulated.device.SimDevice;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -41,6 +47,34 @@ public class AmSyncTest extends AmFixture {
     @Test
     public void anAm3sSyncOpensTheDayReportWithItsStepsAndSleep() throws Exception {
         sync("AM3S", "8CDE52000043", RECORDS);
+    }
+
+    /** The report of an earlier day with a swim shows that day's BMR, its total less the step calories. */
+    @Test
+    public void anEarlierDayWithASwimShowsItsBmr() {
+        AM4ResultsViewModel model = new AM4ResultsViewModel();
+        model.sportReport = new AMOfflineSportReportEntity();
+        model.sportReport.setMeasureTime(System.currentTimeMillis() / 1000 - 2 * 86400);
+        model.sportReport.setCurrentBmr(1500);
+        model.sportReport.setStepCalories(200);
+        model.sportReport.setCalories(1700); // as loadSportReport keeps it: BMR plus step calories
+        AMOfflineSwimReportEntity swim = new AMOfflineSwimReportEntity();
+        swim.setSwimSumCalories(100);
+        model.swimReports = Collections.singletonList(swim);
+        assertEquals(1500, model.getDisplayedCalories());
+    }
+
+    /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
+    @Test
+    public void aDayWithoutWorkoutOrSwimDrawsItsReport() throws Exception {
+        AMResultsActivity report = sync("AM3S", "8CDE52000046", RECORDS);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        report.workoutView.draw(canvas);
+        report.swimView.draw(canvas);
+        report.exerciseView.destroyDrawingCache();
+        report.exerciseView.draw(canvas);
+        report.resultActivity.destroyDrawingCache();
+        report.resultActivity.draw(canvas);
     }
 
     /**

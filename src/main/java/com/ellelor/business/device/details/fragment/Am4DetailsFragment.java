@@ -248,7 +248,7 @@ public class Am4DetailsFragment extends BaseFragment {
             }
             // Any switch change made by the user is sent to the device with fixed values 0, 0 and
             // 30. The result and any error are ignored.
-            AM4Devices.getInstance().setSwimPara(viewModel.deviceMac, isChecked, 0, 0, 30)
+            AM4Devices.getInstance().setSwimPara(viewModel.deviceMac, isChecked, 0, 0, 30, 0)
                     .b(f.a.f0.a_2.c).a(f.a.f0.a_2.c)
                     .b(swimDataBean -> {
 
@@ -269,6 +269,8 @@ public class Am4DetailsFragment extends BaseFragment {
         if (clocks == null || clocks.size() == 0) {
             fragment.setSleepAlarm.setVisibility(View.VISIBLE);
             fragment.sleepAlarm1.setVisibility(View.GONE);
+            fragment.sleepAlarm2.setVisibility(View.GONE);
+            fragment.sleepAlarm3.setVisibility(View.GONE);
         } else {
             if (fragment.clocks.size() >= 3) {
                 fragment.setSleepAlarm.setVisibility(View.GONE);
