@@ -20,6 +20,7 @@ import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
+import com.ellelor.db.entity.hs.HSOnlineEntity;
 import com.ellelor.db.repo.BpRepo;
 import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.UserRepo;
@@ -94,8 +95,12 @@ public class ManualInputHistoryTest extends HistoryFixture {
         }
         click(input, R.id.hs_done);
         assertTrue(input.isFinishing());
-        drain();
-        assertEquals(0, HsRepo.getInstance().getHsResultsLimit(account, 1).get(0).getFat(), 0);
+        List<HSOnlineEntity> stored = HsRepo.getInstance().getHsResultsLimit(account, 1);
+        for (int i = 0; i < 400 && stored.isEmpty(); i++) {
+            Thread.sleep(25);
+            stored = HsRepo.getInstance().getHsResultsLimit(account, 1);
+        }
+        assertEquals(0, stored.get(0).getFat(), 0);
     }
 
     @Test
