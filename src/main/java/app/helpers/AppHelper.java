@@ -62,7 +62,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import app.logging.Logger.LogPrinter;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.health.common.view.edit.callback.CustomActionModeCallback;
 
 import com.ellelor.network.response.Response;
@@ -396,7 +396,7 @@ public class AppHelper {
     }
 
     public static long hashOfConcat(String a, String b) {
-        return TimeUtils2.parseTimestamp(a + b);
+        return TimeUtils.parseTimestamp(a + b);
     }
 
     /**

@@ -64,11 +64,11 @@ public class AmOfflineSportSync {
         // One point for each record; a record that does not follow the one before it by five
         // minutes starts a new block. The step length comes from the user's height.
         if (offlineSportList != null) {
-            double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+            double height = (int) TimeUtils.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
             int stepLength = (int) ((height - 0.6666666666666666 * height / 7.0) / 2.0);
             long lastTime = 0;
             for (AmConstants.AmConstantsEntry entity : offlineSportList) {
-                long time = TimeUtils2.parseTimestamp(entity.time);
+                long time = TimeUtils.parseTimestamp(entity.time);
                 HashMap<String, Object> point = new HashMap<>();
                 point.put("start", time - lastTime == 300 ? 0 : 1);
                 point.put("time", time);
@@ -307,7 +307,7 @@ public class AmOfflineSportSync {
         SimpleDateFormat formatBase = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date time1 = null;
         try {
-            time1 = formatBase.parse(TimeUtils2.formatTimestamp(time));
+            time1 = formatBase.parse(TimeUtils.formatTimestamp(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class AmOfflineSportSync {
         time1.setMinutes(minutes);
         SimpleDateFormat formatNew = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timeNew = formatNew.format(time1);
-        long newTime1 = TimeUtils2.parseTimestamp(timeNew);
+        long newTime1 = TimeUtils.parseTimestamp(timeNew);
         sportList.get(i).put("time", newTime1);
     }
 
@@ -418,7 +418,7 @@ public class AmOfflineSportSync {
         }
         if (amDetailUploadList.size() > 0) {
             AMOfflineSportDetailEntity lastRecord = (AMOfflineSportDetailEntity) AppHelper.getFromEndMinus(amDetailUploadList, 1);
-            Logger.log(AppHelper.newBuilder("add2AmDayReportList setMeasureTime").append(TimeUtils2.formatTimestamp(lastRecord.getMeasureTime())).append(lastRecord.toString()).toString(), new Object[0]);
+            Logger.log(AppHelper.newBuilder("add2AmDayReportList setMeasureTime").append(TimeUtils.formatTimestamp(lastRecord.getMeasureTime())).append(lastRecord.toString()).toString(), new Object[0]);
             AMOfflineSportReportEntity reportEntity = new AMOfflineSportReportEntity();
             // Total calories are the step calories of the last detail plus the estimated base
             // calories.
@@ -442,7 +442,7 @@ public class AmOfflineSportSync {
             reportEntity.setAccount(UserRepo.getInstance().getCurrentAccount());
             reportEntity.setPhoneCreateTime(System.currentTimeMillis() / 1000);
             reportEntity.setUpload(false);
-            String dateAr = TimeUtils2.formatTimestamp(((AMOfflineSportDetailEntity) AppHelper.getFromEndMinus(amDetailUploadList, 1)).getMeasureTime());
+            String dateAr = TimeUtils.formatTimestamp(((AMOfflineSportDetailEntity) AppHelper.getFromEndMinus(amDetailUploadList, 1)).getMeasureTime());
             String dateStr = dateAr.split(" ")[0];
             // For Arabic the date part is reformatted before it is used in the report ID.
             if (Locale.getDefault().getLanguage().equals("ar")) {

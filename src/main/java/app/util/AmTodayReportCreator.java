@@ -32,7 +32,7 @@ public class AmTodayReportCreator {
 	public String createReport(int steps, int stepCalories, int bmr, long time, String macAddress, String deviceType) {
 		String userID = String.valueOf(UserRepo.getInstance().getCurrentUserInfo().getUserID());
 		long now = TimeUtils.getNowSeconds();
-		String dateAr = TimeUtils2.formatTimestamp(time);
+		String dateAr = TimeUtils.formatTimestamp(time);
 		String dateStr = dateAr.split(" ")[0];
 		if (Locale.getDefault().getLanguage().equals("ar")) {
 			dateStr = HealthUtils.reformatDate(dateStr);
@@ -66,7 +66,7 @@ public class AmTodayReportCreator {
 			planSteps = 10000;
 		}
 		reportEntity.setPlanSteps(planSteps);
-		double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+		double height = (int) TimeUtils.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
 		// Step length from height: a height of 175 gives (175 - 16.67) / 2, about 79.
 		double stepLength = (height - 0.6666666666666666 * height / 7.0) / 2.0;
 		reportEntity.setStepLength((int) stepLength);

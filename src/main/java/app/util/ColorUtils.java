@@ -17,8 +17,8 @@ public class ColorUtils {
     // Color for a level; without nation support the level comes from the two pressure values
     public static int getLevelColor(int level, float high, float low) {
         int color = 0;
-        if (!TimeUtils2.isNationSupported()) {
-            switch (TimeUtils2.classifyBloodPressure(high, low)) {
+        if (!TimeUtils.isNationSupported()) {
+            switch (TimeUtils.classifyBloodPressure(high, low)) {
                 case 1:
                     color = Color.parseColor(levelColors[0]);
                     break;

@@ -663,9 +663,9 @@ public class HealthUtils {
      */
     public static int getEstimatedCalories() {
         long mCURRENT_DATE = System.currentTimeMillis() / 1000;
-        String dateNow = TimeUtils2.formatTimestamp(mCURRENT_DATE).split(" ")[0] + " 0:00:00";
-        long start = TimeUtils2.parseTimestamp(dateNow);
-        long end = TimeUtils2.parseTimestamp(TimeUtils2.formatTimestamp(mCURRENT_DATE).split(" ")[0] + " 23:59:59");
+        String dateNow = TimeUtils.formatTimestamp(mCURRENT_DATE).split(" ")[0] + " 0:00:00";
+        long start = TimeUtils.parseTimestamp(dateNow);
+        long end = TimeUtils.parseTimestamp(TimeUtils.formatTimestamp(mCURRENT_DATE).split(" ")[0] + " 23:59:59");
         List<HSOnlineEntity> hsList = HsRepo.getInstance().getHsResultsByTime(UserRepo.getInstance().getCurrentAccount(), start, end, false);
         int dci = 0;
         if (hsList != null && hsList.size() > 0) {
@@ -676,8 +676,8 @@ public class HealthUtils {
         } else {
             UserTableEntity mUser = UserRepo.getInstance().getCurrentUserInfo();
             float weight = mUser.getWeight();
-            int height = (int) TimeUtils2.roundToWhole(mUser.getHeight());
-            int age = TimeUtils2.getAgeYears(mUser.getBirthday());
+            int height = (int) TimeUtils.roundToWhole(mUser.getHeight());
+            int age = TimeUtils.getAgeYears(mUser.getBirthday());
             int gender = mUser.getGender();
             int activityLevel = mUser.getActivityLevel();
             double BMR = 0;
@@ -719,8 +719,8 @@ public class HealthUtils {
      * 按当天已过的分钟数折算估计卡路里
      */
     public static float getDayProgress() {
-        int mHour = Integer.parseInt(TimeUtils2.formatTimestamp(TimeUtils.getNowSeconds()).split(" ")[1].split(":")[0]);
-        int mMin = Integer.parseInt(TimeUtils2.formatTimestamp(TimeUtils.getNowSeconds()).split(" ")[1].split(":")[1]);
+        int mHour = Integer.parseInt(TimeUtils.formatTimestamp(TimeUtils.getNowSeconds()).split(" ")[1].split(":")[0]);
+        int mMin = Integer.parseInt(TimeUtils.formatTimestamp(TimeUtils.getNowSeconds()).split(" ")[1].split(":")[1]);
         // Spreads the daily estimate evenly over 1440 minutes. Example: 1800 kcal at 12:30 gives
         // 1.25 * 750 = 937.5.
         float total = (float) getEstimatedCalories() / 1440f;
@@ -949,7 +949,7 @@ public class HealthUtils {
         // counter float error) and the result is truncated to 1 decimal place. Other units round
         // half up.
         if (unit == 2 || unit == 0) {
-            double lb = Float.parseFloat(TimeUtils2.formatNumber((double) (value + 0.00001f), 2)) * 2.20462;
+            double lb = Float.parseFloat(TimeUtils.formatNumber((double) (value + 0.00001f), 2)) * 2.20462;
             BigDecimal b = strToBigDecimal(String.valueOf(lb), 1, BigDecimal.ROUND_DOWN);
             return b.floatValue();
         } else {

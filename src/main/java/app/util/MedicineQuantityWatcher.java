@@ -35,7 +35,7 @@ public class MedicineQuantityWatcher implements TextWatcher {
                 if (arr.length > 1) {
                     String s = arr[1];
                     if (s.length() > 1) {
-                        String format = TimeUtils2.formatOneDecimal(newQuantity);
+                        String format = TimeUtils.formatOneDecimal(newQuantity);
                         medicineUnitEditText.setText(format);
                         medicineUnitEditText.setSelection(medicineUnitEditText.length());
                         return;

@@ -10,7 +10,7 @@ import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.DialogHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 /**
  * 碳水化合物变化监听
@@ -52,7 +52,7 @@ public class BgCarbsWatcher implements TextWatcher {
                 // More than one decimal digit is cut back by formatOneDecimal, and the cursor
                 // moves to the end. Calling setText runs this watcher again with the new text.
                 if (splits.length>1&&splits[1].length() > 1) {
-                    String s1 = TimeUtils2.formatOneDecimal(number);
+                    String s1 = TimeUtils.formatOneDecimal(number);
                     activity.carbsNumber.setText(s1);
                     activity.carbsNumber.setSelection(s1.length());
                 }

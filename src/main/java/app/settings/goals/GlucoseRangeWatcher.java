@@ -10,7 +10,7 @@ import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.DialogHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 /**
  * Keeps glucose input numeric and limited to one decimal place, rewriting the field when more
@@ -43,7 +43,7 @@ public class GlucoseRangeWatcher implements TextWatcher {
                 // Only reformats when there are two or more fraction digits, e.g. "5.67" becomes
                 // one decimal; "5.6" is left alone, avoiding a setText loop.
                 if (glu.length > 1 && glu[1].length() > 1) {
-                    seq = TimeUtils2.formatOneDecimal(valueGlu);
+                    seq = TimeUtils.formatOneDecimal(valueGlu);
                     text.setText(seq);
                     // Puts the cursor at the end after the programmatic rewrite.
                     text.setSelection(seq.length());

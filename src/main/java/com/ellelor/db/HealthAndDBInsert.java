@@ -39,7 +39,7 @@ import app.googlefit.GoogleFitManager;
 import app.googlefit.GoogleFitUploader;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import f.a.b0.d_2;
 import f.a.f0.a_2;
@@ -105,8 +105,8 @@ public class HealthAndDBInsert {
         // Measure time is stored in seconds, so it is multiplied by 1000 for Date; e.g. 1600000000
         // s becomes 1600000000000 ms.
         Date date = new Date(bgOnline.getMeasureTime() * 1000L);
-        bgOnline.setDataDay(TimeUtils2.formatDate(date));
-        bgOnline.setDataMonth(TimeUtils2.formatYearMonth(date));
+        bgOnline.setDataDay(TimeUtils.formatDate(date));
+        bgOnline.setDataMonth(TimeUtils.formatYearMonth(date));
         // Day and month keys must be set before the insert so the stored row carries them.
         bpRepo.insertBpOnlineResult(bgOnline);
         //google fit
@@ -122,8 +122,8 @@ public class HealthAndDBInsert {
         // Read before the copy below; a null current user would throw when its fields are copied.
         final UserTableEntity currentUserInfo = UserRepo.getInstance().getCurrentUserInfo();
         Date date = new Date(hsOnline.getMeasureTime() * 1000L);
-        hsOnline.setDataDay(TimeUtils2.formatDate(date));
-        hsOnline.setDataMonth(TimeUtils2.formatYearMonth(date));
+        hsOnline.setDataDay(TimeUtils.formatDate(date));
+        hsOnline.setDataMonth(TimeUtils.formatYearMonth(date));
         //google fit
         if (isOpenGoogleFit() && DeviceUtils.isPackageInstalled(MyApplication.getInstance(), "com.google.android.apps.fitness")) {
             GoogleFitManager googleFitManager = GoogleFitManager.getInstance();
@@ -185,8 +185,8 @@ public class HealthAndDBInsert {
 
     public void insertPoData(POOnlineEntity poOnline) {
         Date date = new Date(poOnline.getMeasureTime() * 1000L);
-        poOnline.setDataDay(TimeUtils2.formatDate(date));
-        poOnline.setDataMonth(TimeUtils2.formatYearMonth(date));
+        poOnline.setDataDay(TimeUtils.formatDate(date));
+        poOnline.setDataMonth(TimeUtils.formatYearMonth(date));
         poRepo.insertPoOnlineResult(poOnline);
         //google fit
         if (isOpenGoogleFit() && DeviceUtils.isPackageInstalled(MyApplication.getInstance(), "com.google.android.apps.fitness")) {
@@ -202,8 +202,8 @@ public class HealthAndDBInsert {
      */
     public void insertThData(THOnlineEntity thOnline) {
         Date date = new Date(thOnline.getMeasureTime() * 1000L);
-        thOnline.setDataDay(TimeUtils2.formatDate(date));
-        thOnline.setDataMonth(TimeUtils2.formatYearMonth(date));
+        thOnline.setDataDay(TimeUtils.formatDate(date));
+        thOnline.setDataMonth(TimeUtils.formatYearMonth(date));
         thRepo.insertThResult(thOnline);
     }
 

@@ -12,7 +12,7 @@ import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.view.dialog.PromptDialog;
 
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -66,8 +66,8 @@ public class ThAnonymousUploadDialog extends PromptDialog.DialogCallback {
                 // measureTime is in seconds. For example, 1000 becomes 1,000,000 ms. The long
                 // literal makes the multiply happen in long arithmetic and avoids int overflow.
                 Date date = new Date(tds.getMeasureTime() * 1000L);
-                tdr.setDataDay(TimeUtils2.formatDate(date));
-                tdr.setDataMonth(TimeUtils2.formatYearMonth(date));
+                tdr.setDataDay(TimeUtils.formatDate(date));
+                tdr.setDataMonth(TimeUtils.formatYearMonth(date));
                 tdr.setAccount(tds.getAccount());
                 tdr.setBlackBody(tds.getBlackBody());
                 tdr.setChangeType(tds.getChangeType());

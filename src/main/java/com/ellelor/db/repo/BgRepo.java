@@ -5,7 +5,7 @@ import com.ellelor.db.entity.bg.BGMedicineEntity;
 import com.ellelor.db.entity.bg.BGOfflineEntity;
 import com.ellelor.db.entity.bg.BGOnlineEntity;
 
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -149,8 +149,8 @@ public class BgRepo {
      */
     public void insertBgOnlineResult(BGOnlineEntity result) {
         Date date = new Date(result.getMeasureTime()*1000L);
-        result.setDataDay(TimeUtils2.formatDate(date));
-        result.setDataMonth(TimeUtils2.formatYearMonth(date));
+        result.setDataDay(TimeUtils.formatDate(date));
+        result.setDataMonth(TimeUtils.formatYearMonth(date));
         mDatabase.bgDao().insertBgOnlineResults(result);
     }
 
@@ -195,8 +195,8 @@ public class BgRepo {
      */
     public void updateBgOnlineResults(BGOnlineEntity result) {
         Date date = new Date(result.getMeasureTime()*1000L);
-        result.setDataDay(TimeUtils2.formatDate(date));
-        result.setDataMonth(TimeUtils2.formatYearMonth(date));
+        result.setDataDay(TimeUtils.formatDate(date));
+        result.setDataMonth(TimeUtils.formatYearMonth(date));
         mDatabase.bgDao().updateBgOnlineResults(result);
     }
 

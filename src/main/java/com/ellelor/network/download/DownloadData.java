@@ -44,7 +44,7 @@ import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.util.HealthUtils;
 import app.util.NationChecker;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -416,8 +416,8 @@ public class DownloadData {
                         // The day and month keys are taken from the corrected measure time, which
                         // is in seconds and therefore multiplied by 1000 for Date.
                         Date measureDate = new Date(bpOnLineEntity.getMeasureTime() * 1000);
-                        bpOnLineEntity.setDataDay(TimeUtils2.formatDate(measureDate));
-                        bpOnLineEntity.setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        bpOnLineEntity.setDataDay(TimeUtils.formatDate(measureDate));
+                        bpOnLineEntity.setDataMonth(TimeUtils.formatYearMonth(measureDate));
                         if (bpOnLineEntity.getChangeType() == 2) {
                             delResults.add(bpOnLineEntity);
                             results.remove(bpOnLineEntity);
@@ -527,8 +527,8 @@ public class DownloadData {
                             results.get(i).setUpload(false);
                         }
                         Date measureDate = new Date(bpOnLineEntity.getMeasureTime() * 1000);
-                        bpOnLineEntity.setDataDay(TimeUtils2.formatDate(measureDate));
-                        bpOnLineEntity.setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        bpOnLineEntity.setDataDay(TimeUtils.formatDate(measureDate));
+                        bpOnLineEntity.setDataMonth(TimeUtils.formatYearMonth(measureDate));
                         if (bpOnLineEntity.getChangeType() == 2) {
                             delResults.add(bpOnLineEntity);
                             results.remove(bpOnLineEntity);
@@ -632,8 +632,8 @@ public class DownloadData {
                             results.get(i).setUpload(false);
                         }
                         Date measureDate = new Date(measureTime * 1000);
-                        results.get(i).setDataDay(TimeUtils2.formatDate(measureDate));
-                        results.get(i).setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        results.get(i).setDataDay(TimeUtils.formatDate(measureDate));
+                        results.get(i).setDataMonth(TimeUtils.formatYearMonth(measureDate));
                         if (hsOnLineEntity.getChangeType() == 2) {
                             delResults.add(hsOnLineEntity);
                             results.remove(hsOnLineEntity);
@@ -733,8 +733,8 @@ public class DownloadData {
                             results.get(i).setUpload(false);
                         }
                         Date measureDate = new Date(poOnLineEntity.getMeasureTime() * 1000);
-                        poOnLineEntity.setDataDay(TimeUtils2.formatDate(measureDate));
-                        poOnLineEntity.setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        poOnLineEntity.setDataDay(TimeUtils.formatDate(measureDate));
+                        poOnLineEntity.setDataMonth(TimeUtils.formatYearMonth(measureDate));
                         // Change type 2 moves the record to the delete list; i-- keeps the index
                         // on the element that slid into this place.
                         if (poOnLineEntity.getChangeType() == 2) {
@@ -842,8 +842,8 @@ public class DownloadData {
                             i--;
                         }
                         Date measureDate = new Date(thOnLineEntity.getMeasureTime() * 1000);
-                        thOnLineEntity.setDataDay(TimeUtils2.formatDate(measureDate));
-                        thOnLineEntity.setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        thOnLineEntity.setDataDay(TimeUtils.formatDate(measureDate));
+                        thOnLineEntity.setDataMonth(TimeUtils.formatYearMonth(measureDate));
                     }
                     ThRepo.getInstance().insertThResults(results);
                     if (HealthUtils.isNotEmpty(delResultList))

@@ -14,7 +14,6 @@ import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
 import app.core.business.common.history.share.AmShareRow;
-import app.util.TimeUtils2;
 import app.util.HealthUtils;
 import app.util.AppUtils2;
 import app.util.TimeUtils;
@@ -127,7 +126,7 @@ public class PDFAMUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText(String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
+        age.setText(String.valueOf(TimeUtils.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 shows the male icon; every other value, including unknown ones, shows the
         // female icon.

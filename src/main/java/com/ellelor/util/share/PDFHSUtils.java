@@ -14,7 +14,6 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.CircleImageView;
 import com.just.agentweb.R;
 
-import app.util.TimeUtils2;
 import app.util.HealthUtils;
 import app.util.AppUtils2;
 import app.util.TimeUtils;
@@ -115,7 +114,7 @@ public class PDFHSUtils {
         TextView name = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText( String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
+        age.setText( String.valueOf(TimeUtils.getAgeYears(userInfo.getBirthday())));
         ImageView sex = inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
         // Gender 0 is male; any other value shows the female icon.
         if (userInfo.getGender() == 0) {

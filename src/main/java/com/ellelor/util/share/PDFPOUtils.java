@@ -17,7 +17,6 @@ import com.just.agentweb.R;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,7 @@ public class PDFPOUtils {
         TextView name = (TextView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = (TextView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText(String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
+        age.setText(String.valueOf(TimeUtils.getAgeYears(userInfo.getBirthday())));
         ImageView sex = (ImageView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
 
         // Gender 0 shows the male icon. Any other value shows the female icon.

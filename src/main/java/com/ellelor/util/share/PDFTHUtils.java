@@ -17,7 +17,6 @@ import com.just.agentweb.R;
 import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 
 import java.util.ArrayList;
@@ -95,7 +94,7 @@ public class PDFTHUtils {
         TextView name = (TextView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.name);
         name.setText(userInfo.getNickName());
         TextView age = (TextView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.age);
-        age.setText(String.valueOf(TimeUtils2.getAgeYears(userInfo.getBirthday())));
+        age.setText(String.valueOf(TimeUtils.getAgeYears(userInfo.getBirthday())));
         ImageView sex = (ImageView) inflate.findViewById(com.ihealthlabs.MyVitalsPro.R.id.sex);
 
         // Gender 0 maps to the male icon. Every other value maps to the female icon.

@@ -20,7 +20,7 @@ import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.DisplayHelper;
 import app.util.FontHolder;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class AmResultSleepView extends View {
             paintText.setColor(utilColors[1]);
             paintText.setTypeface(FontHolder.fontRegular);
             paintText.setTextSize(30);
-            canvas.drawText(TimeUtils2.formatTimeStyled(mContext, TimeUtils2.formatTimestamp(sleepStartTimestamp), 2) + " — " + TimeUtils2.formatTimeStyled(mContext, TimeUtils2.formatTimestamp(sleepEndTimestamp), 2), 100, (index - 1) * 240 + 320, paintText);
+            canvas.drawText(TimeUtils.formatTimeStyled(mContext, TimeUtils.formatTimestamp(sleepStartTimestamp), 2) + " — " + TimeUtils.formatTimeStyled(mContext, TimeUtils.formatTimestamp(sleepEndTimestamp), 2), 100, (index - 1) * 240 + 320, paintText);
 
             paintBG.setColor(utilColors[3]);
             // The circle is drawn after the time pill, so it overlaps the pill's left end.

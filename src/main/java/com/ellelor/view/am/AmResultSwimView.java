@@ -24,7 +24,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,13 +268,13 @@ public class AmResultSwimView extends AutoFontSizeTextView
 
             String fragment;
             long start = mListSwimSection.get(i).getSwimStartTime();
-            String startTimeMin = TimeUtils2.formatTimestamp(start);
+            String startTimeMin = TimeUtils.formatTimestamp(start);
             long end = mListSwimSection.get(i).getSwimEndTime();
-            String endTimeMin = TimeUtils2.formatTimestamp(end);
+            String endTimeMin = TimeUtils.formatTimestamp(end);
 
             String startTime, endTime;
-            startTime = TimeUtils2.formatTimeStyled(mContext, startTimeMin, 2);
-            endTime = TimeUtils2.formatTimeStyled(mContext, endTimeMin, 2);
+            startTime = TimeUtils.formatTimeStyled(mContext, startTimeMin, 2);
+            endTime = TimeUtils.formatTimeStyled(mContext, endTimeMin, 2);
             fragment = AppHelper.concatThree(startTime, "—", endTime);
             canvas.drawCircle(330, 70 + i * 436, 20, paintBG);
             canvas.drawRect(54, 50 + i * 436, 330, 90 + i * 436, paintBG);

@@ -25,7 +25,6 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.FontHolder;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -642,8 +641,8 @@ public class AmResultTopView extends View implements View.OnTouchListener {
 
         // The day's bounds are found by cutting the formatted date at the first space and adding
         // the start and end times of day. Both are then turned into minutes below.
-        long startTime = TimeUtils2.parseTimestamp(TimeUtils2.formatDateFromSeconds(mAmAmResultBean.getDate()).split(" ")[0] + " 00:00:00");
-        long endTime = TimeUtils2.parseTimestamp(TimeUtils2.formatDateFromSeconds(mAmAmResultBean.getDate()).split(" ")[0] + " 23:59:59");
+        long startTime = TimeUtils.parseTimestamp(TimeUtils.formatDateFromSeconds(mAmAmResultBean.getDate()).split(" ")[0] + " 00:00:00");
+        long endTime = TimeUtils.parseTimestamp(TimeUtils.formatDateFromSeconds(mAmAmResultBean.getDate()).split(" ")[0] + " 23:59:59");
         // The bounds are only refreshed when there are sleep records. Otherwise the previous
         // values are kept.
         if (mArrList_sleep != null && mArrList_sleep.size() > 0) {

@@ -16,7 +16,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -178,13 +178,13 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 
 			Calendar endCalendar = Calendar.getInstance();
 			endCalendar.setTimeInMillis((startTime) * 1000L);
-			canvas.drawText(TimeUtils2
+			canvas.drawText(TimeUtils
 					.formatTimeStyled(mContext,
-							TimeUtils2.formatTimestamp(startTime),
+							TimeUtils.formatTimestamp(startTime),
 							2)
 					+ "—"
-					+ TimeUtils2.formatTimeStyled(mContext,
-							TimeUtils2.formatTimestamp(endTime),
+					+ TimeUtils.formatTimeStyled(mContext,
+							TimeUtils.formatTimestamp(endTime),
 							2), 110, 0
 					+ rowTop + 90, pTime);
 			//Unit labels
@@ -221,11 +221,11 @@ public class AmResultWorkoutView extends AutoFontSizeTextView
 			float distancWorkOut = mListWorkOut.get(i).getDistance() / 1000.0F;
 			if(unitAM==0){
 				//KM
-				canvas.drawText(TimeUtils2.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
+				canvas.drawText(TimeUtils.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
 			}else{
 				//Mile
 				distancWorkOut = HealthUtils.kmToMiles(distancWorkOut);
-				canvas.drawText(TimeUtils2.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
+				canvas.drawText(TimeUtils.formatNumber((double) distancWorkOut, 4), 415, 0 + rowTop + 88 + 84, pTime);
 			}
 
 			//Current kcalnum

@@ -19,7 +19,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.logging.Logger;
 
 import java.lang.reflect.Field;
@@ -364,13 +364,13 @@ public abstract class BaseBGOrientationTrendView extends View implements View.On
          }
          // 绘制时间
          if (!isAm) {
-            String excuteTimeStr = TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(longExcuteTime), 2);
+            String excuteTimeStr = TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(longExcuteTime), 2);
             canvas.drawText(excuteTimeStr + "", localTextX.get(i), timePositionY, paint);
          }
 
          // 绘制日期
          Date date = new Date(longExcuteTime * 1000L);
-         String strDate = TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(longExcuteTime), 1);
+         String strDate = TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(longExcuteTime), 1);
          if (!isAm) {
             // The last time always gets its MM-dd label. An earlier time gets a label only when
             // the next time starts a new day, so each label marks the last entry of its day.

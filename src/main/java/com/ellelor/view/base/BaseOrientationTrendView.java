@@ -18,7 +18,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.helpers.AppHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -328,10 +328,10 @@ public abstract class BaseOrientationTrendView extends View implements View.OnTo
 				long time = orientationTime.get(i);
 				if(time != 0){
 					if(!isAm){
-						String orientTimeString = TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(time), 2);
+						String orientTimeString = TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(time), 2);
 						canvas.drawText(orientTimeString+"", times.get(i), timePositionY, believeDatePaint);
 					}
-					String messageString = TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(time),1);
+					String messageString = TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(time),1);
 					if(!isAm){
 						if(i == orientationTime.size()-1){
 							canvas.drawText(

@@ -20,7 +20,7 @@ import app.helpers.AppHelper;
 import app.util.DisplayHelper;
 import app.util.FontHolder;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -338,13 +338,13 @@ public class BaseTrendView extends View implements View.OnTouchListener {
                     // Zero timestamps are skipped but keep their column, so the remaining points
                     // stay aligned with their stripes.
                     if (longs.get(i) != 0) {
-                        time = TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(longs.get(i)), 2);
+                        time = TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(longs.get(i)), 2);
                         // Index 0 goes to the rightmost column (size - 1), so the list is drawn
                         // newest-first from right to left. For example, with size 7 index 0 lands
                         // at column 6.
                         canvas.drawText(time + "", mTimePosition[0] + grayBackgroundWidth * (size - 1 - i), mTimePosition[1], paint);
 
-                        TimeUtils2.formatTimeStyled(context, TimeUtils2.formatTimestamp(longs.get(i)), 1);
+                        TimeUtils.formatTimeStyled(context, TimeUtils.formatTimestamp(longs.get(i)), 1);
                         Calendar cal = Calendar.getInstance();
 
                         // Timestamps are in seconds, while Calendar works in milliseconds.
@@ -422,9 +422,9 @@ public class BaseTrendView extends View implements View.OnTouchListener {
             month2 = shortMonths[cal.get(Calendar.MONTH)];
             cal.setTimeInMillis(number * 1000);
             month3 = shortMonths[cal.get(Calendar.MONTH)];
-            datetg1 = TimeUtils2.formatDatePart(number - beforeOneMonth, 1);
-            datetg2 = TimeUtils2.formatDatePart(number - (183 * diffOneMonth), 1);
-            datetg3 = TimeUtils2.formatDatePart(number, 1);
+            datetg1 = TimeUtils.formatDatePart(number - beforeOneMonth, 1);
+            datetg2 = TimeUtils.formatDatePart(number - (183 * diffOneMonth), 1);
+            datetg3 = TimeUtils.formatDatePart(number, 1);
             String[] datas = {month1, month2, month3};
             String[] datetg = {datetg1, datetg2, datetg3};
             paint.setTextSize(generateSize(R.dimen.x19));

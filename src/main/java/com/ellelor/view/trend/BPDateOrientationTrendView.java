@@ -22,7 +22,7 @@ import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.ColorUtils;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class BPDateOrientationTrendView extends BaseOrientationTrendView {
         // Without national support the image comes from classifyBloodPressure on the values;
         // otherwise the stored level picks it, with any unknown level falling back to the normal
         // image.
-        if (!TimeUtils2.isNationSupported()) {
-            int leval = TimeUtils2.classifyBloodPressure(systolic, diastolic);
+        if (!TimeUtils.isNationSupported()) {
+            int leval = TimeUtils.classifyBloodPressure(systolic, diastolic);
             switch (leval){
                 case 1:
                     bitmap = BitmapFactory.decodeResource(AppUtils2.getResources(), R.mipmap.bp_trend_level_usa_1);

@@ -23,7 +23,6 @@ import app.util.AppUtils2;
 import app.util.ColorUtils;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 
 import java.util.Iterator;
@@ -160,10 +159,10 @@ public class HistoryRecycleAdapter extends BaseHeaderAdapter {
                 // The weight conversion receives the measure type as well as the raw weight, so
                 // entries from different sources can convert differently.
                 helper.setText(R.id.tv_history_item_hs, String.valueOf(TrendBeanFactory.convertWeight(hs.getWeight(), hs.getMeasureType())));
-                helper.setText(R.id.tv_history_item_hs_bmi, String.valueOf(TimeUtils2.roundOneDecimal((hs.getBMI()))));
+                helper.setText(R.id.tv_history_item_hs_bmi, String.valueOf(TimeUtils.roundOneDecimal((hs.getBMI()))));
                 // A fat value of 0 or less means none was recorded and shows the default
                 // placeholder string. PI at 168 follows the same rule.
-                helper.setText(R.id.tv_history_item_hs_fat, hs.getFat() > 0 ? String.valueOf(TimeUtils2.roundOneDecimal(hs.getFat())) : AppUtils2.getString2(R.string.app_ed_default));
+                helper.setText(R.id.tv_history_item_hs_fat, hs.getFat() > 0 ? String.valueOf(TimeUtils.roundOneDecimal(hs.getFat())) : AppUtils2.getString2(R.string.app_ed_default));
                 helper.setGone(R.id.iv_note, TextUtils.isEmpty(hs.getNote()));
 
                 TextView weight_label = helper.getView(R.id.tv_history_item_hs_title);
@@ -197,7 +196,7 @@ public class HistoryRecycleAdapter extends BaseHeaderAdapter {
                 bg_po.setColor(context.getResources().getColor(HealthUtils.getPoLevelColor(po.getPo()), null));
                 helper.setText(R.id.tv_history_item_po_time, TimeUtils.formatLocalTime(po.getMeasureTime()));
                 helper.setText(R.id.tv_history_item_po, String.valueOf(po.getPo()));
-                helper.setText(R.id.tv_history_item_po_pi, po.getPi() > 0 ? String.valueOf(TimeUtils2.roundOneDecimal(po.getPi())) : AppUtils2.getString2(R.string.app_ed_default));
+                helper.setText(R.id.tv_history_item_po_pi, po.getPi() > 0 ? String.valueOf(TimeUtils.roundOneDecimal(po.getPi())) : AppUtils2.getString2(R.string.app_ed_default));
                 helper.setText(R.id.tv_history_item_po_pulse, String.valueOf(po.getHeart()));
                 helper.setGone(R.id.iv_note, TextUtils.isEmpty(po.getNote()));
                 helper.setText(R.id.tv_spo2, context.getString(R.string.app_spo2));
@@ -269,12 +268,12 @@ public class HistoryRecycleAdapter extends BaseHeaderAdapter {
                 // The blood-glucose colour depends on the value and also on whether the
                 // time-period code is even. That even or odd result is passed as the second
                 // argument.
-                bg_bg.setColor(context.getResources().getColor(HealthUtils.getBgLevelColor(bg.getValue(), TimeUtils2.isEvenSingleDigit(bg.getMTimeType())), null));
+                bg_bg.setColor(context.getResources().getColor(HealthUtils.getBgLevelColor(bg.getValue(), TimeUtils.isEvenSingleDigit(bg.getMTimeType())), null));
                 helper.setText(R.id.tv_history_item_bg_time, TimeUtils.formatLocalTime(bg.getMeasureTime()));
                 // A negative time-period code means no period was chosen, so the label is blanked
                 // rather than left with a recycled row's text.
                 if (bg.getMTimeType() >= 0) {
-                    String mTimeName = TimeUtils2.getTimePeriodName(bg.getMTimeType());
+                    String mTimeName = TimeUtils.getTimePeriodName(bg.getMTimeType());
                     helper.setText(R.id.select_time, mTimeName);
                 } else {
                     helper.setText(R.id.select_time, "");

@@ -51,7 +51,7 @@ import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.PermissionHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 import d.n.a.e_2;
 
@@ -322,7 +322,7 @@ public class DevicesFragment extends BaseFragment implements AdapterView.OnItemC
      * openSettingsPending is set.
      */
     public final void checkLocationPermission() {
-        if (!TimeUtils2.isLocationEnabled()) {
+        if (!TimeUtils.isLocationEnabled()) {
             DialogHelper.showResConfirmDialog(requireActivity(), R.string.permissions_open_gps_message_ble, R.string.app_settings, new PromptDialog.DialogCallback() {
                 @Override
                 public void onLeft() {

@@ -34,7 +34,6 @@ import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.logging.Logger;
 
 import java.util.Locale;
@@ -189,7 +188,7 @@ public class AMConnectActivity extends BleBaseActivity {
                 AppRouter.openAmResult(this, dataID);
             } else {
                 // 无dataID时以用户ID加当天日期打开结果页
-                String s = TimeUtils2.formatTimestamp(TimeUtils.getNowSeconds());
+                String s = TimeUtils.formatTimestamp(TimeUtils.getNowSeconds());
 
                 // Keeps only the date part of the formatted timestamp, taking everything before
                 // the first space.

@@ -46,7 +46,6 @@ import com.orhanobut.logger.Logger;
 
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
 import io.reactivex.Observable;
@@ -349,7 +348,7 @@ public class AMResultsActivity extends BaseActivity {
         bmr.setText(String.valueOf(viewModel.getDisplayedCalories()));
         resultActivity.getDataIdResult(bean, viewModel.hourlyTrends, viewModel.hourlySwimTrends, viewModel.sleepReports);
         // 最终计算公里，保留四位小数
-        String distanceStr = TimeUtils2.formatNumber((double) (total / 1E5F), 4);
+        String distanceStr = TimeUtils.formatNumber((double) (total / 1E5F), 4);
         exerciseView.getDataIdResult(bean, viewModel.hourlyTrends, distanceStr, report);
 
         List<AMOfflineWorkoutDetailEntity> workoutSportReports = viewModel.workoutDetails;

@@ -51,7 +51,6 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import app.device.anonymous.AnonymousDataListener;
 import app.device.anonymous.model.AnonymousDataItem;
 import app.event2.EventMessage;
-import app.util.TimeUtils2;
 import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
@@ -297,8 +296,8 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                         // example 1700000000 becomes 1700000000000 ms. The 1000L literal makes the
                         // product a long before multiplying.
                         Date date = new Date(entity.getMeasureTime() * 1000L);
-                        entity.setDataDay(TimeUtils2.formatDate(date));
-                        entity.setDataMonth(TimeUtils2.formatYearMonth(date));
+                        entity.setDataDay(TimeUtils.formatDate(date));
+                        entity.setDataMonth(TimeUtils.formatYearMonth(date));
                         onlineList.add(entity);
                     }
                     // Local writes happen first, so the moved records and the refreshed offline
@@ -359,8 +358,8 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                         entity.setLat(offline.getLat());
                         entity.setLon(offline.getLon());
                         Date date = new Date(entity.getMeasureTime() * 1000L);
-                        entity.setDataDay(TimeUtils2.formatDate(date));
-                        entity.setDataMonth(TimeUtils2.formatYearMonth(date));
+                        entity.setDataDay(TimeUtils.formatDate(date));
+                        entity.setDataMonth(TimeUtils.formatYearMonth(date));
                         onlineList.add(entity);
                     }
                     HealthAndDBInsert.getInstance().insertHsData(onlineList);
@@ -409,8 +408,8 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                         entity.setLon(offline.getLon());
                         entity.setFlowRate(offline.getFlowRate());
                         Date date = new Date(entity.getMeasureTime() * 1000L);
-                        entity.setDataDay(TimeUtils2.formatDate(date));
-                        entity.setDataMonth(TimeUtils2.formatYearMonth(date));
+                        entity.setDataDay(TimeUtils.formatDate(date));
+                        entity.setDataMonth(TimeUtils.formatYearMonth(date));
                         onlineList.add(entity);
                     }
                     HealthAndDBInsert.getInstance().insertPoData(onlineList);
@@ -458,13 +457,13 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
                         entity.setSportNote(offline.getSportNote());
                         entity.setUpload(false);
                         Date date = new Date(offline.getMeasureTime() * 1000L);
-                        entity.setDataDay(TimeUtils2.formatDate(date));
-                        entity.setDataMonth(TimeUtils2.formatYearMonth(date));
+                        entity.setDataDay(TimeUtils.formatDate(date));
+                        entity.setDataMonth(TimeUtils.formatYearMonth(date));
                         // The day and month are set twice from the same measure time, so the
                         // second pair gives the same values as the first.
                         Date measureDate = new Date(entity.getMeasureTime() * 1000L);
-                        entity.setDataDay(TimeUtils2.formatDate(measureDate));
-                        entity.setDataMonth(TimeUtils2.formatYearMonth(measureDate));
+                        entity.setDataDay(TimeUtils.formatDate(measureDate));
+                        entity.setDataMonth(TimeUtils.formatYearMonth(measureDate));
                         onlineList.add(entity);
                     }
                     // Glucose rows go straight into the glucose repository instead of through

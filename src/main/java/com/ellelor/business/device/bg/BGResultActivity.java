@@ -40,7 +40,6 @@ import app.device.bg.BgLabelObserver;
 import app.device.bg.BgTextWatcher;
 import app.device.bg.BgCarbsWatcher;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import common.util.picker.DateTimePickerHelper;
 import app.util.ExecutorHelper;
@@ -204,12 +203,12 @@ public class BGResultActivity extends BaseActivity {
         date.setText(TimeUtils.formatDateOrToday(viewModel.result.getMeasureTime()));
         time.setText(TimeUtils.formatLocalTime(viewModel.result.getMeasureTime()));
         bgLevelText.setText(HealthUtils.getBgLevelText(viewModel.getValue(),
-            TimeUtils2.isEvenSingleDigit(timeType)));
+            TimeUtils.isEvenSingleDigit(timeType)));
         bgLevel.setImageBitmap(
             HealthUtils.getBgLevelBitmap(viewModel.getValue(),
-                TimeUtils2.isEvenSingleDigit(timeType)));
+                TimeUtils.isEvenSingleDigit(timeType)));
         result.setText(TrendBeanFactory.formatBgValue(viewModel.getValue()));
-        tvTimePeriod.setText(TimeUtils2.getTimePeriodName(timeType));
+        tvTimePeriod.setText(TimeUtils.getTimePeriodName(timeType));
 
         // A meal note of "0" is treated the same as no carbs.
         if (!TextUtils.isEmpty(viewModel.result.getMealNote())
@@ -302,13 +301,13 @@ public class BGResultActivity extends BaseActivity {
         if (bg_request_select_timePeriod < 0) {
           return;
         }
-        tvTimePeriod.setText(TimeUtils2.getTimePeriodName(bg_request_select_timePeriod));
+        tvTimePeriod.setText(TimeUtils.getTimePeriodName(bg_request_select_timePeriod));
         timeType = bg_request_select_timePeriod;
         bgLevelText.setText(HealthUtils.getBgLevelText(viewModel.getValue(),
-            TimeUtils2.isEvenSingleDigit(timeType)));
+            TimeUtils.isEvenSingleDigit(timeType)));
         bgLevel.setImageBitmap(
             HealthUtils.getBgLevelBitmap(viewModel.getValue(),
-                TimeUtils2.isEvenSingleDigit(timeType)));
+                TimeUtils.isEvenSingleDigit(timeType)));
         dataChanged = true;
         break;
       case 107:

@@ -16,7 +16,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import java.util.Arrays;
 
 /**
- * Picks the meal period of a reading. Row i is period i + 1 (see TimeUtils2.getTimePeriodName),
+ * Picks the meal period of a reading. Row i is period i + 1 (see TimeUtils.getTimePeriodName),
  * which goes back under "SelectTimePeriod".
  */
 @Route(path = "/device/bg/TimePeriod")

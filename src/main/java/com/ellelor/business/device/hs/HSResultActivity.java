@@ -35,7 +35,6 @@ import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.ExecutorHelper;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 
 import com.orhanobut.logger.Logger;
@@ -144,7 +143,7 @@ public class HSResultActivity extends BaseActivity {
 
             hsLabel.setText(TrendBeanFactory.getWeightUnit());
             hsInfo.setText(String.valueOf(TrendBeanFactory.convertWeight(viewModel.currentEntity.getWeight(),viewModel.currentEntity.getMeasureType())));
-            bmiInfo.setText(TimeUtils2.formatNumber(viewModel.getScore(),0));
+            bmiInfo.setText(TimeUtils.formatNumber(viewModel.getScore(),0));
 
             Drawable upDrawable = null;
             String tempResultValue;
@@ -152,13 +151,13 @@ public class HSResultActivity extends BaseActivity {
             // size, so -1.6 shows a down arrow and "2" if formatNumber rounds.
             if (resultValue > 0) {
                 upDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_up, null);
-                tempResultValue = TimeUtils2.formatNumber(resultValue,0);
+                tempResultValue = TimeUtils.formatNumber(resultValue,0);
             } else if (resultValue < 0) {
                 upDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_down, null);
-                tempResultValue = TimeUtils2.formatNumber(Math.abs(resultValue),0);
+                tempResultValue = TimeUtils.formatNumber(Math.abs(resultValue),0);
             } else {
                 upDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_same, null);
-                tempResultValue = TimeUtils2.formatNumber(resultValue,0);
+                tempResultValue = TimeUtils.formatNumber(resultValue,0);
             }
 
             if (upDrawable != null) {

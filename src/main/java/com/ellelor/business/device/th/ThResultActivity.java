@@ -35,7 +35,6 @@ import d.n.a.e_2;
 
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
@@ -186,13 +185,13 @@ public class ThResultActivity extends BaseActivity {
                 // e.g. -1.6 becomes a down arrow with "2".
                 if (diffValue > 0) {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_up, null);
-                    thDifferenceValue.setText(TimeUtils2.formatNumber(diffValue, 0));
+                    thDifferenceValue.setText(TimeUtils.formatNumber(diffValue, 0));
                 } else if (diffValue < 0) {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_down, null);
-                    thDifferenceValue.setText(TimeUtils2.formatNumber(Math.abs(diffValue), 0));
+                    thDifferenceValue.setText(TimeUtils.formatNumber(Math.abs(diffValue), 0));
                 } else {
                     drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.difference_same, null);
-                    thDifferenceValue.setText(TimeUtils2.formatNumber(diffValue, 0));
+                    thDifferenceValue.setText(TimeUtils.formatNumber(diffValue, 0));
                 }
                 if (drawable != null) {
                     // setCompoundDrawables draws nothing unless bounds are set.

@@ -28,7 +28,7 @@ import com.ellelor.network.response.ResponseTransformer;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.AppUtils2;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -209,7 +209,7 @@ public class ManualInputHistoryTest extends HistoryFixture {
             shadowOf(Looper.getMainLooper()).idle();
         }
         List<BGOnlineEntity> stored = BgRepo.getInstance().getBgResultsLimit(UserRepo.getInstance().getCurrentAccount(), 1);
-        assertEquals(TimeUtils2.formatDate(new java.util.Date(yesterday)), stored.get(0).getDataDay());
+        assertEquals(TimeUtils.formatDate(new java.util.Date(yesterday)), stored.get(0).getDataDay());
     }
 
     /** Pulling the list down fetches the account's readings from the cloud, here after a reinstall. */

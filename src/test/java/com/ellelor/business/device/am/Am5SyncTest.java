@@ -19,7 +19,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import com.vallelia.ble.BandTestSupport;
 import com.veryfit.multi.nativeprotocol.SimulatedBand;
 
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class Am5SyncTest extends AmFixture {
         assertEquals(4500, report.exerciseView.mAmResultStep);
         assertEquals("190", report.activeCalories.getText().toString());
         assertEquals("6", report.sleepNumH.getText().toString());
-        long dayStart = TimeUtils2.parseTimestamp(TODAY + " 00:00:00");
+        long dayStart = TimeUtils.parseTimestamp(TODAY + " 00:00:00");
         assertEquals(3, AmRepo.getInstance().getAmSportDetailsByTime(account, dayStart, dayStart + 86400).size());
         assertEquals(72, AmRepo.getInstance().getAmHeartRateByTime(account, dayStart, dayStart + 86400).get(0).getHeart());
         String token = UserRepo.getInstance().getCurrentToken();

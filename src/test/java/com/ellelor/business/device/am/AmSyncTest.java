@@ -15,7 +15,7 @@ import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import simulated.device.SimDevice;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +94,7 @@ public class AmSyncTest extends AmFixture {
         assertEquals(Integer.parseInt(report.bmr.getText().toString()) + 195, Integer.parseInt(report.totalCalories.getText().toString()));
         assertEquals("30", report.sleepMin.getText().toString()); // six five-minute records
 
-        long day = TimeUtils2.parseTimestamp(TODAY + " 00:00:00");
+        long day = TimeUtils.parseTimestamp(TODAY + " 00:00:00");
         List<AMOfflineSportDetailEntity> details = AmRepo.getInstance().getAmSportDetailsByTime(account, day, day + 86400);
         int steps = 0;
         for (AMOfflineSportDetailEntity detail : details) steps += detail.getSteps();

@@ -28,7 +28,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import java.util.List;
 
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +86,7 @@ public class BgMeasureTest {
         BGTimePeriodActivity period = (BGTimePeriodActivity) open(pick);
         period.adapter.getOnItemClickListener().onItemClick(period.adapter, period.recyclerView, 2);
         shadowOf(result).receiveResult(pick, Activity.RESULT_OK, shadowOf(period).getResultIntent());
-        assertTrue(shows(result, TimeUtils2.getTimePeriodName(3)));
+        assertTrue(shows(result, TimeUtils.getTimePeriodName(3)));
 
         result.addMedicine.performClick();
         Intent medicines = nextScreen();

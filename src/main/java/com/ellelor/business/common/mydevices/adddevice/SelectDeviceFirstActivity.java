@@ -31,7 +31,7 @@ import app.util.AppUtils2;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.PermissionHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -243,7 +243,7 @@ public class SelectDeviceFirstActivity extends BaseActivity {
      * Ensure GPS is on, then request the location permission.
      */
     public final void ensureLocationThenScan() {
-        if (!TimeUtils2.isLocationEnabled()) {
+        if (!TimeUtils.isLocationEnabled()) {
             DialogHelper.showResConfirmDialog(this, R.string.permissions_open_gps_message_ble, R.string.app_settings,
                     new PromptDialog.DialogCallback() {
                         @Override

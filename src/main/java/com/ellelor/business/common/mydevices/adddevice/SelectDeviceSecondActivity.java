@@ -32,7 +32,7 @@ import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.PermissionHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 /**
  * Second step: lists the models of the category chosen on the first screen and starts the
@@ -205,7 +205,7 @@ public class SelectDeviceSecondActivity extends BaseActivity {
      * Ensure GPS is on, then request the location permission.
      */
     public final void ensureLocationThenScan() {
-        if (!TimeUtils2.isLocationEnabled()) {
+        if (!TimeUtils.isLocationEnabled()) {
             DialogHelper.showResConfirmDialog(this, R.string.permissions_open_gps_message_ble, R.string.app_settings,
                     new PromptDialog.DialogCallback() {
                         @Override

@@ -20,7 +20,7 @@ import app.util.AmOfflineSportSync;
 import app.util.AmTodayReportCreator;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 import d.g.c.k_2;
 import d.n.a.e_2;
@@ -80,8 +80,8 @@ public class AM3SViewModel extends BaseAMViewModel {
                 .a((d_2) (d_2<Map, o>) map -> AM3SDevices.getInstance().syncRealTime(deviceMac))
                 .a(a_2.c)
                 .a((d_2) (d_2<Map, o>) map -> AM3SDevices.getInstance().setUserInfo(deviceMac,
-                        TimeUtils2.getAgeYears(userTableEntity.getBirthday()),
-                        (int) TimeUtils2.roundToWhole(userTableEntity.getHeight()),
+                        TimeUtils.getAgeYears(userTableEntity.getBirthday()),
+                        (int) TimeUtils.roundToWhole(userTableEntity.getHeight()),
                         userTableEntity.getWeight(),
                         Math.max(userTableEntity.getGender(), 0),
                         TrendBeanFactory.createAmSpeedTrendBean(), finalGoals, Math.max(userTableEntity.getActivityLevel(), 1)))
@@ -174,7 +174,7 @@ public class AM3SViewModel extends BaseAMViewModel {
                 switch (obj.getString("type")) {
                     case "stage_data_type_workout":
                         String stoptime = obj.getString("stoptime");
-                        long stopTime = TimeUtils2.parseTimestamp(stoptime);
+                        long stopTime = TimeUtils.parseTimestamp(stoptime);
                         int usedtime = obj.getIntValue("usedtime");
                         // Usedtime is in minutes and timestamps are in seconds. For example, stop
                         // 1000000 with 30 minutes gives start 998200.
@@ -210,7 +210,7 @@ public class AM3SViewModel extends BaseAMViewModel {
                         break;
                     case "sleep":
                         String stopTimestr = obj.getString("stoptime");
-                        long stopTimeSleep = TimeUtils2.parseTimestamp(stopTimestr);
+                        long stopTimeSleep = TimeUtils.parseTimestamp(stopTimestr);
                         int usedtimeSleep = obj.getIntValue("usedtime");
                         // Sleep start is worked out as for workouts: stop minus usedtime minutes,
                         // in seconds.

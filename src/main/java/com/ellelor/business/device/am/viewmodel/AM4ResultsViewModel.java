@@ -29,7 +29,6 @@ import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import f.a.o;
 
@@ -113,7 +112,7 @@ public class AM4ResultsViewModel extends ViewModel {
         // and persisted. The rest of the method can then always read sportReport as non-null.
         if (sportReport == null) {
             long now = TimeUtils.getNowSeconds();
-            String date = TimeUtils2.formatTimestamp(now);
+            String date = TimeUtils.formatTimestamp(now);
             date = date.split(" ")[0];
             String language = Locale.getDefault().getLanguage();
             // For Arabic locales the date part is reformatted before it becomes part of the data
@@ -145,7 +144,7 @@ public class AM4ResultsViewModel extends ViewModel {
                 dailyGoal = 10000;
             }
             sportReport.setPlanSteps(dailyGoal);    // 未设置每日目标时默认 10000 步
-            double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+            double height = (int) TimeUtils.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
             // Height minus 2/21 of itself, halved. For example, a height of 175 gives (175 -
             // 16.67) / 2 = 79.
             sportReport.setStepLength((int) ((height - 0.6666666666666666 * height / 7.0) / 2.0));
@@ -167,8 +166,8 @@ public class AM4ResultsViewModel extends ViewModel {
         sportReport.setCalories(sumCalories);
         AmResultBean amResultBean = new AmResultBean();
         long date = this.sportReport.getMeasureTime();
-        long queryStart = TimeUtils2.parseTimestamp(TimeUtils2.formatTimestamp(date).split(" ")[0] + " 00:00:00");
-        long queryEnd = TimeUtils2.parseTimestamp(TimeUtils2.formatTimestamp(date).split(" ")[0] + " 23:59:59");
+        long queryStart = TimeUtils.parseTimestamp(TimeUtils.formatTimestamp(date).split(" ")[0] + " 00:00:00");
+        long queryEnd = TimeUtils.parseTimestamp(TimeUtils.formatTimestamp(date).split(" ")[0] + " 23:59:59");
         amResultBean.setDate(this.sportReport.getMeasureTime());
         amResultBean.setCalories(this.sportReport.getCalories());
         amResultBean.setActivityCalories(this.sportReport.getStepCalories());
@@ -208,7 +207,7 @@ public class AM4ResultsViewModel extends ViewModel {
 
         // 当天的锻炼时段
         ArrayList<AmPeriodSymbol> al = new ArrayList();
-        String nowDate = TimeUtils2.formatDateFromSeconds(amResultBean.getDate());
+        String nowDate = TimeUtils.formatDateFromSeconds(amResultBean.getDate());
         long queryDateStart3 = AppHelper.hashOfConcat(nowDate, " 00:00:00");
         long queryDateEnd3 = AppHelper.hashOfConcat(nowDate, " 23:59:59");
         this.workoutDetails = AmRepo.getInstance().getAmWorkOutByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart3, queryDateEnd3);
@@ -230,8 +229,8 @@ public class AM4ResultsViewModel extends ViewModel {
         this.result.setDistance(distance);
         long amSportReportMeasureTime = this.result.getDate();
         new ArrayList();
-        long queryStartDateTime = TimeUtils2.parseTimestamp(TimeUtils2.formatTimestamp(amSportReportMeasureTime).split(" ")[0] + " 00:00:00");
-        long queryEndDateTime = TimeUtils2.parseTimestamp(TimeUtils2.formatTimestamp(amSportReportMeasureTime).split(" ")[0] + " 23:59:59");
+        long queryStartDateTime = TimeUtils.parseTimestamp(TimeUtils.formatTimestamp(amSportReportMeasureTime).split(" ")[0] + " 00:00:00");
+        long queryEndDateTime = TimeUtils.parseTimestamp(TimeUtils.formatTimestamp(amSportReportMeasureTime).split(" ")[0] + " 23:59:59");
         List<AMOfflineSportDetailEntity> sportDetails = AmRepo.getInstance().getAmSportDetailsByTime(UserRepo.getInstance().getCurrentAccount(), queryStartDateTime, queryEndDateTime);
         LinkedHashMap<Integer, AmResultTrends> hourlyTrends1 = new LinkedHashMap<>();
         int ml = 0;
@@ -266,8 +265,8 @@ public class AM4ResultsViewModel extends ViewModel {
                 continue;
             }
             int translateTime = hourOfDay;
-            String date3 = TimeUtils2.formatTimestamp(measureTime).split(" ")[0];
-            trendObj.setIndexTime(TimeUtils2.parseTimestamp(date3 + " " + (translateTime >= 0 && translateTime < 10 ? AppHelper.concatInt("0", translateTime) : AppHelper.concatInt("", translateTime)) + ":00:00"));
+            String date3 = TimeUtils.formatTimestamp(measureTime).split(" ")[0];
+            trendObj.setIndexTime(TimeUtils.parseTimestamp(date3 + " " + (translateTime >= 0 && translateTime < 10 ? AppHelper.concatInt("0", translateTime) : AppHelper.concatInt("", translateTime)) + ":00:00"));
             int temp_step = trendObj.getStep();
             trendObj.setStep(temp_step + sportDetail.getSteps());
             float temp_calo = trendObj.getCalories();
@@ -314,11 +313,11 @@ public class AM4ResultsViewModel extends ViewModel {
         } else {
             this.result.setComment("");
         }
-        String date4 = TimeUtils2.formatDateFromSeconds(this.result.getDate());
+        String date4 = TimeUtils.formatDateFromSeconds(this.result.getDate());
         long queryDateStart5 = AppHelper.hashOfConcat(date4, " 00:00:00");
         long queryDateEnd5 = AppHelper.hashOfConcat(date4, " 23:59:59");
         this.swimReports = AmRepo.getInstance().getAmSwimSectionByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart5, queryDateEnd5);
-        String date5 = TimeUtils2.formatDateFromSeconds(this.result.getDate());
+        String date5 = TimeUtils.formatDateFromSeconds(this.result.getDate());
         long queryDateStart6 = AppHelper.hashOfConcat(date5, " 00:00:00");
         long queryDateEnd6 = AppHelper.hashOfConcat(date5, " 23:59:59");
         this.heartRates = AmRepo.getInstance().getAmHeartRateByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart6, queryDateEnd6);

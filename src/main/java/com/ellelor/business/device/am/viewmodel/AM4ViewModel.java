@@ -23,7 +23,7 @@ import app.util.AmOfflineSportSync;
 import app.util.AmTodayReportCreator;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 
 import d.n.a.e_2;
@@ -95,8 +95,8 @@ public class AM4ViewModel extends BaseAMViewModel {
                         minute = 30;
                     }
                     return AM4Devices.getInstance().setUserInfo(deviceMac,
-                            TimeUtils2.getAgeYears(userInfo.getBirthday()),
-                            (int) TimeUtils2.roundToWhole(userInfo.getHeight()),
+                            TimeUtils.getAgeYears(userInfo.getBirthday()),
+                            (int) TimeUtils.roundToWhole(userInfo.getHeight()),
                             userInfo.getWeight(),
                             userInfo.getGender(),
                             TrendBeanFactory.getUnit(),
@@ -198,7 +198,7 @@ public class AM4ViewModel extends BaseAMViewModel {
 
                 switch (stage.getString("type")) {
                     case "stage_data_type_workout": {
-                        long end = TimeUtils2.parseTimestamp(stage.getString("stoptime"));
+                        long end = TimeUtils.parseTimestamp(stage.getString("stoptime"));
                         int usedTime = stage.getIntValue("usedtime");
                         // usedtime is in minutes and stoptime in seconds. For example, stoptime
                         // 10000 and usedtime 30 give begin = 10000 - 1800 = 8200.
@@ -235,7 +235,7 @@ public class AM4ViewModel extends BaseAMViewModel {
                     } break;
 
                     case "sleep": {
-                        long end = TimeUtils2.parseTimestamp(stage.getString("stoptime"));
+                        long end = TimeUtils.parseTimestamp(stage.getString("stoptime"));
                         int usedTime = stage.getIntValue("usedtime");
                         long begin = end - usedTime * 60;
                         long curTS = System.currentTimeMillis() / 1000;
@@ -261,7 +261,7 @@ public class AM4ViewModel extends BaseAMViewModel {
                     } break;
 
                     case "swim": {
-                        long end = TimeUtils2.parseTimestamp(stage.getString("stoptime"));
+                        long end = TimeUtils.parseTimestamp(stage.getString("stoptime"));
                         int usedTime = stage.getIntValue("usedtime");
                         long begin = end - usedTime * 60;
                         long curTS = System.currentTimeMillis() / 1000;

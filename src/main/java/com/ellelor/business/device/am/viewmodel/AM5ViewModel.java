@@ -23,7 +23,6 @@ import app.util.AmTodayReportCreator;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import d.n.a.e_2;
 
@@ -129,7 +128,7 @@ public class AM5ViewModel extends BaseAMViewModel {
                         if (sample == null) {
                             throw new NullPointerException();
                         }
-                        long measureTime = TimeUtils2.parseTimestamp(sample.year + "-" + sample.month + "-" + sample.day
+                        long measureTime = TimeUtils.parseTimestamp(sample.year + "-" + sample.month + "-" + sample.day
                                 + " " + sample.hour + ":" + sample.minute + ":00");
                         AMOfflineHeartEntity heart = new AMOfflineHeartEntity();
                         heart.setDataID(deviceMac + measureTime);
@@ -177,12 +176,12 @@ public class AM5ViewModel extends BaseAMViewModel {
         String day = sportSample.year + "-" + sportSample.month + "-" + sportSample.day;
         long now = TimeUtils.getNowSeconds();
         long measureTime = 0;
-        double height = (int) TimeUtils2.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
+        double height = (int) TimeUtils.roundToWhole(UserRepo.getInstance().getCurrentUserInfo().getHeight());
         int stepLength = (int) ((height - 0.6666666666666666 * height / 7.0) / 2.0);
         int sumSteps = 0;
         int sumCalories = 0;
         for (AmCalorieSample.Item item : sportSample.items) {
-            measureTime = TimeUtils2.parseTimestamp(day + " " + item.hour + ":" + item.minute + ":00");
+            measureTime = TimeUtils.parseTimestamp(day + " " + item.hour + ":" + item.minute + ":00");
             sumSteps += item.steps;
             sumCalories += item.calories;
             AMOfflineSportDetailEntity detail = new AMOfflineSportDetailEntity();
@@ -225,7 +224,7 @@ public class AM5ViewModel extends BaseAMViewModel {
         if (sleepSample.items == null) {
             return;
         }
-        long time = TimeUtils2.parseTimestamp(sleepSample.year + "-" + sleepSample.month + "-" + sleepSample.day
+        long time = TimeUtils.parseTimestamp(sleepSample.year + "-" + sleepSample.month + "-" + sleepSample.day
                 + " " + sleepSample.hour + ":" + sleepSample.minute + ":00");
         for (AmStepSample.Item item : sleepSample.items) {
             time -= item.minutes / 5 * 300;

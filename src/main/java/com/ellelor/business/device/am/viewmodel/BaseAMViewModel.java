@@ -16,7 +16,6 @@ import com.ellelor.network.upload.UPLoadData;
 import app.device.am.model.AmSummary;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import f.a.o;
 
@@ -76,7 +75,7 @@ public abstract class BaseAMViewModel extends ViewModel {
     public void storeSleep(AmSummary summary, String deviceName) {
         List<long[]> entries = new ArrayList<>();
         for (AmSummary.AmSleepEntry entry : summary.sleep) {
-            entries.add(new long[] {TimeUtils2.parseTimestamp(entry.time), entry.level});
+            entries.add(new long[] {TimeUtils.parseTimestamp(entry.time), entry.level});
         }
         storeSleep(entries, deviceName);
     }

@@ -13,7 +13,6 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.AppUtils2;
 import app.util.MedicineQuantityWatcher;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ public class BGMedicineAdapter extends BaseQuickAdapter<TakeMedicineEntity, Base
         helper.setText(R.id.medicine_name, item.getName());
         // Zero or negative quantities show an empty field, so the hint is visible instead of "0".
         if (item.getQuantity() > 0) {
-            helper.setText(R.id.medicine_number, String.valueOf(TimeUtils2.formatFloat(item.getQuantity())));
+            helper.setText(R.id.medicine_number, String.valueOf(TimeUtils.formatFloat(item.getQuantity())));
         } else {
             helper.setText(R.id.medicine_number, "");
         }

@@ -25,7 +25,6 @@ import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.logging.Logger;
 import app.helpers.AppHelper;
 
@@ -165,8 +164,8 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
                 // Date. For example, 1700000000 becomes 1700000000000.
                 Date date = new Date(bpEntity.getMeasureTime() * 1000L);
                 // Day and month keys come from the measure time, not the upload time.
-                bpEntity.setDataDay(TimeUtils2.formatDate(date));
-                bpEntity.setDataMonth(TimeUtils2.formatYearMonth(date));
+                bpEntity.setDataDay(TimeUtils.formatDate(date));
+                bpEntity.setDataMonth(TimeUtils.formatYearMonth(date));
                 onlineEntities.add(bpEntity);
 
             }

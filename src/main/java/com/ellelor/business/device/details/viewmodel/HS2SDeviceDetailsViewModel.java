@@ -32,7 +32,6 @@ import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import d.g.c.e0.t;
 import d.g.c.k_2;
 import d.n.a.e_2;
@@ -217,7 +216,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						// hardware version 2 skips the height, weight and age range checks
 						boolean hs247s = false;
 						boolean hs2s = false;
-						int hardwareVersion = TimeUtils2.checkFirmwareVersion(deviceEntity.getHardwareVersion());
+						int hardwareVersion = TimeUtils.checkFirmwareVersion(deviceEntity.getHardwareVersion());
 						// Hardware version 2 skips every range check; versions above 0 use the
 						// wider height, weight and age limits, and anything else uses the narrower
 						// ones.
@@ -245,7 +244,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						}
 						boolean hs247 = false;
 						hs247s = false;
-						hardwareVersion = TimeUtils2.checkFirmwareVersion(deviceEntity.getHardwareVersion());
+						hardwareVersion = TimeUtils.checkFirmwareVersion(deviceEntity.getHardwareVersion());
 						if (hardwareVersion != 2) {
 							if (hardwareVersion > 0) {
 								if (currentUser.getWeight()<5 || currentUser.getWeight()>185) {
@@ -267,14 +266,14 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 						}
 						boolean hs2s247s = false;
 						boolean hs2s247 = false;
-						hardwareVersion = TimeUtils2.checkFirmwareVersion(deviceEntity.getHardwareVersion());
+						hardwareVersion = TimeUtils.checkFirmwareVersion(deviceEntity.getHardwareVersion());
 						if (hardwareVersion != 2) {
 							if (hardwareVersion > 0) {
-								if (TimeUtils2.getAgeYears(currentUser.getBirthday())<1 || TimeUtils2.getAgeYears(currentUser.getBirthday())>99) {
+								if (TimeUtils.getAgeYears(currentUser.getBirthday())<1 || TimeUtils.getAgeYears(currentUser.getBirthday())>99) {
 									hs2s247 = true;
 								}
 							} else {
-								if (TimeUtils2.getAgeYears(currentUser.getBirthday())<6 || TimeUtils2.getAgeYears(currentUser.getBirthday())>99) {
+								if (TimeUtils.getAgeYears(currentUser.getBirthday())<6 || TimeUtils.getAgeYears(currentUser.getBirthday())>99) {
 									hs2s247s = true;
 								}
 							}
@@ -329,7 +328,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 									}
 									return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 											currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-											(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//update
+											(int)TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//update
 								} else {
 									// At most 8 users fit; a new user needs a weight more than 6
 									// away from every stored one, else error 20006, and a full
@@ -349,7 +348,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 										}
 										return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 												currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-												(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
+												(int) TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 									} else {
 										return l_2.a(new n_2<Object>() {
 											@Override
@@ -362,12 +361,12 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 							} else {//第一个用户
 								return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 										currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-										(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
+										(int)TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 							}
 						} else {
 							return Hs2sDevices.getInstance().createOrUpdateUserInfo(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 									currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-									(int)TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
+									(int)TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);//new
 						}
 					}
 				})
@@ -391,7 +390,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 					public o a(Map map) {
 						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 								currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-								(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
+								(int) TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 					}
 				})
 				.b(new c_2<Map>() {
@@ -424,7 +423,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 					public o a(Map map) {
 						return Hs2sDevices.getInstance().specifyOnlineUsers(deviceMac, CommonUtils.padWithZeros(currentUser.getUserID()),
 								currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-								(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
+								(int) TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 					}
 				})
 				.b(new c_2<Map>() {
@@ -634,7 +633,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 	public o specifyUsers(String s, Map map) {
 		return Hs2sDevices.getInstance().specifyOnlineUsers(s, CommonUtils.padWithZeros(currentUser.getUserID()),
 				currentUser.getWeight(), gender, calculateAge(currentUser.getBirthday()),
-				(int) TimeUtils2.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
+				(int) TimeUtils.roundToWhole(currentUser.getHeight()), measureMode, athleteMode);
 	}
 
 	@Override

@@ -30,7 +30,6 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.MealTimeUtils;
 import app.util.ExecutorHelper;
 import app.util.CommonUtils;
-import app.util.TimeUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.n.a.e_2;
@@ -112,7 +111,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                     currentUserInfo.getWeight(),
                                     genderCode,
                                     calculateAge(currentUserInfo.getBirthday()),
-                                    (int) TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                    (int) TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                     impedanceFlag,
                                     athleteFlag
                             );
@@ -135,7 +134,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                     // is already stored for the current account.
                     final DeviceEntity device = DeviceRepo.getInstance().getDevice(mac, UserRepo.getInstance().getCurrentAccount());
                     // Hardware version 2 accepts any height, weight and age
-                    final int heightVersion = TimeUtils2.checkFirmwareVersion(device.getHardwareVersion());
+                    final int heightVersion = TimeUtils.checkFirmwareVersion(device.getHardwareVersion());
                     // The limits depend on the hardware version: 2 has no limit, a value above 0
                     // allows 50..255, and 0 or below allows 90..200. A height of 49 on any version
                     // other than 2 fails with code 20010.
@@ -161,7 +160,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
 
                     // Weight limits: 5..185 for positive versions and 5..180 otherwise. A failure
                     // ends the chain with code 20011.
-                    final int weightVersion = TimeUtils2.checkFirmwareVersion(device.getHardwareVersion());
+                    final int weightVersion = TimeUtils.checkFirmwareVersion(device.getHardwareVersion());
                     boolean b2 = false;
                     if (weightVersion != 2) {
                         if (weightVersion > 0) {
@@ -182,15 +181,15 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
 
                     // Age limits: 1..99 for positive versions and 6..99 otherwise. A failure ends
                     // the chain with code 20012.
-                    final int ageVersion = TimeUtils2.checkFirmwareVersion(device.getHardwareVersion());
+                    final int ageVersion = TimeUtils.checkFirmwareVersion(device.getHardwareVersion());
                     boolean b3 = false;
                     if (ageVersion != 2) {
                         if (ageVersion > 0) {
-                            if (TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) < 1 || TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) > 99) {
+                            if (TimeUtils.getAgeYears(currentUserInfo.getBirthday()) < 1 || TimeUtils.getAgeYears(currentUserInfo.getBirthday()) > 99) {
                                 b3 = true;
                             }
                         } else {
-                            if (TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) < 6 || TimeUtils2.getAgeYears(currentUserInfo.getBirthday()) > 99) {
+                            if (TimeUtils.getAgeYears(currentUserInfo.getBirthday()) < 6 || TimeUtils.getAgeYears(currentUserInfo.getBirthday()) > 99) {
                                 b3 = true;
                             }
                         }
@@ -253,7 +252,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                                 currentUserInfo.getWeight(),
                                                 genderCode,
                                                 calculateAge(currentUserInfo.getBirthday()),
-                                                (int) TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                                (int) TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                                 impedanceFlag,
                                                 athleteFlag
                                         );
@@ -291,7 +290,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                                     currentUserInfo.getWeight(),
                                                     genderCode,
                                                     calculateAge(currentUserInfo.getBirthday()),
-                                                    (int) TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                                    (int) TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                                     impedanceFlag,
                                                     athleteFlag
                                             );
@@ -305,7 +304,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                             currentUserInfo.getWeight(),
                                             genderCode,
                                             calculateAge(currentUserInfo.getBirthday()),
-                                            (int)TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                            (int)TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                             impedanceFlag,
                                             athleteFlag
                                     );
@@ -318,7 +317,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                         currentUserInfo.getWeight(),
                                         genderCode,
                                         calculateAge(currentUserInfo.getBirthday()),
-                                        (int)TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                        (int)TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                         impedanceFlag,
                                         athleteFlag
                                 );
@@ -345,7 +344,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
                                     currentUserInfo.getWeight(),
                                     genderCode,
                                     calculateAge(currentUserInfo.getBirthday()),
-                                    (int) TimeUtils2.roundToWhole(currentUserInfo.getHeight()),
+                                    (int) TimeUtils.roundToWhole(currentUserInfo.getHeight()),
                                     impedanceFlag,
                                     athleteFlag
                             );

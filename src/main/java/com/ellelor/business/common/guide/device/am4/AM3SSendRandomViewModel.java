@@ -12,7 +12,6 @@ import com.ellelor.network.response.ResponseTransformer;
 import app.helpers.AppHelper;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import app.util.HealthUtils;
 
@@ -84,7 +83,7 @@ public class AM3SSendRandomViewModel extends AMBaseSendRandomViewModel {
                 .observeOn(Schedulers.io())
                 .flatMap(o -> AM3SDevices.getInstance().setUserInfo(
                         deviceMac,
-                        TimeUtils2.getAgeYears(userInfo.getBirthday()),
+                        TimeUtils.getAgeYears(userInfo.getBirthday()),
                         (int) userInfo.getHeight(),
                         userInfo.getWeight(),
                         Math.max(userInfo.getGender(), 0),

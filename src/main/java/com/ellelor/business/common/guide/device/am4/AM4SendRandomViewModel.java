@@ -11,7 +11,6 @@ import com.ellelor.network.model.DeviceModel;
 import app.helpers.AppHelper;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import app.util.HealthUtils;
 
@@ -77,7 +76,7 @@ public class AM4SendRandomViewModel extends AMBaseSendRandomViewModel {
                 .observeOn(Schedulers.io())
                 .flatMap(o -> AM4Devices.getInstance().setUserInfo(
                         deviceMac,
-                        TimeUtils2.getAgeYears(userInfo.getBirthday()),
+                        TimeUtils.getAgeYears(userInfo.getBirthday()),
                         (int) userInfo.getHeight(),
                         userInfo.getWeight(),
                         Math.max(userInfo.getGender(), 0),

@@ -14,7 +14,7 @@ import com.ellelor.zxing.CaptureActivity;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.DialogHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 /**
  * First HS6 guide screen. It checks the user's profile against the device limits before opening
@@ -62,7 +62,7 @@ public class GuideHs6_1Activity extends BaseActivity {
             return;
         }
         // Age in whole years must be between 6 and 100, inclusive.
-        if (TimeUtils2.getAgeYears(userInfo.getBirthday()) < 6 || TimeUtils2.getAgeYears(userInfo.getBirthday()) > 100) {
+        if (TimeUtils.getAgeYears(userInfo.getBirthday()) < 6 || TimeUtils.getAgeYears(userInfo.getBirthday()) > 100) {
             DialogHelper.showMessageDialog(baseActivity.getActivity(),
                     baseActivity.getString(R.string.deviceError_hs6_ageRange),
                     new PromptDialog.DialogCallback());

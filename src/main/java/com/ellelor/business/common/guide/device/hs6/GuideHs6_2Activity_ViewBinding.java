@@ -18,7 +18,7 @@ import app.guide.hs6.OpenLocationSettingsCallback;
 import app.guide.hs6.Wifi5GPermissionListener;
 import app.util.DialogHelper;
 import app.util.PermissionHelper;
-import app.util.TimeUtils2;
+import app.util.TimeUtils;
 
 /**
  * The Set Wi-Fi button checks, in order: an active Wi-Fi connection, then that location services
@@ -55,7 +55,7 @@ public class GuideHs6_2Activity_ViewBinding extends BaseActivity_ViewBinding {
           DialogHelper.showMessageDialog(target, target.getResources().getString(R.string.guide_hs6_open_wifi), new OpenWifiSettingsCallback(target));
         } else {
           // Location services must be enabled before the location permission request.
-          if (!TimeUtils2.isLocationEnabled()) {
+          if (!TimeUtils.isLocationEnabled()) {
             DialogHelper.showResConfirmDialog(target, R.string.permissions_open_gps_message, R.string.app_settings, new OpenLocationSettingsCallback(target));
           } else {
             PermissionHelper.requestLocationPermission(new Wifi5GPermissionListener(target));

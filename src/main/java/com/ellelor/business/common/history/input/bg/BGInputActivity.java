@@ -43,7 +43,6 @@ import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import common.util.picker.DateTimePickerHelper;
 import d.n.a.e_2;
@@ -172,7 +171,7 @@ public class BGInputActivity extends BaseActivity {
       ex.printStackTrace();
     }
 
-    tvTimePeriod.setText(TimeUtils2.getTimePeriodName(nowMealPeriod)); // 当前时间的时间段
+    tvTimePeriod.setText(TimeUtils.getTimePeriodName(nowMealPeriod)); // 当前时间的时间段
     // On a parse failure mealType stays -1.
     mealType = nowMealPeriod;
 
@@ -279,7 +278,7 @@ public class BGInputActivity extends BaseActivity {
                   String number = split[1];
                   // More than one decimal digit is rounded to one and the cursor moved to the end.
                   if (number.length() > 1) {
-                    String val1 = TimeUtils2.formatOneDecimal(carbsNum);
+                    String val1 = TimeUtils.formatOneDecimal(carbsNum);
                     carbsNumber.setText(val1);
                     carbsNumber.setSelection(val1.length());
                   }
@@ -331,7 +330,7 @@ public class BGInputActivity extends BaseActivity {
       case 106:
         int mealPeriod = data.getIntExtra("SelectTimePeriod", -1);
         if (mealPeriod >= 0) {
-          tvTimePeriod.setText(TimeUtils2.getTimePeriodName(mealPeriod));
+          tvTimePeriod.setText(TimeUtils.getTimePeriodName(mealPeriod));
           mealType = mealPeriod;
           updateBgLevel(this, result.getText().toString());
         }
@@ -412,7 +411,7 @@ public class BGInputActivity extends BaseActivity {
         resultTime.setText(
             DateFormat.getTimeFormat(AppUtils2.appContext).format(measureTime));
         if (timeType >= 0) {
-          tvTimePeriod.setText(TimeUtils2.getTimePeriodName(timeType));
+          tvTimePeriod.setText(TimeUtils.getTimePeriodName(timeType));
         }
         // mealType is set even when negative, though the label keeps its old text then.
         mealType = timeType;
@@ -496,7 +495,7 @@ public class BGInputActivity extends BaseActivity {
             // Extra decimal digits are trimmed to one; setText runs this method again with the
             // trimmed value.
             if (number.length() > 1) {
-              String val = TimeUtils2.formatOneDecimal(bgLevelFloat);
+              String val = TimeUtils.formatOneDecimal(bgLevelFloat);
               bgInputActivity.result.setText(val);
               bgInputActivity.result.setSelection(val.length());
               return;
@@ -508,11 +507,11 @@ public class BGInputActivity extends BaseActivity {
         bgInputActivity.bgLevelText.setText(
             HealthUtils.getBgLevelText(
                 TrendBeanFactory.convertBgValue(bgLevelFloat),
-                TimeUtils2.isEvenSingleDigit(bgInputActivity.mealType)));
+                TimeUtils.isEvenSingleDigit(bgInputActivity.mealType)));
         bgInputActivity.bgLevel.setImageBitmap(
             HealthUtils.getBgLevelBitmap(
                 TrendBeanFactory.convertBgValue(bgLevelFloat),
-                TimeUtils2.isEvenSingleDigit(bgInputActivity.mealType)));
+                TimeUtils.isEvenSingleDigit(bgInputActivity.mealType)));
       }
     } catch (NumberFormatException e) {
       // Text that does not parse as a number clears the field and shows an error dialog.

@@ -28,7 +28,6 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.router.AppRouter;
 import app.util.AppUtils2;
-import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
@@ -330,8 +329,8 @@ public class BGInputActivity_ViewBinding extends BaseActivity_ViewBinding {
               entity.setUpload(false);
               // measureTime is in seconds, so it is multiplied back to milliseconds for Date.
               Date date = new Date(measureTime * 1000L);
-              entity.setDataDay(TimeUtils2.formatDate(date));
-              entity.setDataMonth(TimeUtils2.formatYearMonth(date));
+              entity.setDataDay(TimeUtils.formatDate(date));
+              entity.setDataMonth(TimeUtils.formatYearMonth(date));
               // Loading is shown before the asynchronous save; success and error callbacks receive
               // the same entity object built here.
               target.showLoading(true);

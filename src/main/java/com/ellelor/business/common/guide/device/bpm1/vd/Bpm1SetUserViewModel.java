@@ -26,7 +26,6 @@ import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.device.list.DeviceListObservable;
 import app.util.HealthUtils;
-import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
 import d.n.a.e_2;
@@ -134,7 +133,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         // else to "f".
         systemSetModel.setBp_unit(bpunit == 1 ? "p" : "m");
         systemSetModel.setTemp_unit(thunit == 0 ? "c" : "f");
-        systemSetModel.setWhoStandard(TimeUtils2.isNationSupported() ?
+        systemSetModel.setWhoStandard(TimeUtils.isNationSupported() ?
                 "W" :
                 "J");
         // Longitude is passed to setLat and latitude to setLon.
