@@ -2,14 +2,7 @@ package app.ble.response;
 
 import android.text.TextUtils;
 
-import com.vallelia.ble.callback.AppExchangeDataCallBack$1;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$2;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$3;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$4;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$5;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$6;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$7;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$8;
+import com.vallelia.ble.callback.AppExchangeDataCallBack;
 import com.vallelia.ble.callback.BindCallBack$2;
 import com.vallelia.ble.callback.BindCallBack$5;
 import com.vallelia.ble.callback.BindCallBack$6;
@@ -168,7 +161,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeStartReply appExchangeStartReply =
                         (AppExchangeStartReply) t.a(AppExchangeStartReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$1(appExchangeStartReply));
+                        .post(new AppExchangeDataCallBack.StartReplyTask(appExchangeStartReply));
                     break;
                 }
 
@@ -179,7 +172,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeIngReply appExchangeIngReply =
                         (AppExchangeIngReply) t.a(AppExchangeIngReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$2(appExchangeIngReply));
+                        .post(new AppExchangeDataCallBack.IngReplyTask(appExchangeIngReply));
                     break;
                 }
 
@@ -190,7 +183,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeData3 appExchangeData3 =
                         (AppExchangeData3) t.a(AppExchangeData3.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$3(appExchangeData3));
+                        .post(new AppExchangeDataCallBack.Data3Task(appExchangeData3));
                     break;
                 }
 
@@ -201,7 +194,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangePauseReply appExchangePauseReply =
                         (AppExchangePauseReply) t.a(AppExchangePauseReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$4(appExchangePauseReply));
+                        .post(new AppExchangeDataCallBack.PauseReplyTask(appExchangePauseReply));
                     break;
                 }
 
@@ -212,7 +205,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeResumeReply appExchangeResumeReply =
                         (AppExchangeResumeReply) t.a(AppExchangeResumeReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$5(appExchangeResumeReply));
+                        .post(new AppExchangeDataCallBack.ResumeReplyTask(appExchangeResumeReply));
                     break;
                 }
 
@@ -225,7 +218,7 @@ public final class ResponseDispatchTask implements Runnable {
                     // callback.
                     AppExchangeData7 appExchangeData = (AppExchangeData7) t.a(AppExchangeData7.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$7(appExchangeData));
+                        .post(new AppExchangeDataCallBack.Data7Task(appExchangeData));
                     break;
                 }
 
@@ -235,7 +228,7 @@ public final class ResponseDispatchTask implements Runnable {
                         AppExchangeData8.class);
                     AppExchangeData8 appExchangeData8 = (AppExchangeData8) t.a(AppExchangeData8.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$8(appExchangeData8));
+                        .post(new AppExchangeDataCallBack.Data8Task(appExchangeData8));
                     break;
                 }
 
@@ -245,7 +238,7 @@ public final class ResponseDispatchTask implements Runnable {
                         AppExchangeData6.class);
                     AppExchangeData6 appExchangeData6 = (AppExchangeData6) t.a(AppExchangeData6.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$6(appExchangeData6));
+                        .post(new AppExchangeDataCallBack.Data6Task(appExchangeData6));
                     break;
                 }
 
