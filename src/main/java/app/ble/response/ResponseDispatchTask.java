@@ -3,9 +3,6 @@ package app.ble.response;
 import android.text.TextUtils;
 
 import com.vallelia.ble.callback.AppExchangeDataCallBack;
-import com.vallelia.ble.callback.BindCallBack$2;
-import com.vallelia.ble.callback.BindCallBack$5;
-import com.vallelia.ble.callback.BindCallBack$6;
 import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.BloodPressureMeasureCallBack$1;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$1;
@@ -906,7 +903,7 @@ public final class ResponseDispatchTask implements Runnable {
                         if (bindInfoResult.needAuth > 0) {
                             Logger.info("IDO_CMD", "[BIND_UNBIND] need bind auth code!");
                             CallBackManager.getInstance()
-                                .post(new BindCallBack$6());
+                                .post(new BindCallBack.NeedAuthTask());
                         } else {
                             ResponseDispatcher.onBindSuccess();
                         }
@@ -914,7 +911,7 @@ public final class ResponseDispatchTask implements Runnable {
                         Logger.error("IDO_CMD", "[BIND_UNBIND] device already in bind state");
                         CallBackManager.getInstance()
                             .post(
-                                new BindCallBack$2(
+                                new BindCallBack.FailedTask(
                                     BindCallBack.BindFailedError.ERROR_DEVICE_ALREADY_IN_BIND_STATE));
                     } else {
                         ResponseDispatcher.onBindError("bind return code = " + bindInfoResult.returnCode + " ,bind failed!");
@@ -949,7 +946,7 @@ public final class ResponseDispatchTask implements Runnable {
             case 0xcb:
                 Logger.info("IDO_CMD", "[BIND_UNBIND] bind reject!");
                 CallBackManager.getInstance()
-                    .post(new BindCallBack$5());
+                    .post(new BindCallBack.RejectTask());
                 break;
         }
     }

@@ -21,7 +21,7 @@ import d.j.a.util.ByteStringUtil;
 
 import com.google.gson.Gson;
 
-import com.vallelia.ble.callback.BindCallBack$1;
+import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$1;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$2;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$4;
@@ -69,7 +69,7 @@ public final class ResponseDispatcher {
         // Mode is switched only after the bind has been logged and reported; the bind callback is
         // posted last.
         DeviceUtils.setMode(1);
-        CallBackManager.getInstance().runOnMainThread(new BindCallBack$1());
+        CallBackManager.getInstance().runOnMainThread(new BindCallBack.SuccessTask());
     }
 
     public static void onGetDeviceInfo(byte[] value, int status) {

@@ -1,7 +1,6 @@
 package app.device.connect;
 
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.callback.BindCallBack$2;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.EnterDfuModeCallback;
@@ -15,7 +14,7 @@ import d.j.a.callback.CallBackManager;
 public class ConnectListener {
     /** The bind ended without success. */
     public void onBind() {
-        new BindCallBack$2(BindCallBack.BindFailedError.ERROR_BIND_FAILED).run();
+        new BindCallBack.FailedTask(BindCallBack.BindFailedError.ERROR_BIND_FAILED).run();
     }
 
     public void onConnectFailed() {

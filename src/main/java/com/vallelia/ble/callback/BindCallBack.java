@@ -1,5 +1,7 @@
 package com.vallelia.ble.callback;
 
+import d.j.a.callback.CallBackManager;
+
 /**
  * A task that tells the bind listeners something; execute() does the telling, on the thread that
  * runs it.
@@ -30,5 +32,59 @@ public abstract class BindCallBack implements Runnable {
         void onReject();
 
         void onCancel();
+    }
+
+    /**
+     * Runnable that tells every bind listener that the bind succeeded.
+     */
+    public static final class SuccessTask implements Runnable {
+        @Override
+        public void run() {
+            for (BindCallBack.ICallBack callBack : CallBackManager.getInstance().getBindCallBacks()) {
+                callBack.onSuccess();
+            }
+        }
+    }
+
+    /**
+     * Runnable that tells every bind listener why the bind failed.
+     */
+    public static final class FailedTask implements Runnable {
+        public final BindCallBack.BindFailedError error;
+
+        public FailedTask(BindCallBack.BindFailedError error) {
+            this.error = error;
+        }
+
+        @Override
+        public void run() {
+            for (BindCallBack.ICallBack callBack : CallBackManager.getInstance().getBindCallBacks()) {
+                callBack.onFailed(error);
+            }
+        }
+    }
+
+    /**
+     * Runnable that tells every bind listener that the bind was rejected on the band.
+     */
+    public static final class RejectTask implements Runnable {
+        @Override
+        public void run() {
+            for (BindCallBack.ICallBack callBack : CallBackManager.getInstance().getBindCallBacks()) {
+                callBack.onReject();
+            }
+        }
+    }
+
+    /**
+     * Runnable that tells every bind listener that the band wants an auth code.
+     */
+    public static final class NeedAuthTask implements Runnable {
+        @Override
+        public void run() {
+            for (BindCallBack.ICallBack callBack : CallBackManager.getInstance().getBindCallBacks()) {
+                callBack.onNeedAuth();
+            }
+        }
     }
 }
