@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vallelia.ble.callback.AppExchangeDataCallBack;
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.callback.BloodPressureMeasureCallBack$1;
+import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$1;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$2;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack$3;
@@ -139,7 +139,7 @@ public final class ResponseDispatchTask implements Runnable {
                 BloodPressureData bloodPressureMeasureData =
                     (BloodPressureData) t.a(BloodPressureData.class).cast(measureJson);
                 CallBackManager.getInstance()
-                    .post(new BloodPressureMeasureCallBack$1(bloodPressureMeasureData));
+                    .post(new BloodPressureMeasureCallBack.MeasureResultTask(bloodPressureMeasureData));
             }
         } else if (this.code >= 0x226 && this.code <= 0x233 || this.code >= 0x23a && this.code <= 0x240) {
             // nothing to handle for these codes
