@@ -5,11 +5,7 @@ import android.text.TextUtils;
 import com.vallelia.ble.callback.AppExchangeDataCallBack;
 import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$1;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$2;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$3;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$4;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$5;
+import com.vallelia.ble.callback.DeviceExchangeDataCallBack;
 import com.vallelia.ble.callback.DeviceParaChangedCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack$10;
@@ -246,7 +242,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeStartPara exchangeStartPara =
                         (ExchangeStartPara) t.a(ExchangeStartPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$1(exchangeStartPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeStartTask(exchangeStartPara));
                     break;
                 }
 
@@ -257,7 +253,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeIngPara exchangeIngPara =
                         (ExchangeIngPara) t.a(ExchangeIngPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$2(exchangeIngPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeIngTask(exchangeIngPara));
                     break;
                 }
 
@@ -268,7 +264,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeStopPara exchangeStopPara =
                         (ExchangeStopPara) t.a(ExchangeStopPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$3(exchangeStopPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeStopTask(exchangeStopPara));
                     break;
                 }
 
@@ -279,7 +275,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangePausePara closeExchangePara =
                         (ExchangePausePara) t.a(ExchangePausePara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$4(closeExchangePara));
+                        .post(new DeviceExchangeDataCallBack.ExchangePauseTask(closeExchangePara));
                     break;
                 }
 
@@ -290,7 +286,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeResumePara openExchangePara =
                         (ExchangeResumePara) t.a(ExchangeResumePara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$5(openExchangePara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeResumeTask(openExchangePara));
                     break;
                 }
 
