@@ -4,7 +4,6 @@ import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.EnterDfuModeCallback;
-import com.vallelia.ble.callback.EnterDfuModeCallback$2;
 
 import d.j.a.callback.CallBackManager;
 
@@ -30,6 +29,6 @@ public class ConnectListener {
     }
 
     public void onEnterDfuError(EnterDfuModeCallback.DfuError dfuError) {
-        new EnterDfuModeCallback$2(dfuError).run();
+        new EnterDfuModeCallback.ErrorTask(dfuError).run();
     }
 }
