@@ -8,8 +8,7 @@ import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack;
 import com.vallelia.ble.callback.DeviceParaChangedCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$10;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$11;
+import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.PhoneMsgNoticeCallBack;
 import com.vallelia.ble.callback.QueryStatusCallBack;
 import com.vallelia.ble.callback.SyncCallBack$14;
@@ -985,13 +984,13 @@ public final class ResponseDispatchTask implements Runnable {
                 // every case.
                 if (TextUtils.isEmpty(jsonData)) {
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$10(null));
+                        .post(new GetDeviceInfoCallBack.ActivityCountTask(null));
                 } else {
                     activityCount = GsonUtil.fromJson(
                         jsonData,
                         ActivityDataCount.class);
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$10(activityCount));
+                        .post(new GetDeviceInfoCallBack.ActivityCountTask(activityCount));
                 }
                 break;
 
@@ -1004,7 +1003,7 @@ public final class ResponseDispatchTask implements Runnable {
                 // null, so the listener always gets a reply.
                 if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(this.status)) {
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$11(null));
+                        .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(null));
                 } else {
                     Object settingJson = new k_2().a(
                         ByteStringUtil.toUtf8String(this.payload),
@@ -1012,7 +1011,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final BloodAdjustData settingState =
                         (BloodAdjustData) t.a(BloodAdjustData.class).cast(settingJson);
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$11(settingState));
+                        .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(settingState));
                 }
                 break;
         }

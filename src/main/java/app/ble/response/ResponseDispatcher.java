@@ -22,10 +22,7 @@ import d.j.a.util.ByteStringUtil;
 import com.google.gson.Gson;
 
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$1;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$2;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$4;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$8;
+import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.GetDeviceParaCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
 import com.vallelia.ble.callback.RebootCallback$1;
@@ -76,13 +73,13 @@ public final class ResponseDispatcher {
         // Any status other than SUCCESS, including codes fromCode cannot map, yields a null
         // DeviceInfo to the callback.
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$1(null));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.BasicInfoTask(null));
         } else {
             String json = ByteStringUtil.bytesToString(value);
             // A parse exception here is not caught, so malformed JSON propagates to the caller and
             // no callback is posted.
             BasicInfo info = new Gson().fromJson(json, BasicInfo.class);
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$1(info));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.BasicInfoTask(info));
         }
     }
 
@@ -95,10 +92,10 @@ public final class ResponseDispatcher {
 
     public static void onGetDeviceConfig(byte[] value, int status) {
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(null));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.LiveDataTask(null));
         } else {
             LiveData2 config = new Gson().fromJson(ByteStringUtil.bytesToString(value), LiveData2.class);
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(config));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.LiveDataTask(config));
         }
     }
 
@@ -115,7 +112,7 @@ public final class ResponseDispatcher {
                     macBytes[index] = (byte) jsonArray.getInt(index);
                 }
                 String mac = ByteStringUtil.toMacAddress(macBytes);
-                CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$4(mac));
+                CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.MacAddressTask(mac));
                 // Returning here keeps the null callback below from also firing after a successful
                 // parse.
                 return;
@@ -125,25 +122,25 @@ public final class ResponseDispatcher {
         }
         // Reached on a non-success status or any parse failure, so callers always get exactly one
         // callback.
-        CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$4(null));
+        CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.MacAddressTask(null));
     }
 
     public static void onGetDeviceFeature(byte[] value, int status) {
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$2(null));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.FunctionTableTask(null));
         } else {
             String json = ByteStringUtil.bytesToString(value);
             FunctionTable feature = new Gson().fromJson(json, FunctionTable.class);
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$2(feature));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.FunctionTableTask(feature));
         }
     }
 
     public static void onGetLiveData(byte[] value, int status) {
         if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(status)) {
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(null));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.LiveDataTask(null));
         } else {
             LiveData2 liveData = new Gson().fromJson(ByteStringUtil.bytesToString(value), LiveData2.class);
-            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack$8(liveData));
+            CallBackManager.getInstance().runOnMainThread(new GetDeviceInfoCallBack.LiveDataTask(liveData));
         }
     }
 
