@@ -15,6 +15,7 @@ import app.helpers.AppHelper;
 import java.io.File;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Iterator;
 
 public class PhoneMsgNoticeCallBack
 {
@@ -146,5 +147,57 @@ public class PhoneMsgNoticeCallBack
         final DeviceStatus deviceStatus = PrefsStore.getInstance().getDeviceStatus();
         // With no stored device status, call notices count as disabled.
         return deviceStatus != null && deviceStatus.callNotice;
+    }
+
+    public static final class CallingTask implements Runnable {
+        /**
+         * The live callback list is iterated, so a callback that unregisters during onCalling may
+         * break the loop.
+         */
+        public void run() {
+            final Iterator<PhoneMsgNoticeCallBack.ICallBack> iterator = CallBackManager.getInstance().getPhoneMsgNoticeCallBacks().iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onCalling();
+            }
+        }
+    }
+
+    public static final class StopCallTask implements Runnable {
+        /**
+         * The live callback list is iterated, so a callback that unregisters during onStopCall may
+         * break the loop.
+         */
+        public void run() {
+            final Iterator<PhoneMsgNoticeCallBack.ICallBack> iterator = CallBackManager.getInstance().getPhoneMsgNoticeCallBacks().iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onStopCall();
+            }
+        }
+    }
+
+    public static final class NewMessageTask implements Runnable {
+        /**
+         * The live callback list is iterated, so a callback that unregisters during onNewMessage may
+         * break the loop.
+         */
+        public void run() {
+            final Iterator<PhoneMsgNoticeCallBack.ICallBack> iterator = CallBackManager.getInstance().getPhoneMsgNoticeCallBacks().iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onNewMessage();
+            }
+        }
+    }
+
+    public static final class UnReadMessageTask implements Runnable {
+        /**
+         * Dispatches the deprecated onUnReadMessage to every registered phone-message callback, in
+         * list order.
+         */
+        public void run() {
+            final Iterator<PhoneMsgNoticeCallBack.ICallBack> iterator = CallBackManager.getInstance().getPhoneMsgNoticeCallBacks().iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onUnReadMessage();
+            }
+        }
     }
 }
