@@ -25,7 +25,7 @@ import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.GetDeviceParaCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
-import com.vallelia.ble.callback.RebootCallback$1;
+import com.vallelia.ble.callback.RebootCallback;
 
 import com.veryfit.multi.nativeprotocol.ProtocolStatus;
 
@@ -87,7 +87,7 @@ public final class ResponseDispatcher {
         // Only code 0 counts as success; every other code, negative ones included, reports
         // failure.
         Boolean success = code == 0;
-        CallBackManager.getInstance().runOnMainThread(new RebootCallback$1(success));
+        CallBackManager.getInstance().runOnMainThread(new RebootCallback.ResultTask(success));
     }
 
     public static void onGetDeviceConfig(byte[] value, int status) {
