@@ -16,9 +16,6 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.ScanCallBack;
-import com.vallelia.ble.callback.ScanCallBack$1;
-import com.vallelia.ble.callback.ScanCallBack$2;
-import com.vallelia.ble.callback.ScanCallBack$3;
 
 import app.ble.profile.BLE;
 import app.device.connect.ConnectDeviceTask;
@@ -121,7 +118,7 @@ public class AM5Manager {
             String mac = result.getDevice().getAddress();
             if (isBand(result) && found.add(mac)) {
                 String name = result.getScanRecord() != null ? result.getScanRecord().getDeviceName() : null;
-                CallBackManager.getInstance().post(new ScanCallBack$2(new BLEDevice(name, mac, result.getRssi())));
+                CallBackManager.getInstance().post(new ScanCallBack.FindDeviceTask(new BLEDevice(name, mac, result.getRssi())));
             }
         }
     };
@@ -137,7 +134,7 @@ public class AM5Manager {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothLeScanner leScanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         if (leScanner == null) {
-            CallBackManager.getInstance().post(new ScanCallBack$3());
+            CallBackManager.getInstance().post(new ScanCallBack.ScanFinishedTask());
             return;
         }
         if (scanning) {
@@ -146,7 +143,7 @@ public class AM5Manager {
         scanning = true;
         scanner = leScanner;
         found.clear();
-        CallBackManager.getInstance().post(new ScanCallBack$1());
+        CallBackManager.getInstance().post(new ScanCallBack.StartTask());
         scanner.startScan(scanCallback);
         handler.postDelayed(stopTask, SCAN_PERIOD);
     }
@@ -158,7 +155,7 @@ public class AM5Manager {
         scanning = false;
         handler.removeCallbacks(stopTask);
         scanner.stopScan(scanCallback);
-        CallBackManager.getInstance().post(new ScanCallBack$3());
+        CallBackManager.getInstance().post(new ScanCallBack.ScanFinishedTask());
     }
 
     public void connectDevice(String mac) {
