@@ -11,11 +11,7 @@ import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
 import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.PhoneMsgNoticeCallBack;
 import com.vallelia.ble.callback.QueryStatusCallBack;
-import com.vallelia.ble.callback.SyncCallBack$14;
-import com.vallelia.ble.callback.SyncCallBack$15;
-import com.vallelia.ble.callback.SyncCallBack$16;
-import com.vallelia.ble.callback.SyncCallBack$17;
-import com.vallelia.ble.callback.SyncCallBack$18;
+import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthBloodPressedWrapper;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthHeartRateWrapper;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthSleepWrapper;
@@ -568,7 +564,7 @@ public final class ResponseDispatchTask implements Runnable {
                         // callback with null items. Listeners must accept null.
                         if (sportItems == null || sportItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$14(healthSportWrapper, null));
+                                .post(new SyncCallBack.SportDataTask(healthSportWrapper, null));
                         } else {
                             // update timestamp
                             for (final SportItem item : healthSportWrapper.items) {
@@ -612,7 +608,7 @@ public final class ResponseDispatchTask implements Runnable {
                             // callback for sport items
                             final List<SportItem> items = healthSportWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$14(healthSportWrapper, items));
+                                .post(new SyncCallBack.SportDataTask(healthSportWrapper, items));
                         }
                     }
                 }
@@ -645,7 +641,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<SleepItem> sleepItems = healthSleepWrapper.items;
                         if (sleepItems == null || sleepItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$15(healthSleepWrapper, null));
+                                .post(new SyncCallBack.SleepDataTask(healthSleepWrapper, null));
                         } else {
                             // update timestamp
                             for (final SleepItem item : healthSleepWrapper.items) {
@@ -662,7 +658,7 @@ public final class ResponseDispatchTask implements Runnable {
                             // callback data
                             final List<SleepItem> items = healthSleepWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$15(healthSleepWrapper, items));
+                                .post(new SyncCallBack.SleepDataTask(healthSleepWrapper, items));
                         }
                     }
                 }
@@ -698,7 +694,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<HeartRateItem> heartRateItems = healthHeartRateWrapper.items;
                         if (heartRateItems == null || heartRateItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$16(healthHeartRateWrapper, null));
+                                .post(new SyncCallBack.HeartRateDataTask(healthHeartRateWrapper, null));
                         } else {
                             // update timestamp
                             for (final HeartRateItem item : healthHeartRateWrapper.items) {
@@ -740,7 +736,7 @@ public final class ResponseDispatchTask implements Runnable {
 
                             final List<HeartRateItem> items = healthHeartRateWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$16(healthHeartRateWrapper, items));
+                                .post(new SyncCallBack.HeartRateDataTask(healthHeartRateWrapper, items));
                         }
                     }
                 }
@@ -776,7 +772,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<BloodPressureItem> healthBloodPressureItems = healthBloodPressedWrapper.items;
                         if (healthBloodPressureItems == null || healthBloodPressureItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$17(healthBloodPressedWrapper, null));
+                                .post(new SyncCallBack.BloodPressureDataTask(healthBloodPressedWrapper, null));
                         } else {
                             // update timestamp
                             for (final BloodPressureItem item : healthBloodPressedWrapper.items) {
@@ -816,7 +812,7 @@ public final class ResponseDispatchTask implements Runnable {
 
                             final List<BloodPressureItem> items = healthBloodPressedWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$17(healthBloodPressedWrapper, items));
+                                .post(new SyncCallBack.BloodPressureDataTask(healthBloodPressedWrapper, items));
                         }
                     }
                 }
@@ -865,7 +861,7 @@ public final class ResponseDispatchTask implements Runnable {
                             .getInstance()
                             .saveActivity(activityData);
                         CallBackManager.getInstance()
-                            .post(new SyncCallBack$18(activityData));
+                            .post(new SyncCallBack.ActivityDataTask(activityData));
                     }
                 }
                 break;

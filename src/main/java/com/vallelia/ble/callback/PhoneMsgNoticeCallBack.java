@@ -117,7 +117,7 @@ public class PhoneMsgNoticeCallBack
     }
     
     public static void registerSyncListener() {
-        CallBackManager.getInstance().runOnMainThread(new SyncCallBack$9());
+        CallBackManager.getInstance().runOnMainThread(new SyncCallBack.HealthStartTask());
     }
     
     public static String getCurrentDeviceUniqueId() {
