@@ -2,35 +2,16 @@ package app.ble.response;
 
 import android.text.TextUtils;
 
-import com.vallelia.ble.callback.AppExchangeDataCallBack$1;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$2;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$3;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$4;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$5;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$6;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$7;
-import com.vallelia.ble.callback.AppExchangeDataCallBack$8;
-import com.vallelia.ble.callback.BindCallBack$2;
-import com.vallelia.ble.callback.BindCallBack$5;
-import com.vallelia.ble.callback.BindCallBack$6;
+import com.vallelia.ble.callback.AppExchangeDataCallBack;
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.callback.BloodPressureMeasureCallBack$1;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$1;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$2;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$3;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$4;
-import com.vallelia.ble.callback.DeviceExchangeDataCallBack$5;
+import com.vallelia.ble.callback.BloodPressureMeasureCallBack;
+import com.vallelia.ble.callback.DeviceExchangeDataCallBack;
 import com.vallelia.ble.callback.DeviceParaChangedCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$10;
-import com.vallelia.ble.callback.GetDeviceInfoCallBack$11;
+import com.vallelia.ble.callback.GetDeviceInfoCallBack;
 import com.vallelia.ble.callback.PhoneMsgNoticeCallBack;
 import com.vallelia.ble.callback.QueryStatusCallBack;
-import com.vallelia.ble.callback.SyncCallBack$14;
-import com.vallelia.ble.callback.SyncCallBack$15;
-import com.vallelia.ble.callback.SyncCallBack$16;
-import com.vallelia.ble.callback.SyncCallBack$17;
-import com.vallelia.ble.callback.SyncCallBack$18;
+import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthBloodPressedWrapper;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthHeartRateWrapper;
 import com.vallelia.ble.protocol.handler.SyncHandler$HealthSleepWrapper;
@@ -149,7 +130,7 @@ public final class ResponseDispatchTask implements Runnable {
                 BloodPressureData bloodPressureMeasureData =
                     (BloodPressureData) t.a(BloodPressureData.class).cast(measureJson);
                 CallBackManager.getInstance()
-                    .post(new BloodPressureMeasureCallBack$1(bloodPressureMeasureData));
+                    .post(new BloodPressureMeasureCallBack.MeasureResultTask(bloodPressureMeasureData));
             }
         } else if (this.code >= 0x226 && this.code <= 0x233 || this.code >= 0x23a && this.code <= 0x240) {
             // nothing to handle for these codes
@@ -168,7 +149,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeStartReply appExchangeStartReply =
                         (AppExchangeStartReply) t.a(AppExchangeStartReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$1(appExchangeStartReply));
+                        .post(new AppExchangeDataCallBack.StartReplyTask(appExchangeStartReply));
                     break;
                 }
 
@@ -179,7 +160,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeIngReply appExchangeIngReply =
                         (AppExchangeIngReply) t.a(AppExchangeIngReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$2(appExchangeIngReply));
+                        .post(new AppExchangeDataCallBack.IngReplyTask(appExchangeIngReply));
                     break;
                 }
 
@@ -190,7 +171,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeData3 appExchangeData3 =
                         (AppExchangeData3) t.a(AppExchangeData3.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$3(appExchangeData3));
+                        .post(new AppExchangeDataCallBack.Data3Task(appExchangeData3));
                     break;
                 }
 
@@ -201,7 +182,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangePauseReply appExchangePauseReply =
                         (AppExchangePauseReply) t.a(AppExchangePauseReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$4(appExchangePauseReply));
+                        .post(new AppExchangeDataCallBack.PauseReplyTask(appExchangePauseReply));
                     break;
                 }
 
@@ -212,7 +193,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final AppExchangeResumeReply appExchangeResumeReply =
                         (AppExchangeResumeReply) t.a(AppExchangeResumeReply.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$5(appExchangeResumeReply));
+                        .post(new AppExchangeDataCallBack.ResumeReplyTask(appExchangeResumeReply));
                     break;
                 }
 
@@ -225,7 +206,7 @@ public final class ResponseDispatchTask implements Runnable {
                     // callback.
                     AppExchangeData7 appExchangeData = (AppExchangeData7) t.a(AppExchangeData7.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$7(appExchangeData));
+                        .post(new AppExchangeDataCallBack.Data7Task(appExchangeData));
                     break;
                 }
 
@@ -235,7 +216,7 @@ public final class ResponseDispatchTask implements Runnable {
                         AppExchangeData8.class);
                     AppExchangeData8 appExchangeData8 = (AppExchangeData8) t.a(AppExchangeData8.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$8(appExchangeData8));
+                        .post(new AppExchangeDataCallBack.Data8Task(appExchangeData8));
                     break;
                 }
 
@@ -245,7 +226,7 @@ public final class ResponseDispatchTask implements Runnable {
                         AppExchangeData6.class);
                     AppExchangeData6 appExchangeData6 = (AppExchangeData6) t.a(AppExchangeData6.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new AppExchangeDataCallBack$6(appExchangeData6));
+                        .post(new AppExchangeDataCallBack.Data6Task(appExchangeData6));
                     break;
                 }
 
@@ -256,7 +237,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeStartPara exchangeStartPara =
                         (ExchangeStartPara) t.a(ExchangeStartPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$1(exchangeStartPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeStartTask(exchangeStartPara));
                     break;
                 }
 
@@ -267,7 +248,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeIngPara exchangeIngPara =
                         (ExchangeIngPara) t.a(ExchangeIngPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$2(exchangeIngPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeIngTask(exchangeIngPara));
                     break;
                 }
 
@@ -278,7 +259,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeStopPara exchangeStopPara =
                         (ExchangeStopPara) t.a(ExchangeStopPara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$3(exchangeStopPara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeStopTask(exchangeStopPara));
                     break;
                 }
 
@@ -289,7 +270,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangePausePara closeExchangePara =
                         (ExchangePausePara) t.a(ExchangePausePara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$4(closeExchangePara));
+                        .post(new DeviceExchangeDataCallBack.ExchangePauseTask(closeExchangePara));
                     break;
                 }
 
@@ -300,7 +281,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final ExchangeResumePara openExchangePara =
                         (ExchangeResumePara) t.a(ExchangeResumePara.class).cast(json);
                     CallBackManager.getInstance()
-                        .post(new DeviceExchangeDataCallBack$5(openExchangePara));
+                        .post(new DeviceExchangeDataCallBack.ExchangeResumeTask(openExchangePara));
                     break;
                 }
 
@@ -583,7 +564,7 @@ public final class ResponseDispatchTask implements Runnable {
                         // callback with null items. Listeners must accept null.
                         if (sportItems == null || sportItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$14(healthSportWrapper, null));
+                                .post(new SyncCallBack.SportDataTask(healthSportWrapper, null));
                         } else {
                             // update timestamp
                             for (final SportItem item : healthSportWrapper.items) {
@@ -627,7 +608,7 @@ public final class ResponseDispatchTask implements Runnable {
                             // callback for sport items
                             final List<SportItem> items = healthSportWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$14(healthSportWrapper, items));
+                                .post(new SyncCallBack.SportDataTask(healthSportWrapper, items));
                         }
                     }
                 }
@@ -660,7 +641,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<SleepItem> sleepItems = healthSleepWrapper.items;
                         if (sleepItems == null || sleepItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$15(healthSleepWrapper, null));
+                                .post(new SyncCallBack.SleepDataTask(healthSleepWrapper, null));
                         } else {
                             // update timestamp
                             for (final SleepItem item : healthSleepWrapper.items) {
@@ -677,7 +658,7 @@ public final class ResponseDispatchTask implements Runnable {
                             // callback data
                             final List<SleepItem> items = healthSleepWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$15(healthSleepWrapper, items));
+                                .post(new SyncCallBack.SleepDataTask(healthSleepWrapper, items));
                         }
                     }
                 }
@@ -713,7 +694,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<HeartRateItem> heartRateItems = healthHeartRateWrapper.items;
                         if (heartRateItems == null || heartRateItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$16(healthHeartRateWrapper, null));
+                                .post(new SyncCallBack.HeartRateDataTask(healthHeartRateWrapper, null));
                         } else {
                             // update timestamp
                             for (final HeartRateItem item : healthHeartRateWrapper.items) {
@@ -755,7 +736,7 @@ public final class ResponseDispatchTask implements Runnable {
 
                             final List<HeartRateItem> items = healthHeartRateWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$16(healthHeartRateWrapper, items));
+                                .post(new SyncCallBack.HeartRateDataTask(healthHeartRateWrapper, items));
                         }
                     }
                 }
@@ -791,7 +772,7 @@ public final class ResponseDispatchTask implements Runnable {
                         List<BloodPressureItem> healthBloodPressureItems = healthBloodPressedWrapper.items;
                         if (healthBloodPressureItems == null || healthBloodPressureItems.size() == 0) {
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$17(healthBloodPressedWrapper, null));
+                                .post(new SyncCallBack.BloodPressureDataTask(healthBloodPressedWrapper, null));
                         } else {
                             // update timestamp
                             for (final BloodPressureItem item : healthBloodPressedWrapper.items) {
@@ -831,7 +812,7 @@ public final class ResponseDispatchTask implements Runnable {
 
                             final List<BloodPressureItem> items = healthBloodPressedWrapper.items;
                             CallBackManager.getInstance()
-                                .post(new SyncCallBack$17(healthBloodPressedWrapper, items));
+                                .post(new SyncCallBack.BloodPressureDataTask(healthBloodPressedWrapper, items));
                         }
                     }
                 }
@@ -880,7 +861,7 @@ public final class ResponseDispatchTask implements Runnable {
                             .getInstance()
                             .saveActivity(activityData);
                         CallBackManager.getInstance()
-                            .post(new SyncCallBack$18(activityData));
+                            .post(new SyncCallBack.ActivityDataTask(activityData));
                     }
                 }
                 break;
@@ -913,7 +894,7 @@ public final class ResponseDispatchTask implements Runnable {
                         if (bindInfoResult.needAuth > 0) {
                             Logger.info("IDO_CMD", "[BIND_UNBIND] need bind auth code!");
                             CallBackManager.getInstance()
-                                .post(new BindCallBack$6());
+                                .post(new BindCallBack.NeedAuthTask());
                         } else {
                             ResponseDispatcher.onBindSuccess();
                         }
@@ -921,7 +902,7 @@ public final class ResponseDispatchTask implements Runnable {
                         Logger.error("IDO_CMD", "[BIND_UNBIND] device already in bind state");
                         CallBackManager.getInstance()
                             .post(
-                                new BindCallBack$2(
+                                new BindCallBack.FailedTask(
                                     BindCallBack.BindFailedError.ERROR_DEVICE_ALREADY_IN_BIND_STATE));
                     } else {
                         ResponseDispatcher.onBindError("bind return code = " + bindInfoResult.returnCode + " ,bind failed!");
@@ -956,7 +937,7 @@ public final class ResponseDispatchTask implements Runnable {
             case 0xcb:
                 Logger.info("IDO_CMD", "[BIND_UNBIND] bind reject!");
                 CallBackManager.getInstance()
-                    .post(new BindCallBack$5());
+                    .post(new BindCallBack.RejectTask());
                 break;
         }
     }
@@ -999,13 +980,13 @@ public final class ResponseDispatchTask implements Runnable {
                 // every case.
                 if (TextUtils.isEmpty(jsonData)) {
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$10(null));
+                        .post(new GetDeviceInfoCallBack.ActivityCountTask(null));
                 } else {
                     activityCount = GsonUtil.fromJson(
                         jsonData,
                         ActivityDataCount.class);
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$10(activityCount));
+                        .post(new GetDeviceInfoCallBack.ActivityCountTask(activityCount));
                 }
                 break;
 
@@ -1018,7 +999,7 @@ public final class ResponseDispatchTask implements Runnable {
                 // null, so the listener always gets a reply.
                 if (ProtocolStatus.SUCCESS != ProtocolStatus.fromCode(this.status)) {
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$11(null));
+                        .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(null));
                 } else {
                     Object settingJson = new k_2().a(
                         ByteStringUtil.toUtf8String(this.payload),
@@ -1026,7 +1007,7 @@ public final class ResponseDispatchTask implements Runnable {
                     final BloodAdjustData settingState =
                         (BloodAdjustData) t.a(BloodAdjustData.class).cast(settingJson);
                     CallBackManager.getInstance()
-                        .post(new GetDeviceInfoCallBack$11(settingState));
+                        .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(settingState));
                 }
                 break;
         }

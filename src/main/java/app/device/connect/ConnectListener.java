@@ -1,11 +1,9 @@
 package app.device.connect;
 
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.callback.BindCallBack$2;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.EnterDfuModeCallback;
-import com.vallelia.ble.callback.EnterDfuModeCallback$2;
 
 import d.j.a.callback.CallBackManager;
 
@@ -15,7 +13,7 @@ import d.j.a.callback.CallBackManager;
 public class ConnectListener {
     /** The bind ended without success. */
     public void onBind() {
-        new BindCallBack$2(BindCallBack.BindFailedError.ERROR_BIND_FAILED).run();
+        new BindCallBack.FailedTask(BindCallBack.BindFailedError.ERROR_BIND_FAILED).run();
     }
 
     public void onConnectFailed() {
@@ -31,6 +29,6 @@ public class ConnectListener {
     }
 
     public void onEnterDfuError(EnterDfuModeCallback.DfuError dfuError) {
-        new EnterDfuModeCallback$2(dfuError).run();
+        new EnterDfuModeCallback.ErrorTask(dfuError).run();
     }
 }
