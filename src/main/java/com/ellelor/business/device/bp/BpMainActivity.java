@@ -259,8 +259,8 @@ public class BpMainActivity extends BleBaseActivity {
                 // unboxing. -1 means no reading, both here and in viewModel.battery.
                 int battery = (Integer) eventMessage.event;
                 // 仅在还没有电量值时记录
-                if (battery != -1 && viewModel.state == -1) {
-                    viewModel.state = battery;
+                if (battery != -1 && viewModel.battery == -1) {
+                    viewModel.battery = battery;
                 }
                 break;
             default:

@@ -21,9 +21,9 @@ import java.util.List;
 public abstract class BpBaseViewModel extends AndroidViewModel {
 
     /**
-     * 测量过程状态.
+     * Battery level of the device; -1 means no reading yet.
      */
-    public int state = -1;
+    public int battery = -1;
     /**
      * Key of the device this view model serves, as passed to the constructor.
      */

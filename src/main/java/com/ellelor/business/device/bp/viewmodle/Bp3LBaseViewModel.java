@@ -29,7 +29,7 @@ public class Bp3LBaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return state;
+        return battery;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class Bp3LBaseViewModel extends BpBaseViewModel {
     }
 
     /**
-     * Stores the first battery level seen; once state is zero or more, later readings are ignored
+     * Stores the first battery level seen; once battery is zero or more, later readings are ignored
      * until something resets it below zero.
      */
     public final void parseBattery(Map<String, String> values) {
@@ -64,10 +64,10 @@ public class Bp3LBaseViewModel extends BpBaseViewModel {
             // A malformed JSON value makes Gson throw here, which fails the stream subscribed in
             // stopMeasure.
             DeviceBattery batteryBean = new Gson().fromJson(values.get("battery_bp"), DeviceBattery.class);
-            if (state < 0) {
-                state = batteryBean.getBattery();
+            if (battery < 0) {
+                battery = batteryBean.getBattery();
             }
-            Logger.t("Bp3lMeasureViewModel").d("--parseBattery--battery:" + state);
+            Logger.t("Bp3lMeasureViewModel").d("--parseBattery--battery:" + battery);
         }
     }
 

@@ -33,7 +33,7 @@ public class Bp5BaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return state;
+        return battery;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class Bp5BaseViewModel extends BpBaseViewModel {
             String result = values.get("battery_bp");
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Only the first battery reading is kept while state is below zero.
-                if (state < 0) {
-                    state = jsonObject.getInt("battery");
+                // Only the first battery reading is kept while battery is below zero.
+                if (battery < 0) {
+                    battery = jsonObject.getInt("battery");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.t("Bp5BaseViewModel").d("--parseBattery--battery:" + state);
+            Logger.t("Bp5BaseViewModel").d("--parseBattery--battery:" + battery);
         }
     }
 

@@ -31,7 +31,7 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return state;
+        return battery;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
             String result = values.get("battery_bp");
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Keeps only the first battery reading while state is below zero.
-                if (state < 0) {
-                    state = jsonObject.getInt("battery");
+                // Keeps only the first battery reading while battery is below zero.
+                if (battery < 0) {
+                    battery = jsonObject.getInt("battery");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.t("Bp5sBaseViewModel").d("--parseBattery--battery:" + state);
+            Logger.t("Bp5sBaseViewModel").d("--parseBattery--battery:" + battery);
         }
     }
 

@@ -77,7 +77,7 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return this.state;
+        return this.battery;
     }
 
     @Override
@@ -96,11 +96,11 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
         if (result.containsKey("battery_bp")){
             //解析设备电量
             DeviceBattery bean = JSON.parseObject((String)result.get("battery_bp"), DeviceBattery.class);
-            // The battery is stored in state only while state is still negative, so the first
+            // The battery is stored in battery only while battery is still negative, so the first
             // reading wins and later ones are ignored.
-            if (this.state < 0)
-                this.state = bean.getBattery();
-            Log.d("com.ellelor.business.device.bp.viewmodle.Bp7SBaseViewModel",new StringBuilder("--parseBattery--battery:").append(this.state).toString());
+            if (this.battery < 0)
+                this.battery = bean.getBattery();
+            Log.d("com.ellelor.business.device.bp.viewmodle.Bp7SBaseViewModel",new StringBuilder("--parseBattery--battery:").append(this.battery).toString());
         }else if (result.containsKey("historicaldata_bp")) {
             //解析离线数据
             Log.d("com.ellelor.business.device.bp.viewmodle.Bp7SBaseViewModel",new StringBuilder("--parseHistoryData--result:").append(JSON.toJSONString(result)).toString());

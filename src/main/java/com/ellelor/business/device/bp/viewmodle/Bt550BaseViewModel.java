@@ -62,7 +62,7 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return this.state;
+        return this.battery;
     }
 
     @Override
@@ -81,10 +81,10 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
         if (result.containsKey("battery_bp")){
             //解析设备电量
             DeviceBattery bean = JSON.parseObject((String)result.get("battery_bp"), DeviceBattery.class);
-            // Only the first battery value is kept, and only while state is negative.
-            if (this.state < 0)
-                this.state = bean.getBattery();
-            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseBattery--battery:").append(this.state).toString());
+            // Only the first battery value is kept, and only while battery is negative.
+            if (this.battery < 0)
+                this.battery = bean.getBattery();
+            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseBattery--battery:").append(this.battery).toString());
         }else if (result.containsKey("historicaldata_bp")) {
             //解析离线数据
             e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseHistoryData--result:").append(JSON.toJSONString(result)).toString());

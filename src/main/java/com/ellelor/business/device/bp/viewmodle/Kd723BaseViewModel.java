@@ -49,7 +49,7 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return this.state;
+        return this.battery;
     }
 
     @Override
@@ -76,13 +76,13 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
                     Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parse--result:").append(JSON.toJSONString(map)).toString());
                     if (map.containsKey("action_battery")) {
                         DeviceBattery data = AppHelper.parseJsonTo(map.get("action_battery"), DeviceBattery.class);
-                        // Only the first battery value is kept. Once state is zero or above, later
-                        // battery replies are logged but ignored, so state must start negative for
+                        // Only the first battery value is kept. Once battery is zero or above, later
+                        // battery replies are logged but ignored, so battery must start negative for
                         // a reading to land.
-                        if (state < 0) {
-                            state = data.getBattery();
+                        if (battery < 0) {
+                            battery = data.getBattery();
                         }
-                        Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(state).toString());
+                        Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(battery).toString());
                     } else if (map.containsKey("action_history_data")) {
                         Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseHistoryData--result:").append(JSON.toJSONString(map)).toString());
                         Kd926HistoryData kd926HistoryData = AppHelper.parseJsonTo(map.get("action_history_data"), Kd926HistoryData.class);
@@ -183,10 +183,10 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
         Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parse--result:").append(JSON.toJSONString(map)).toString());
         if (map.containsKey("action_battery")) {
             DeviceBattery data = AppHelper.parseJsonTo(map.get("action_battery"), DeviceBattery.class);
-            if (state < 0) {
-                state = data.getBattery();
+            if (battery < 0) {
+                battery = data.getBattery();
             }
-            Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(state).toString());
+            Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(battery).toString());
         } else if (map.containsKey("action_history_data")) {
             Log.d("Kd723MeasureViewModel", AppHelper.newBuilder("--parseHistoryData--result:").append(JSON.toJSONString(map)).toString());
             Kd926HistoryData kd926HistoryData = AppHelper.parseJsonTo(map.get("action_history_data"), Kd926HistoryData.class);

@@ -77,7 +77,7 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
 
     @Override
     public int getMeasureState() {
-        return state;
+        return battery;
     }
 
     @Override
@@ -114,11 +114,11 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
         if (map.containsKey("action_battery")) {
             DeviceBattery data = AppHelper.parseJsonTo(map.get("action_battery"), DeviceBattery.class);
 
-            // Unlike the KD-723 model, every battery reply overwrites state.
-            state = data.getBattery();
-            Log.d("Kd926MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(state).toString());
+            // Unlike the KD-723 model, every battery reply overwrites battery.
+            battery = data.getBattery();
+            Log.d("Kd926MeasureViewModel", AppHelper.newBuilder("--parseBattery--battery:").append(battery).toString());
             // Battery is persisted per device under a key built from deviceKey.
-            MealTimeUtils.saveIntPref("DeviceBattery" + "+" + "deviceMac:" + deviceKey, state);
+            MealTimeUtils.saveIntPref("DeviceBattery" + "+" + "deviceMac:" + deviceKey, battery);
 
             int selectUser = MealTimeUtils.getDeviceIntPref(deviceKey);
             Log.d("Kd926MeasureViewModel", AppHelper.newBuilder("--parseBattery--selectUser:").append(selectUser).toString());
