@@ -98,7 +98,7 @@ public class BpMainActivity extends BleBaseActivity {
         getIvBack().setImageResource(R.mipmap.ic_cancel);
         getIvRight().setImageResource(R.mipmap.ic_details);
 
-        // viewModel must be assigned before init() and isDeviceSupported below, because both
+        // viewModel must be assigned before init() and isDeviceConnected below, because both
         // dereference it.
         initViewModel();
 
@@ -147,9 +147,9 @@ public class BpMainActivity extends BleBaseActivity {
         init();
 
         // 要判断设备，没连接展示连接状态界面，连接了展示仪表进度界面
-        if (connected = viewModel.isDeviceSupported(deviceMac)) {
+        if (connected = viewModel.isDeviceConnected(deviceMac)) {
 
-            // connected was just overwritten with isDeviceSupported's result, replacing the
+            // connected was just overwritten with isDeviceConnected's result, replacing the
             // "connect" extra. onStart and onDestroy act on this value.
             switchFragment(R.id.bp_main_rl, mainFragment, "BpMainFragment", false);
             registerDeviceStateChange(deviceMac, deviceType);

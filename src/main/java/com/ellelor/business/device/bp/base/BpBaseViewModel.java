@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for blood-pressure device view models; subclasses decide device support and drive start and
- * stop of a measurement.
+ * Base for blood-pressure device view models; subclasses report the device connection and drive
+ * start and stop of a measurement.
  */
 public abstract class BpBaseViewModel extends AndroidViewModel {
 
@@ -50,11 +50,11 @@ public abstract class BpBaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * 是否支持 某款设备.
-     * @param deviceKey 入参.
-     * @return 是否支持.
+     * Whether the device is connected now.
+     * @param deviceKey key (MAC) of the device.
+     * @return whether it is connected.
      */
-    public abstract boolean isDeviceSupported(String deviceKey);
+    public abstract boolean isDeviceConnected(String deviceKey);
 
     /**
      * 获取测量状态.

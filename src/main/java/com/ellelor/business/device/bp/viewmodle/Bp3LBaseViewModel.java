@@ -72,7 +72,7 @@ public class Bp3LBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String address) {
+    public boolean isDeviceConnected(String address) {
         return Bp3lDevices.getInstance().isConnect(address);
     }
 

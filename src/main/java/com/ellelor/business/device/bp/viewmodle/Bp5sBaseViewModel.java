@@ -85,7 +85,7 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String address) {
+    public boolean isDeviceConnected(String address) {
         return Bp5sDevices.getInstance().isConnect(address);
     }
 

@@ -85,7 +85,7 @@ public class Bp7BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String address) {
+    public boolean isDeviceConnected(String address) {
         return Bp7Devices.getInstance().isConnect(address);
     }
 

@@ -86,7 +86,7 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String deviceMac) {
+    public boolean isDeviceConnected(String deviceMac) {
         return  Bp7sDevices.getInstance().isConnect(deviceMac);
     }
 

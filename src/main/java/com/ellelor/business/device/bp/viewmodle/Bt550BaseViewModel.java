@@ -71,7 +71,7 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String deviceMac) {
+    public boolean isDeviceConnected(String deviceMac) {
         return Bt550Devices.getInstance().isConnect(deviceMac);
     }
 

@@ -58,7 +58,7 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String bluetoothDeviceKey) {
+    public boolean isDeviceConnected(String bluetoothDeviceKey) {
         return Kd723Devices.getInstance().isConnect(bluetoothDeviceKey);
     }
 

@@ -47,7 +47,7 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String bluetoothDeviceKey) {
+    public boolean isDeviceConnected(String bluetoothDeviceKey) {
         return Kd926Devices.getInstance().isConnect(bluetoothDeviceKey);
     }
 
