@@ -38,9 +38,9 @@ public class BpMainActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // Rapid repeat clicks are dropped on top of the debounce.
                 if (!AppUtils2.isFastClick()) {
                     Logger.d("--BPMain-- before click start detail connect:" + activity.connected
-                            + ", viewModel.getBattery:" + activity.viewModel.getMeasureState());
+                            + ", viewModel.getBattery:" + activity.viewModel.getBattery());
                     AppRouter.openDeviceDetails(activity.getBaseContext(), activity.deviceMac, activity.connected,
-                            activity.viewModel.getMeasureState(), activity.deviceType);
+                            activity.viewModel.getBattery(), activity.deviceType);
                 }
             }
         });

@@ -57,11 +57,11 @@ public abstract class BpBaseViewModel extends AndroidViewModel {
     public abstract boolean isDeviceConnected(String deviceKey);
 
     /**
-     * 获取测量状态.
+     * Battery level of the device.
      *
-     * @return 获取测量状态.
+     * @return the battery level, -1 if none was read.
      */
-    public abstract int getMeasureState();
+    public abstract int getBattery();
 
     /**
      * 获取数据传输过程.

@@ -28,7 +28,7 @@ public class Bp3LBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return battery;
     }
 

@@ -30,7 +30,7 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return battery;
     }
 

@@ -32,7 +32,7 @@ public class Bp7BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return battery;
     }
 

@@ -76,7 +76,7 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return this.battery;
     }
 

@@ -61,7 +61,7 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return this.battery;
     }
 

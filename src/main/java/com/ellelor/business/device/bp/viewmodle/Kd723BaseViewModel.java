@@ -48,7 +48,7 @@ public class Kd723BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return this.battery;
     }
 

@@ -76,7 +76,7 @@ public class Kd926BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
+    public int getBattery() {
         return battery;
     }
 
