@@ -91,7 +91,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
     }
 
 
-    public void bindDeviceWithUser(int position, double longitude, double latitude, IDPSBean idpsBean) {
+    public void bindDeviceWithUser(int position, double latitude, double longitude, IDPSBean idpsBean) {
 
         String account = UserRepo.getInstance().getCurrentAccount();
         e_2.a("Bpm1SetUserViewModel").a("--bindDeviceWithUser--start----");
@@ -137,9 +137,8 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
         systemSetModel.setWhoStandard(TimeUtils2.isNationSupported() ?
                 "W" :
                 "J");
-        // Longitude is passed to setLat and latitude to setLon.
-        systemSetModel.setLat((double) longitude);
-        systemSetModel.setLon((double) latitude);
+        systemSetModel.setLat(latitude);
+        systemSetModel.setLon(longitude);
         //
         bindWithUpLoadModel.setMAC(mac);
         bindWithUpLoadModel.setPosition(position);
