@@ -752,24 +752,24 @@ public class UpgradeControl {
 		}
 	}
 
-	public static void notifyDownloadCompleted(UpgradeControl control, String type, String mac, String key) {
+	public static void notifyDownloadCompleted(UpgradeControl control, String mac, String type, String key) {
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("file.code", key);
 			if (null != control.callback) {
-				control.callback.onNotify(type, mac, "action.up.download.completed", jsonObject.toString());
+				control.callback.onNotify(mac, type, "action.up.download.completed", jsonObject.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public final void notifyError(String type, String mac, int error) {
+	public final void notifyError(String mac, String type, int error) {
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("device.up.error", error);
 			if (null != callback) {
-				callback.onNotify(type, mac, "action.device.error", jsonObject.toString());
+				callback.onNotify(mac, type, "action.device.error", jsonObject.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
