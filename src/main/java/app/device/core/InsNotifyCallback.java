@@ -17,16 +17,16 @@ public class InsNotifyCallback extends InsCallback {
     }
 
     @Override
-    public void onNotify(String deviceType, String deviceModel,
-                         String eventType, String note) {
+    public void onNotify(String mac, String type,
+                         String action, String message) {
 
         //put notification in queue, and invoke it in notification queque
         iHealthDevicesManager.l_2 noti = manager.g1;
         iHealthDevicesManager.l_2.a_2 e = noti.new a_2();
-        e.a = deviceType;
-        e.b = deviceModel;
-        e.c = eventType;
-        e.d = note;
+        e.a = mac;
+        e.b = type;
+        e.c = action;
+        e.d = message;
         // The event must be queued before the post, or the runnable may run and find nothing.
         noti.a.offer(e);
         manager.f1.post(manager.g1);
