@@ -79,7 +79,7 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
                 for (Hs2HistoryData.HistoryDataBean data : dataBeans) {
                     // Offline records carry only a day, so measure, change and create times are
                     // all set to that day's start rather than the real moment.
-                    long millTime = TimeUtils.parseDayStart(data.getMeasurement_date_hs());
+                    long dayStartSeconds = TimeUtils.parseDayStart(data.getMeasurement_date_hs());
                     HSOfflineEntity hsOffline = new HSOfflineEntity();
                     hsOffline.setDeviceMac(tag);
                     hsOffline.setAccount(UserRepo.getInstance().getCurrentAccount());
@@ -87,12 +87,12 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
                     // BMI uses the current user's height, not a height stored with the record, so
                     // it reflects whoever is signed in when parsing.
                     hsOffline.setBMI(HealthUtils.calculateBmi(UserRepo.getInstance().getCurrentUserInfo().getHeight(), data.getValue()));
-                    hsOffline.setLastChangeTime(millTime);
+                    hsOffline.setLastChangeTime(dayStartSeconds);
                     hsOffline.setDataID(data.getDataID());
                     hsOffline.setDeviceName("HS4");
                     hsOffline.setMeasureType(2);
-                    hsOffline.setMeasureTime(millTime);
-                    hsOffline.setPhoneCreateTime(millTime);
+                    hsOffline.setMeasureTime(dayStartSeconds);
+                    hsOffline.setPhoneCreateTime(dayStartSeconds);
                     hsOffline.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
                     hsOffline.setLat(MyApplication.getInstance().getLat());
                     hsOffline.setLon(MyApplication.getInstance().getLon());
@@ -128,19 +128,18 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
                 // A result without a data ID is parsed but never inserted, though the flag below
                 // is still set.
                 if (!TextUtils.isEmpty(hs4MeasureData.getDataID())) {
-                    // The value comes from getNowSeconds although it is stored in the same fields
-                    // that hold millisecond values for offline records.
-                    long nowMillTime = TimeUtils.getNowSeconds();
+                    // Seconds, like the day start stored in the same fields for offline records.
+                    long nowSeconds = TimeUtils.getNowSeconds();
                     hsOnLine.setDeviceMac(tag);
                     hsOnLine.setAccount(UserRepo.getInstance().getCurrentAccount());
                     hsOnLine.setWeight(hs4MeasureData.getValue());
                     hsOnLine.setBMI(HealthUtils.calculateBmi(UserRepo.getInstance().getCurrentUserInfo().getHeight(), hs4MeasureData.getValue()));
-                    hsOnLine.setLastChangeTime(nowMillTime);
+                    hsOnLine.setLastChangeTime(nowSeconds);
                     hsOnLine.setDataID(hs4MeasureData.getDataID());
                     hsOnLine.setDeviceName("HS4");
                     hsOnLine.setMeasureType(0);
-                    hsOnLine.setMeasureTime(nowMillTime);
-                    hsOnLine.setPhoneCreateTime(nowMillTime);
+                    hsOnLine.setMeasureTime(nowSeconds);
+                    hsOnLine.setPhoneCreateTime(nowSeconds);
                     hsOnLine.setTimeZone(HealthUtils.getTimeZoneOffsetHours());
                     hsOnLine.setLat(MyApplication.getInstance().getLat());
                     hsOnLine.setLon(MyApplication.getInstance().getLon());
