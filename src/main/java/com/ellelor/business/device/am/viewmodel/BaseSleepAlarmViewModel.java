@@ -38,19 +38,20 @@ public abstract class BaseSleepAlarmViewModel extends ViewModel {
         if (frequency == null) {
             return context.getResources().getString(R.string.deviceDetails_am_never);
         }
-        // Index 0 is Monday through index 6 as Sunday, the same order as getWeekdayNames; the
-        // array needs at least seven entries or this throws.
-        int monday = frequency[0];
-        int tuesday = frequency[1];
-        int wednesday = frequency[2];
-        int thursday = frequency[3];
-        int friday = frequency[4];
-        int saturday = frequency[5];
-        int sunday = frequency[6];
-        // Workdays and weekend are judged from these two sums: sum1 is Tuesday through Saturday,
-        // sum2 is Monday plus Sunday.
-        int sum1 = tuesday + wednesday + thursday + friday + saturday;
-        int sum2 = monday + sunday;
+        // Index 0 is Sunday through index 6 as Saturday, the order of the weeks arrays callers
+        // pass (getWeekdayNames starts with Monday instead); the array needs at least seven
+        // entries or this throws.
+        int sunday = frequency[0];
+        int monday = frequency[1];
+        int tuesday = frequency[2];
+        int wednesday = frequency[3];
+        int thursday = frequency[4];
+        int friday = frequency[5];
+        int saturday = frequency[6];
+        // Workdays and weekend are judged from these two sums: sum1 is Monday through Friday,
+        // sum2 is Sunday plus Saturday.
+        int sum1 = monday + tuesday + wednesday + thursday + friday;
+        int sum2 = sunday + saturday;
         int sum3 = sum1 + sum2;
         // The sums assume each entry is 0 or 1; other values can reach 7 or 0 without matching all
         // or no days.
@@ -68,7 +69,7 @@ public abstract class BaseSleepAlarmViewModel extends ViewModel {
             for (int i = 0; i < frequency.length; i++) {
                 if (frequency[i] != 0) {
                     // Every name but the last index gets a trailing comma, so a list ending before
-                    // Sunday is left with one.
+                    // index 6 is left with one.
                     if (i < frequency.length - 1) {
                         stringBuilder.append(weekdayNames.get(i));
                         stringBuilder.append(",");
