@@ -45,9 +45,9 @@ public class AM3SSleepAlarmViewModel extends BaseSleepAlarmViewModel {
     }
 
     @Override
-    public void setAlarmClock2(String deviceMac, int hour, int minute, int index, boolean turnOn, int[] weekDays) {
+    public void setAlarmClock2(String deviceMac, int alarmId, int hour, int minute, boolean turnOn, int[] weekDays) {
         // The device's reply and any error are ignored, so callers get no result from this call.
-        AM3SDevices.getInstance().setAlarmClock(deviceMac, hour, minute, index, turnOn, weekDays)
+        AM3SDevices.getInstance().setAlarmClock(deviceMac, alarmId, hour, minute, turnOn, weekDays)
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((c_2<Map<String, String>>) map -> {

@@ -96,8 +96,8 @@ public class AM4SleepAlarmViewModel extends BaseSleepAlarmViewModel {
     }
 
     @Override
-    public void setAlarmClock2(String mac, int alarmType, int alarmHour, int alarmMinute, boolean power, int[] repeat) {
-        AM4Devices.getInstance().setAlarmClock(mac, alarmType, alarmHour, alarmMinute, power, repeat)
+    public void setAlarmClock2(String mac, int alarmId, int alarmHour, int alarmMinute, boolean power, int[] repeat) {
+        AM4Devices.getInstance().setAlarmClock(mac, alarmId, alarmHour, alarmMinute, power, repeat)
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((f.a.b0.c_2<Object>) JSON::toJSONString)

@@ -15,7 +15,7 @@ public abstract class BaseSleepAlarmViewModel extends ViewModel {
     public AlarmClockDetailBean alarmClockDetail;
     public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
 
-    public abstract void setAlarmClock2(String mac, int hour, int minute, int offset, boolean isOpen, int[] frequency);
+    public abstract void setAlarmClock2(String mac, int alarmId, int hour, int minute, boolean isOpen, int[] frequency);
 
     public abstract void saveAlarmClock(String mac, final AlarmClockDetailBean alarmClockDetail);
 
