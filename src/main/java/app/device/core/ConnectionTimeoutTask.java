@@ -27,18 +27,18 @@ public class ConnectionTimeoutTask extends TimerTask {
     @Override
     public void run() {
         // Handles are cleared first so nothing else uses them while the socket closes.
-        connection.f = null;
-        connection.g = null;
+        connection.input = null;
+        connection.output = null;
         try {
             // A close failure is only logged; the timeout is still reported.
-            if (connection.b != null)
-                connection.b.close();
+            if (connection.socket != null)
+                connection.socket.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // With no callback set, neither the state change nor the failure record is sent.
-        BaseCommCallback cb = connection.this$0.K0;
+        BaseCommCallback cb = connection.manager.K0;
         if (cb != null) {
             // State 3 is reported for a timed-out connection, with the same code logged as "3
             // 1004".
