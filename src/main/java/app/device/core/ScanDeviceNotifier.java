@@ -11,12 +11,12 @@ import java.util.List;
 public class ScanDeviceNotifier implements Runnable {
     public final iHealthDevicesManager.b owner;
     public final String mac;
-    public final int type;
+    public final int rssi;
 
-    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int type) {
+    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int rssi) {
         this.owner = owner;
         this.mac = mac;
-        this.type = type;
+        this.rssi = rssi;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ScanDeviceNotifier implements Runnable {
         for (iHealthDevicesCallback cb : cbs) {
             if (cb != null)
                 cb.onScanDevice(mac, "AM5",
-                        type, null);
+                        rssi, null);
         }
     }
 }
