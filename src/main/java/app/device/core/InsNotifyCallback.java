@@ -23,10 +23,10 @@ public class InsNotifyCallback extends InsCallback {
         //put notification in queue, and invoke it in notification queque
         iHealthDevicesManager.l_2 noti = manager.g1;
         iHealthDevicesManager.l_2.a_2 e = noti.new a_2();
-        e.a = mac;
-        e.b = type;
-        e.c = action;
-        e.d = message;
+        e.mac = mac;
+        e.type = type;
+        e.action = action;
+        e.message = message;
         // The event must be queued before the post, or the runnable may run and find nothing.
         noti.a.offer(e);
         manager.f1.post(manager.g1);
