@@ -395,8 +395,8 @@ public class AppHelper {
         return MealTimeUtils.getBedtime() + time1 - time2;
     }
 
-    public static long hashOfConcat(String a, String b) {
-        return TimeUtils2.parseTimestamp(a + b);
+    public static long parseTimestamp(String date, String time) {
+        return TimeUtils2.parseTimestamp(date + time);
     }
 
     /**

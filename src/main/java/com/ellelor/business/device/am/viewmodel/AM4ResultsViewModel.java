@@ -209,8 +209,8 @@ public class AM4ResultsViewModel extends ViewModel {
         // 当天的锻炼时段
         ArrayList<AmPeriodSymbol> al = new ArrayList();
         String nowDate = TimeUtils2.formatDateFromSeconds(amResultBean.getDate());
-        long queryDateStart3 = AppHelper.hashOfConcat(nowDate, " 00:00:00");
-        long queryDateEnd3 = AppHelper.hashOfConcat(nowDate, " 23:59:59");
+        long queryDateStart3 = AppHelper.parseTimestamp(nowDate, " 00:00:00");
+        long queryDateEnd3 = AppHelper.parseTimestamp(nowDate, " 23:59:59");
         this.workoutDetails = AmRepo.getInstance().getAmWorkOutByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart3, queryDateEnd3);
         if (this.workoutDetails != null && this.workoutDetails.size() > 0) {
             for (AMOfflineWorkoutDetailEntity workOutObj : this.workoutDetails) {
@@ -315,12 +315,12 @@ public class AM4ResultsViewModel extends ViewModel {
             this.result.setComment("");
         }
         String date4 = TimeUtils2.formatDateFromSeconds(this.result.getDate());
-        long queryDateStart5 = AppHelper.hashOfConcat(date4, " 00:00:00");
-        long queryDateEnd5 = AppHelper.hashOfConcat(date4, " 23:59:59");
+        long queryDateStart5 = AppHelper.parseTimestamp(date4, " 00:00:00");
+        long queryDateEnd5 = AppHelper.parseTimestamp(date4, " 23:59:59");
         this.swimReports = AmRepo.getInstance().getAmSwimSectionByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart5, queryDateEnd5);
         String date5 = TimeUtils2.formatDateFromSeconds(this.result.getDate());
-        long queryDateStart6 = AppHelper.hashOfConcat(date5, " 00:00:00");
-        long queryDateEnd6 = AppHelper.hashOfConcat(date5, " 23:59:59");
+        long queryDateStart6 = AppHelper.parseTimestamp(date5, " 00:00:00");
+        long queryDateEnd6 = AppHelper.parseTimestamp(date5, " 23:59:59");
         this.heartRates = AmRepo.getInstance().getAmHeartRateByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart6, queryDateEnd6);
         List<AMOfflineSwimReportEntity> amSwimReports = swimReports;
         LinkedHashMap<Integer, AmResultTrendsSwim> hourlyTrends2 = new LinkedHashMap<>();
