@@ -324,14 +324,14 @@ public class AM4ResultsViewModel extends ViewModel {
         this.heartRates = AmRepo.getInstance().getAmHeartRateByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart6, queryDateEnd6);
         List<AMOfflineSwimReportEntity> amSwimReports = swimReports;
         LinkedHashMap<Integer, AmResultTrendsSwim> hourlyTrends2 = new LinkedHashMap<>();
-        int i12 = 0;
-        while (i12 < 24) {
+        int hour = 0;
+        while (hour < 24) {
             AmResultTrendsSwim amResultTrendsSwim=new AmResultTrendsSwim();
-            hourlyTrends2.put(i12,amResultTrendsSwim );
-            i12++;
+            hourlyTrends2.put(hour,amResultTrendsSwim );
+            hour++;
         }
-        for (int i22 = 0; i22 < amSwimReports.size(); i22++) {
-            AMOfflineSwimReportEntity swimReport = amSwimReports.get(i22);
+        for (int i = 0; i < amSwimReports.size(); i++) {
+            AMOfflineSwimReportEntity swimReport = amSwimReports.get(i);
             long swimReportTime = swimReport.getSwimEndTime();
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTimeInMillis(swimReportTime * 1000);
