@@ -235,12 +235,12 @@ public class ECGUSBCommProtocol implements BaseCommProtocol {
      */
     public final boolean verifyChecksum(int start, int end, byte[] data) {
         boolean valid = true;
-        int i = 0;
-        int i2 = end + 1;
-        int i3 = data[i2] & 0xFF;
-        for (int i1 = start; i1 < i2; i1++)
-            i = 0xFF & i + data[i1];
-        if (i != i3)
+        int sum = 0;
+        int checksumIndex = end + 1;
+        int checksum = data[checksumIndex] & 0xFF;
+        for (int i = start; i < checksumIndex; i++)
+            sum = 0xFF & sum + data[i];
+        if (sum != checksum)
             valid = false;
         return valid;
     }
@@ -250,10 +250,10 @@ public class ECGUSBCommProtocol implements BaseCommProtocol {
      * goes.
      */
     public final byte calcChecksum(byte[] packet) {
-        int i = 0;
-        for (int j = 3; j < -1 + packet.length; j++)
-            i += packet[j];
-        return (byte) i;
+        int sum = 0;
+        for (int i = 3; i < -1 + packet.length; i++)
+            sum += packet[i];
+        return (byte) sum;
     }
 
 
