@@ -11,24 +11,24 @@ import java.util.List;
 public class ScanDeviceNotifier implements Runnable {
     public final iHealthDevicesManager.b owner;
     public final String mac;
-    public final int type;
+    public final int rssi;
 
-    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int type) {
+    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int rssi) {
         this.owner = owner;
         this.mac = mac;
-        this.type = type;
+        this.rssi = rssi;
     }
 
     @Override
     public void run() {
         // Only callbacks registered for this MAC under model "AM5" are told, and null entries in
         // the list are skipped.
-        List<iHealthDevicesCallback> cbs = owner.this$0.S0
+        List<iHealthDevicesCallback> cbs = owner.manager.S0
                 .getCallbacklist(mac, "AM5");
         for (iHealthDevicesCallback cb : cbs) {
             if (cb != null)
                 cb.onScanDevice(mac, "AM5",
-                        type, null);
+                        rssi, null);
         }
     }
 }

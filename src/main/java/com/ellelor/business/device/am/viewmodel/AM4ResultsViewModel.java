@@ -208,8 +208,8 @@ public class AM4ResultsViewModel extends ViewModel {
         // 当天的锻炼时段
         ArrayList<AmPeriodSymbol> al = new ArrayList();
         String nowDate = TimeUtils.formatDateFromSeconds(amResultBean.getDate());
-        long queryDateStart3 = AppHelper.hashOfConcat(nowDate, " 00:00:00");
-        long queryDateEnd3 = AppHelper.hashOfConcat(nowDate, " 23:59:59");
+        long queryDateStart3 = AppHelper.parseTimestamp(nowDate, " 00:00:00");
+        long queryDateEnd3 = AppHelper.parseTimestamp(nowDate, " 23:59:59");
         this.workoutDetails = AmRepo.getInstance().getAmWorkOutByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart3, queryDateEnd3);
         if (this.workoutDetails != null && this.workoutDetails.size() > 0) {
             for (AMOfflineWorkoutDetailEntity workOutObj : this.workoutDetails) {
@@ -314,23 +314,23 @@ public class AM4ResultsViewModel extends ViewModel {
             this.result.setComment("");
         }
         String date4 = TimeUtils.formatDateFromSeconds(this.result.getDate());
-        long queryDateStart5 = AppHelper.hashOfConcat(date4, " 00:00:00");
-        long queryDateEnd5 = AppHelper.hashOfConcat(date4, " 23:59:59");
+        long queryDateStart5 = AppHelper.parseTimestamp(date4, " 00:00:00");
+        long queryDateEnd5 = AppHelper.parseTimestamp(date4, " 23:59:59");
         this.swimReports = AmRepo.getInstance().getAmSwimSectionByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart5, queryDateEnd5);
         String date5 = TimeUtils.formatDateFromSeconds(this.result.getDate());
-        long queryDateStart6 = AppHelper.hashOfConcat(date5, " 00:00:00");
-        long queryDateEnd6 = AppHelper.hashOfConcat(date5, " 23:59:59");
+        long queryDateStart6 = AppHelper.parseTimestamp(date5, " 00:00:00");
+        long queryDateEnd6 = AppHelper.parseTimestamp(date5, " 23:59:59");
         this.heartRates = AmRepo.getInstance().getAmHeartRateByTime(UserRepo.getInstance().getCurrentAccount(), queryDateStart6, queryDateEnd6);
         List<AMOfflineSwimReportEntity> amSwimReports = swimReports;
         LinkedHashMap<Integer, AmResultTrendsSwim> hourlyTrends2 = new LinkedHashMap<>();
-        int i12 = 0;
-        while (i12 < 24) {
+        int hour = 0;
+        while (hour < 24) {
             AmResultTrendsSwim amResultTrendsSwim=new AmResultTrendsSwim();
-            hourlyTrends2.put(i12,amResultTrendsSwim );
-            i12++;
+            hourlyTrends2.put(hour,amResultTrendsSwim );
+            hour++;
         }
-        for (int i22 = 0; i22 < amSwimReports.size(); i22++) {
-            AMOfflineSwimReportEntity swimReport = amSwimReports.get(i22);
+        for (int i = 0; i < amSwimReports.size(); i++) {
+            AMOfflineSwimReportEntity swimReport = amSwimReports.get(i);
             long swimReportTime = swimReport.getSwimEndTime();
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTimeInMillis(swimReportTime * 1000);

@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for blood-pressure device view models; subclasses decide device support and drive start and
- * stop of a measurement.
+ * Base for blood-pressure device view models; subclasses report the device connection and drive
+ * start and stop of a measurement.
  */
 public abstract class BpBaseViewModel extends AndroidViewModel {
 
     /**
-     * 测量过程状态.
+     * Battery level of the device; -1 means no reading yet.
      */
-    public int state = -1;
+    public int battery = -1;
     /**
      * Key of the device this view model serves, as passed to the constructor.
      */
@@ -50,18 +50,18 @@ public abstract class BpBaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * 是否支持 某款设备.
-     * @param deviceKey 入参.
-     * @return 是否支持.
+     * Whether the device is connected now.
+     * @param deviceKey key (MAC) of the device.
+     * @return whether it is connected.
      */
-    public abstract boolean isDeviceSupported(String deviceKey);
+    public abstract boolean isDeviceConnected(String deviceKey);
 
     /**
-     * 获取测量状态.
+     * Battery level of the device.
      *
-     * @return 获取测量状态.
+     * @return the battery level, -1 if none was read.
      */
-    public abstract int getMeasureState();
+    public abstract int getBattery();
 
     /**
      * 获取数据传输过程.

@@ -32,8 +32,8 @@ public class Bp5BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
-        return state;
+    public int getBattery() {
+        return battery;
     }
 
     @Override
@@ -73,19 +73,19 @@ public class Bp5BaseViewModel extends BpBaseViewModel {
             String result = values.get("battery_bp");
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Only the first battery reading is kept while state is below zero.
-                if (state < 0) {
-                    state = jsonObject.getInt("battery");
+                // Only the first battery reading is kept while battery is below zero.
+                if (battery < 0) {
+                    battery = jsonObject.getInt("battery");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.t("Bp5BaseViewModel").d("--parseBattery--battery:" + state);
+            Logger.t("Bp5BaseViewModel").d("--parseBattery--battery:" + battery);
         }
     }
 
     @Override
-    public boolean isDeviceSupported(String address) {
+    public boolean isDeviceConnected(String address) {
         return Bp5Devices.getInstance().isConnect(address);
     }
 

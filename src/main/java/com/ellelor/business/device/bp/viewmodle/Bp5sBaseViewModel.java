@@ -30,8 +30,8 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
-        return state;
+    public int getBattery() {
+        return battery;
     }
 
     @Override
@@ -73,19 +73,19 @@ public class Bp5sBaseViewModel extends BpBaseViewModel {
             String result = values.get("battery_bp");
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Keeps only the first battery reading while state is below zero.
-                if (state < 0) {
-                    state = jsonObject.getInt("battery");
+                // Keeps only the first battery reading while battery is below zero.
+                if (battery < 0) {
+                    battery = jsonObject.getInt("battery");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Logger.t("Bp5sBaseViewModel").d("--parseBattery--battery:" + state);
+            Logger.t("Bp5sBaseViewModel").d("--parseBattery--battery:" + battery);
         }
     }
 
     @Override
-    public boolean isDeviceSupported(String address) {
+    public boolean isDeviceConnected(String address) {
         return Bp5sDevices.getInstance().isConnect(address);
     }
 

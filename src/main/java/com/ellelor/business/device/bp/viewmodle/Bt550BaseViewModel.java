@@ -61,8 +61,8 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public int getMeasureState() {
-        return this.state;
+    public int getBattery() {
+        return this.battery;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
     }
 
     @Override
-    public boolean isDeviceSupported(String deviceMac) {
+    public boolean isDeviceConnected(String deviceMac) {
         return Bt550Devices.getInstance().isConnect(deviceMac);
     }
 
@@ -81,10 +81,10 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
         if (result.containsKey("battery_bp")){
             //解析设备电量
             DeviceBattery bean = JSON.parseObject((String)result.get("battery_bp"), DeviceBattery.class);
-            // Only the first battery value is kept, and only while state is negative.
-            if (this.state < 0)
-                this.state = bean.getBattery();
-            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseBattery--battery:").append(this.state).toString());
+            // Only the first battery value is kept, and only while battery is negative.
+            if (this.battery < 0)
+                this.battery = bean.getBattery();
+            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseBattery--battery:").append(this.battery).toString());
         }else if (result.containsKey("historicaldata_bp")) {
             //解析离线数据
             e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseHistoryData--result:").append(JSON.toJSONString(result)).toString());
