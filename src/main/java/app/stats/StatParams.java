@@ -1,6 +1,6 @@
 package app.stats;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +15,6 @@ public class StatParams {
         if(values.size() == 0){
             return "null";
         }
-        return new k_2().a(values);
+        return new Gson().toJson(values);
     }
 }

@@ -96,7 +96,7 @@ import app.health.store.HealthDataManager;
 import app.health.store.PrefsStore;
 import app.helpers.AppHelper;
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1020,7 +1020,7 @@ public final class ResponseDispatchTask implements Runnable {
                     CallBackManager.getInstance()
                         .post(new GetDeviceInfoCallBack$11(null));
                 } else {
-                    Object settingJson = new k_2().a(
+                    Object settingJson = new Gson().fromJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         (Type) BloodAdjustData.class);
                     final BloodAdjustData settingState =

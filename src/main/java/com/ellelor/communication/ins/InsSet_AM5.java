@@ -14,7 +14,7 @@ import com.vallelia.ble.callback.UnbindCallBack;
 import com.ellelor.communication.model.AM5Alarm;
 import com.ellelor.communication.utils.Log;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import app.health.data.db.entity.ActivityData;
 import app.health.data.db.entity.BloodPressureData;
 import app.health.data.db.entity.BloodPressureItem;
@@ -176,14 +176,14 @@ public class InsSet_AM5
         public void onGetBasicInfo(BasicInfo paramAnonymousBasicInfo)
         {
 
-            String basicInfoJson = new k_2().a(paramAnonymousBasicInfo);
+            String basicInfoJson = new Gson().toJson(paramAnonymousBasicInfo);
             InsSet_AM5.sendNotify(InsSet_AM5.this, basicInfoJson, "action_basic_info");
         }
         
         @Override
         public void onGetLiveData(LiveData2 paramAnonymousLiveData2)
         {
-            String liveData2json = new k_2().a(paramAnonymousLiveData2);
+            String liveData2json = new Gson().toJson(paramAnonymousLiveData2);
             InsSet_AM5.sendNotify(InsSet_AM5.this, liveData2json, "action_live_data");
         }
         
@@ -219,7 +219,7 @@ public class InsSet_AM5
         {
             Log.i("Am5HealthDataParser", "onGetFunctionTable");
             
-            String functionTableJson = new k_2().a(paramAnonymousFunctionTable);
+            String functionTableJson = new Gson().toJson(paramAnonymousFunctionTable);
             InsSet_AM5.sendNotify(InsSet_AM5.this, functionTableJson, "action_function_support");
         }
         
@@ -229,7 +229,7 @@ public class InsSet_AM5
         @Override
         public void onGetActivityCount(ActivityDataCount paramAnonymousActivityDataCount)
         {
-            String ActivityDataCountJson = new k_2().a(paramAnonymousActivityDataCount);
+            String ActivityDataCountJson = new Gson().toJson(paramAnonymousActivityDataCount);
             InsSet_AM5.sendNotify(InsSet_AM5.this, ActivityDataCountJson, "action_activity_count");
         }
         
@@ -336,7 +336,7 @@ public class InsSet_AM5
         public void onGetActivityData(ActivityData paramAnonymousActivityData)
         {
 
-            String activityDataJson = new k_2().a(paramAnonymousActivityData);
+            String activityDataJson = new Gson().toJson(paramAnonymousActivityData);
             InsSet_AM5.sendNotify(InsSet_AM5.this, activityDataJson, "action_sync_activity_data");
         }
         
@@ -492,7 +492,7 @@ public class InsSet_AM5
         public void onGetSleepData(HealthSleep paramAnonymousHealthSleep, List<SleepItem> paramAnonymousList)
         {
 
-             String healthSleepJson = new k_2().a(paramAnonymousHealthSleep);
+             String healthSleepJson = new Gson().toJson(paramAnonymousHealthSleep);
              InsSet_AM5.sendNotify(InsSet_AM5.this, healthSleepJson, "action_sync_health_data_sleep");
         }
         
@@ -500,7 +500,7 @@ public class InsSet_AM5
         public void onGetBloodPressureData(BloodPressureData paramAnonymousBloodPressureData, List<BloodPressureItem> paramAnonymousList)
         {
 
-            String bloodPressureDataJson = new k_2().a(paramAnonymousBloodPressureData);
+            String bloodPressureDataJson = new Gson().toJson(paramAnonymousBloodPressureData);
             InsSet_AM5.sendNotify(InsSet_AM5.this, bloodPressureDataJson, "action_sync_health_data_blood_pressure");
         }
         
@@ -509,7 +509,7 @@ public class InsSet_AM5
         {
 
 
-            String healthSportJson = new k_2().a(paramAnonymousHealthSport);
+            String healthSportJson = new Gson().toJson(paramAnonymousHealthSport);
             InsSet_AM5.sendNotify(InsSet_AM5.this, healthSportJson, "action_sync_health_data_sport");
         }
         
@@ -611,7 +611,7 @@ public class InsSet_AM5
         public void onGetHeartRateData(HealthHeartRate paramAnonymousHealthHeartRate, List<HeartRateItem> paramAnonymousList)
         {
 
-            String detailHeartRateDataJson = new k_2().a(paramAnonymousHealthHeartRate);
+            String detailHeartRateDataJson = new Gson().toJson(paramAnonymousHealthHeartRate);
             InsSet_AM5.sendNotify(InsSet_AM5.this, detailHeartRateDataJson, "action_sync_health_data_heart_rate");
         }
     };

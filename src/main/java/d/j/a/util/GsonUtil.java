@@ -3,24 +3,24 @@ package d.j.a.util;
 import android.text.TextUtils;
 
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
 public class GsonUtil {
-    public static k_2 gson = new k_2();
+    public static Gson gson = new Gson();
 
     public static <T> T fromJson(String data, Class<T> clazz) {
         if (TextUtils.isEmpty(data))
             return null;
         // An empty or null string returns null without parsing; otherwise the parsed object is
         // cast to the requested class.
-        Object result = gson.a(data, (Type) clazz);
+        Object result = gson.fromJson(data, (Type) clazz);
         return t.a(clazz).cast(result);
     }
 
     public static String toJson(Object model) {
-        return gson.a(model);
+        return gson.toJson(model);
     }
 
 }

@@ -8,7 +8,7 @@ import com.ellelor.device.am3s.AM3SDevices;
 
 import app.device.am.rx.AM3SleepAlarmLoader;
 import app.util.HealthUtils;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -86,12 +86,12 @@ public class AM3SSleepAlarmViewModel extends BaseSleepAlarmViewModel {
             }
         } else if (map.containsKey("get_alarminfo_am")) {
             JSONObject jsonObject = JSON.parseObject(map.get("get_alarminfo_am"));
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
             AM3SleepAlarmLoader loader = new AM3SleepAlarmLoader(this);
             Type loadType = loader.getType();
             // Parses the detail list into AlarmClockDetailBean items using the loader's generic
             // list type.
-            alarmClocks = (ArrayList<AlarmClockDetailBean>) gson.a(jsonObject.getString("alarmclockdetail"), loadType);
+            alarmClocks = (ArrayList<AlarmClockDetailBean>) gson.fromJson(jsonObject.getString("alarmclockdetail"), loadType);
             if (HealthUtils.isNotEmpty(alarmClocks)) {
                 // Stays true unless some stored alarm matches both the time and all seven weekday
                 // flags of the pending one.

@@ -22,7 +22,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -152,7 +152,7 @@ public class AM3SViewModel extends BaseAMViewModel {
     public final void handleSyncData(Map<String, String> map) {
         e_2.a.a(map);
         if (map.containsKey("sync_activity_data_am")) {
-            AmConstants amConstants = new k_2().a(map.get("sync_activity_data_am"), AmConstants.class);
+            AmConstants amConstants = new Gson().fromJson(map.get("sync_activity_data_am"), AmConstants.class);
             AmOfflineSportSync amOfflineSportSync = new AmOfflineSportSync();
             if (amConstants == null) {
                 throw new NullPointerException();
@@ -246,10 +246,10 @@ public class AM3SViewModel extends BaseAMViewModel {
             UPLoadData.upAMWorkout();
             UPLoadData.upAMSleepReport();
         } else if (map.containsKey("sync_sleep_data_am")) {
-            AmSummary amSummary = new k_2().a(map.get("sync_sleep_data_am"), AmSummary.class);
+            AmSummary amSummary = new Gson().fromJson(map.get("sync_sleep_data_am"), AmSummary.class);
             storeSleep(amSummary, "AM3S");
         } else if (map.containsKey("sync_real_data_am")) {
-            AmRealData amRealData = new k_2().a(map.get("sync_real_data_am"), AmRealData.class);
+            AmRealData amRealData = new Gson().fromJson(map.get("sync_real_data_am"), AmRealData.class);
             // The report built here is what syncData posts when the chain finishes.
             todayReport = new AmTodayReportCreator().createTodayReport(amRealData, deviceMac, "AM3S");
         }

@@ -9,7 +9,7 @@ import com.ellelor.device.am4.AM4Devices;
 import app.device.am.rx.AM4SleepAlarmLoader;
 import app.util.HealthUtils;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import f.a.f0.a_2;
 
@@ -63,8 +63,8 @@ public class AM4SleepAlarmViewModel extends BaseSleepAlarmViewModel {
             }
         } else if (result.containsKey("get_alarminfo_am")) {
             JSONObject setJson = JSON.parseObject(result.get("get_alarminfo_am"));
-            k_2 converter = new k_2();
-            alarmClockDetails = converter.a(setJson.getString("alarmclockdetail"), new AM4SleepAlarmLoader(this).getType());
+            Gson converter = new Gson();
+            alarmClockDetails = converter.fromJson(setJson.getString("alarmclockdetail"), new AM4SleepAlarmLoader(this).getType());
             // 判定同一时间、同样重复日的闹钟是否已设置过
             if (HealthUtils.isNotEmpty(alarmClockDetails)) {
                 boolean isNewAlarm = true;

@@ -9,7 +9,7 @@ import com.ellelor.db.entity.bg.MedicineList;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import app.bg.medicine.MedicineListItem;
 import app.util.CommonUtils;
 import app.util.HealthUtils;
@@ -36,7 +36,7 @@ public class BGAddCustomViewModel extends ViewModel {
     public void loadInsulinItems(Integer type) {
         List<MedicineListItem> items = new ArrayList<>();
 
-        k_2 converter = new k_2();
+        Gson converter = new Gson();
 
         //read custom insulin
         BgRepo repo = BgRepo.getInstance();
@@ -70,7 +70,7 @@ public class BGAddCustomViewModel extends ViewModel {
         String text = CommonUtils.readAssetText(MyApplication.getInstance().getApplicationContext(), "Medicine.json");
         // The asset is parsed again on every call. If the parse gives null or a null group list,
         // the loop below throws.
-        MedicineList medicineList = converter.a(text, MedicineList.class);
+        MedicineList medicineList = converter.fromJson(text, MedicineList.class);
 
         //insulin brand or medicine brand
         List<MedicineList.BaseData> datas = medicineList.getBaseDatas();
@@ -111,7 +111,7 @@ public class BGAddCustomViewModel extends ViewModel {
     public void loadMedicineItems(Integer type) {
         List<MedicineListItem> items = new ArrayList<>();
 
-        k_2 converter = new k_2();
+        Gson converter = new Gson();
 
         //read custom medicine
         BgRepo repo = BgRepo.getInstance();
@@ -136,7 +136,7 @@ public class BGAddCustomViewModel extends ViewModel {
 
         //read default medicine
         String text = CommonUtils.readAssetText(MyApplication.getInstance().getApplicationContext(), "Medicine.json");
-        MedicineList medicineList = converter.a(text, MedicineList.class);
+        MedicineList medicineList = converter.fromJson(text, MedicineList.class);
 
         //insulin brand or medicine brand
         List<MedicineList.BaseData> datas = medicineList.getBaseDatas();

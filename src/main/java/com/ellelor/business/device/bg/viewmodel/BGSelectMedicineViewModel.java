@@ -9,7 +9,7 @@ import com.ellelor.db.entity.bg.MedicineList;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import app.bg.medicine.MedicineListItem;
 import app.util.CommonUtils;
 import app.util.HealthUtils;
@@ -37,7 +37,7 @@ public class BGSelectMedicineViewModel extends ViewModel {
     public void loadMedicineItems(Integer type) {
         List<MedicineListItem> items = new ArrayList<>();
 
-        k_2 converter = new k_2();
+        Gson converter = new Gson();
 
         //read custom medicine
         BgRepo repo = BgRepo.getInstance();
@@ -63,7 +63,7 @@ public class BGSelectMedicineViewModel extends ViewModel {
         //read default medicine
         String text = CommonUtils.readAssetText(MyApplication.getInstance().getApplicationContext(), "Medicine.json");
         // A null parse result would make the loop below throw.
-        MedicineList medicineList = converter.a(text, MedicineList.class);
+        MedicineList medicineList = converter.fromJson(text, MedicineList.class);
 
         //insulin brand or medicine brand
         List<MedicineList.BaseData> datas = medicineList.getBaseDatas();

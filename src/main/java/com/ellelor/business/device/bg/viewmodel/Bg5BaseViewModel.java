@@ -28,7 +28,7 @@ import app.event2.EventMessage;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -153,7 +153,7 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
         } else if (info.containsKey("action_historicaldata_bg")) {
             com.alibaba.fastjson.JSONObject json = JSON.parseObject(info.get("action_historicaldata_bg"));
             com.alibaba.fastjson.JSONObject jsonHisData = json.getJSONObject("his_data_bg");
-            BG5HistoryBean historyBean = new k_2().a(jsonHisData.toJSONString(), BG5HistoryBean.class);
+            BG5HistoryBean historyBean = new Gson().fromJson(jsonHisData.toJSONString(), BG5HistoryBean.class);
             List<BG5OffLineDataBean> datas = historyBean.getHistory();
             // When the history list is empty, nothing is stored, but the device data is still
             // deleted below.

@@ -30,7 +30,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 import d.n.a.f_2;
 
@@ -111,7 +111,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
         log.a("--parse--result:" + result);
         if (result.containsKey("action_get_status_info")) {
             String jsonStr = result.get("action_get_status_info");
-            Bg5sStatusInfo bgStatusInfo = new k_2().a(jsonStr, Bg5sStatusInfo.class);
+            Bg5sStatusInfo bgStatusInfo = new Gson().fromJson(jsonStr, Bg5sStatusInfo.class);
             deviceTime = bgStatusInfo.getDeviceTimeString();
 
             /**
@@ -151,7 +151,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
         }
         else if (result.containsKey("action_get_offline_data")) {
             String tJsonStr = result.get("action_get_offline_data");
-            BGNewData bgNewData = new k_2().a(tJsonStr, BGNewData.class);
+            BGNewData bgNewData = new Gson().fromJson(tJsonStr, BGNewData.class);
             ArrayList<BGNewData.OfflineDataBean> offLineData = new ArrayList<>(bgNewData.getOffline_data());
 
             //是否有数据溯源标识,如果有，校正数据
@@ -171,7 +171,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
                 // before offline data.
                 String tempData = Bg5sDevices.getInstance().adjustOfflineData(deviceMac, deviceTime, tJsonStr);
                 e_2.a("Bg5sBaseViewModel").a("--parseOfflineData--after adjustOfflineData tempData:" + tempData);
-                bgNewData = new k_2().a(tempData, BGNewData.class);
+                bgNewData = new Gson().fromJson(tempData, BGNewData.class);
                 offLineData = new ArrayList<>(bgNewData.getOffline_data());
             }
             if (HealthUtils.isNotEmpty(offLineData)) {
@@ -329,7 +329,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
         }
         else if (result.containsKey("action.device.cloud.firmware_version")) {
             String json = result.get("action.device.cloud.firmware_version");
-            DeviceVersion version = new k_2().a(json, DeviceVersion.class);
+            DeviceVersion version = new Gson().fromJson(json, DeviceVersion.class);
             DeviceEntity entity = DeviceRepo.getInstance().getDevice(deviceMac);
             // An upgrade event is sent only when the cloud firmware is newer than the stored
             // device firmware.

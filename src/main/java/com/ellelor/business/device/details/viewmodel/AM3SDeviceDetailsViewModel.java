@@ -17,7 +17,7 @@ import app.device.details.loader.AM3SAlarmClockLoader;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.f0.a_2;
@@ -67,12 +67,12 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
             }
         } else if (data.containsKey("get_alarminfo_am")) {
             JSONObject jsobj = JSON.parseObject(data.get("get_alarminfo_am"));
-            k_2 converter = new k_2();
+            Gson converter = new Gson();
             String json = jsobj.getString("alarmclockdetail");
             Type type = new AM3SAlarmClockLoader(this).getType();
             // The list type comes from the loader so that the converter can build typed alarm
             // entries. A missing "alarmclockdetail" value reaches the converter as null.
-            ArrayList list = (ArrayList) converter.a(json, type);
+            ArrayList list = (ArrayList) converter.fromJson(json, type);
             DetailBean bean = new DetailBean(5);
             bean.setAlarmClockList(list);
             // The remind query starts before the alarm bean is posted. Both results arrive

@@ -17,7 +17,7 @@ import app.device.details.loader.AM4AlarmClockLoader;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.f0.a_2;
@@ -61,12 +61,12 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
             }
         } else if (data.containsKey("get_alarminfo_am")) {
             JSONObject jsobj = JSON.parseObject(data.get("get_alarminfo_am"));
-            k_2 converter = new k_2();
+            Gson converter = new Gson();
             String json = jsobj.getString("alarmclockdetail");
             Type type = new AM4AlarmClockLoader(this).getType();
             // The list type comes from the AM4 loader. The converter receives null if
             // "alarmclockdetail" is absent.
-            ArrayList list = (ArrayList) converter.a(json, type);
+            ArrayList list = (ArrayList) converter.fromJson(json, type);
             DetailBean bean = new DetailBean(5);
             bean.setAlarmClockList(list);
             queryActivityRemind();

@@ -34,7 +34,7 @@ import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -498,8 +498,8 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 			JSONObject object = JSON.parseObject(data.get("action_body_fat_result"));
 			JSONObject objectChild = object.getJSONObject("data_body_fat_result");
 			if (null != objectChild) {
-				k_2 converter = new k_2();
-				Hs2sMeasureDate measureDate = converter.a(objectChild.toJSONString(), Hs2sMeasureDate.class);
+				Gson converter = new Gson();
+				Hs2sMeasureDate measureDate = converter.fromJson(objectChild.toJSONString(), Hs2sMeasureDate.class);
 				HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
 				hsOnlineEntity.setWeight(measureDate.getWeight());
 				// A body fat result is stored only in measure mode 1 and only with a data ID; lean
@@ -550,8 +550,8 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		} else if (data.containsKey("action_history_data")) {
 			String jpStr = data.get("action_history_data");
 			Type type = new HS2SMeasureDateLoader(this).getType();
-			k_2 converter = new k_2();
-			List<Hs2sMeasureDate> hs2sMeasureDates = converter.a(jpStr, type);
+			Gson converter = new Gson();
+			List<Hs2sMeasureDate> hs2sMeasureDates = converter.fromJson(jpStr, type);
 			Hs2sMeasureDate hs2MeasureDate;
 			ArrayList<HSOnlineEntity> hsEntityArrayList = new ArrayList<>();
 			for (int i = 0; i < hs2sMeasureDates.size(); i++) {

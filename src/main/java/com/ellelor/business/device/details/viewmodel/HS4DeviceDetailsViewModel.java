@@ -10,7 +10,7 @@ import com.ellelor.device.hs2.Hs2MeasureDate;
 import com.ellelor.device.hs4.Hs4Devices;
 
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
 import d.n.a.e_2;
@@ -91,9 +91,9 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         if (MyApplication.getInstance().isHSResultSave()) {// skip when the result was already saved
             return;
         }
-        k_2 converter = new k_2();
+        Gson converter = new Gson();
         HSOnlineEntity hsOnlineEntity;
-        Object measureDate = converter.a(jpStr, (Type) Hs2MeasureDate.class);
+        Object measureDate = converter.fromJson(jpStr, (Type) Hs2MeasureDate.class);
         Hs2MeasureDate measureDate2 = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(measureDate);
         hsOnlineEntity = new HSOnlineEntity();
         hsOnlineEntity.setWeight(measureDate2.getValue());

@@ -11,7 +11,7 @@ import com.ellelor.device.hs4s.Hs4sDevices;
 
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.g.c.e0.t;
 import d.n.a.e_2;
 
@@ -81,9 +81,9 @@ public class HS4sDeviceDetailsViewModel extends DeviceDetailsViewModel {
             return;
         }
 
-        k_2 converter = new k_2();
+        Gson converter = new Gson();
         Hs2MeasureDate hs2MeasureDate =
-                (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(converter.a(deviceData, (Type) Hs2MeasureDate.class));
+                (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(converter.fromJson(deviceData, (Type) Hs2MeasureDate.class));
         // 体脂秤数据保存入本地数据库
         HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
         hsOnlineEntity.setWeight(hs2MeasureDate.getValue());

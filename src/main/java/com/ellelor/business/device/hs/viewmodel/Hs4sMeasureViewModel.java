@@ -20,7 +20,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import f.a.f0.a_2;
 
@@ -70,7 +70,7 @@ public class Hs4sMeasureViewModel extends HsMeasureViewModel {
         if (MyApplication.getInstance().isHSResultSave()) {
             return;
         }
-        Object parsed = new k_2().a(result, (Type) Hs2MeasureDate.class);
+        Object parsed = new Gson().fromJson(result, (Type) Hs2MeasureDate.class);
         Hs2MeasureDate data = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(parsed);
         HSOnlineEntity bean = new HSOnlineEntity();
         //设置接收到的数据
@@ -134,7 +134,7 @@ public class Hs4sMeasureViewModel extends HsMeasureViewModel {
 
     @Override
     public void handleError(String message) {
-        Object parsed = new k_2().a(message, (Type) HSError.class);
+        Object parsed = new Gson().fromJson(message, (Type) HSError.class);
         HSError error = (HSError) t.a(HSError.class).cast(parsed);
         // Error 14 and unparseable errors get the generic unknown-error text instead of the
         // timeout text the base class would give.

@@ -14,7 +14,7 @@ import app.util.AppUtils2;
 import app.util.TrendBeanFactory;
 
 import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -81,7 +81,7 @@ public abstract class HsMeasureViewModel extends ViewModel {
      * numbers and unparseable messages both post the unknown-error text.
      */
     public void handleError(String message) {
-        Object parsed = new k_2().a(message, (Type) HSError.class);
+        Object parsed = new Gson().fromJson(message, (Type) HSError.class);
         HSError error = (HSError) t.a(HSError.class).cast(parsed);
         if (error != null) {
             int errorNum = error.getError_num();

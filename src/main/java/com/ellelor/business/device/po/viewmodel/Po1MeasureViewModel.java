@@ -26,7 +26,7 @@ import app.helpers.AppHelper;
 import app.router.AppRouter;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.k_2;
+import com.google.gson.Gson;
 import d.g.c.e0.t;
 import d.n.a.e_2;
 
@@ -94,7 +94,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
 
             //获得实时数据
             // Get real-time data
-            POLiveResultData liveData = new k_2().a(lastResultJson, POLiveResultData.class);
+            POLiveResultData liveData = new Gson().fromJson(lastResultJson, POLiveResultData.class);
 
             //get force params
             float force = new BigDecimal(liveData.getForce() + "").setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();

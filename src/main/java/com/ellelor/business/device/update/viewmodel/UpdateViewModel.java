@@ -13,7 +13,7 @@ import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.repo.DeviceRepo;
 import com.ellelor.db.repo.UserRepo;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public abstract class UpdateViewModel extends ViewModel {
         } else if (updateEvent.containsKey("action.device.start.up")) {
             // 开始升级设备
             DeviceStartUpData deviceStartUpData =
-                    new k_2().a(updateEvent.get("action.device.start.up"), DeviceStartUpData.class);
+                    new Gson().fromJson(updateEvent.get("action.device.start.up"), DeviceStartUpData.class);
             DeviceUpDateStatus status = new DeviceUpDateStatus("action.device.start.up");
             // Assumes the payload parses; a missing value makes deviceStartUpData null and this
             // line throws.
@@ -78,7 +78,7 @@ public abstract class UpdateViewModel extends ViewModel {
         } else if (updateEvent.containsKey("com.device.up.progress")) {
             // 升级进度
             DeviceUpProgressData deviceUpProgressData =
-                    new k_2().a(updateEvent.get("com.device.up.progress"), DeviceUpProgressData.class);
+                    new Gson().fromJson(updateEvent.get("com.device.up.progress"), DeviceUpProgressData.class);
             int progress = deviceUpProgressData.getProgress();
             DeviceUpDateStatus status = new DeviceUpDateStatus("com.device.up.progress");
             // The progress value is passed through as parsed, with no range check.
