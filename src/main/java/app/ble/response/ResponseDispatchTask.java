@@ -95,7 +95,7 @@ import app.event.NotifySyncResultTask;
 import app.health.store.HealthDataManager;
 import app.health.store.PrefsStore;
 import app.helpers.AppHelper;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -147,7 +147,7 @@ public final class ResponseDispatchTask implements Runnable {
                     ByteStringUtil.toUtf8String(this.payload),
                     BloodPressureData.class);
                 BloodPressureData bloodPressureMeasureData =
-                    (BloodPressureData) t.a(BloodPressureData.class).cast(measureJson);
+                    Primitives.wrap(BloodPressureData.class).cast(measureJson);
                 CallBackManager.getInstance()
                     .post(new BloodPressureMeasureCallBack$1(bloodPressureMeasureData));
             }
@@ -166,7 +166,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeStartReply.class);
                     final AppExchangeStartReply appExchangeStartReply =
-                        (AppExchangeStartReply) t.a(AppExchangeStartReply.class).cast(json);
+                        Primitives.wrap(AppExchangeStartReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$1(appExchangeStartReply));
                     break;
@@ -177,7 +177,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeIngReply.class);
                     final AppExchangeIngReply appExchangeIngReply =
-                        (AppExchangeIngReply) t.a(AppExchangeIngReply.class).cast(json);
+                        Primitives.wrap(AppExchangeIngReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$2(appExchangeIngReply));
                     break;
@@ -188,7 +188,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData3.class);
                     final AppExchangeData3 appExchangeData3 =
-                        (AppExchangeData3) t.a(AppExchangeData3.class).cast(json);
+                        Primitives.wrap(AppExchangeData3.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$3(appExchangeData3));
                     break;
@@ -199,7 +199,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangePauseReply.class);
                     final AppExchangePauseReply appExchangePauseReply =
-                        (AppExchangePauseReply) t.a(AppExchangePauseReply.class).cast(json);
+                        Primitives.wrap(AppExchangePauseReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$4(appExchangePauseReply));
                     break;
@@ -210,7 +210,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeResumeReply.class);
                     final AppExchangeResumeReply appExchangeResumeReply =
-                        (AppExchangeResumeReply) t.a(AppExchangeResumeReply.class).cast(json);
+                        Primitives.wrap(AppExchangeResumeReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$5(appExchangeResumeReply));
                     break;
@@ -223,7 +223,7 @@ public final class ResponseDispatchTask implements Runnable {
                     // Code 0x262 posts callback $7 and 0x266 posts $6, so the callback suffix does
                     // not follow the case order. Keep each payload class paired with its own
                     // callback.
-                    AppExchangeData7 appExchangeData = (AppExchangeData7) t.a(AppExchangeData7.class).cast(json);
+                    AppExchangeData7 appExchangeData = Primitives.wrap(AppExchangeData7.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$7(appExchangeData));
                     break;
@@ -233,7 +233,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object json = AppHelper.parseJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData8.class);
-                    AppExchangeData8 appExchangeData8 = (AppExchangeData8) t.a(AppExchangeData8.class).cast(json);
+                    AppExchangeData8 appExchangeData8 = Primitives.wrap(AppExchangeData8.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$8(appExchangeData8));
                     break;
@@ -243,7 +243,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object json = AppHelper.parseJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData6.class);
-                    AppExchangeData6 appExchangeData6 = (AppExchangeData6) t.a(AppExchangeData6.class).cast(json);
+                    AppExchangeData6 appExchangeData6 = Primitives.wrap(AppExchangeData6.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack$6(appExchangeData6));
                     break;
@@ -254,7 +254,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeStartPara.class);
                     final ExchangeStartPara exchangeStartPara =
-                        (ExchangeStartPara) t.a(ExchangeStartPara.class).cast(json);
+                        Primitives.wrap(ExchangeStartPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack$1(exchangeStartPara));
                     break;
@@ -265,7 +265,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeIngPara.class);
                     final ExchangeIngPara exchangeIngPara =
-                        (ExchangeIngPara) t.a(ExchangeIngPara.class).cast(json);
+                        Primitives.wrap(ExchangeIngPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack$2(exchangeIngPara));
                     break;
@@ -276,7 +276,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeStopPara.class);
                     final ExchangeStopPara exchangeStopPara =
-                        (ExchangeStopPara) t.a(ExchangeStopPara.class).cast(json);
+                        Primitives.wrap(ExchangeStopPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack$3(exchangeStopPara));
                     break;
@@ -287,7 +287,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangePausePara.class);
                     final ExchangePausePara closeExchangePara =
-                        (ExchangePausePara) t.a(ExchangePausePara.class).cast(json);
+                        Primitives.wrap(ExchangePausePara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack$4(closeExchangePara));
                     break;
@@ -298,7 +298,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeResumePara.class);
                     final ExchangeResumePara openExchangePara =
-                        (ExchangeResumePara) t.a(ExchangeResumePara.class).cast(json);
+                        Primitives.wrap(ExchangeResumePara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack$5(openExchangePara));
                     break;
@@ -536,7 +536,7 @@ public final class ResponseDispatchTask implements Runnable {
                 Object resultJson = AppHelper.parseJson(
                     ByteStringUtil.toUtf8String(this.payload),
                     BloodAdjustResult.class);
-                if ((BloodAdjustResult) t.a(BloodAdjustResult.class).cast(resultJson) != null) {
+                if (Primitives.wrap(BloodAdjustResult.class).cast(resultJson) != null) {
                     QueryStatusCallBack.onQueryBloodAdjustResult(BloodAdjustResult.BloodAdjustCode.SUCCESS);
                 }
                 break;
@@ -1024,7 +1024,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         (Type) BloodAdjustData.class);
                     final BloodAdjustData settingState =
-                        (BloodAdjustData) t.a(BloodAdjustData.class).cast(settingJson);
+                        Primitives.wrap(BloodAdjustData.class).cast(settingJson);
                     CallBackManager.getInstance()
                         .post(new GetDeviceInfoCallBack$11(settingState));
                 }
@@ -1045,7 +1045,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object paraJson = AppHelper.parseJson(
                         jsonString,
                         PlaceholderData.class);
-                    DeviceParaChangedCallBack.onChanged((PlaceholderData) t.a(PlaceholderData.class).cast(paraJson));
+                    DeviceParaChangedCallBack.onChanged(Primitives.wrap(PlaceholderData.class).cast(paraJson));
                 }
                 break;
         }

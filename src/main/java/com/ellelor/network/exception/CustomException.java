@@ -7,7 +7,7 @@ import com.ellelor.network.httpbean.user.UserLoginExtraBack;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import d.g.c.u;
 
 import f.a.a0.c_2;
@@ -137,7 +137,7 @@ public class CustomException {
             case 208:
             {
                 Object parsed = AppHelper.parseJson(result, UserLoginExtraBack.class);
-                UserLoginExtraBack userLoginEmailExtraBack = t.a(UserLoginExtraBack.class).cast(parsed);
+                UserLoginExtraBack userLoginEmailExtraBack = Primitives.wrap(UserLoginExtraBack.class).cast(parsed);
                 e = new ApiException(208, "208", userLoginEmailExtraBack);
             }
                 break;

@@ -2,7 +2,7 @@ package d.j.a.util;
 
 import android.text.TextUtils;
 
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ public class GsonUtil {
         // An empty or null string returns null without parsing; otherwise the parsed object is
         // cast to the requested class.
         Object result = gson.fromJson(data, (Type) clazz);
-        return t.a(clazz).cast(result);
+        return Primitives.wrap(clazz).cast(result);
     }
 
     public static String toJson(Object model) {

@@ -23,7 +23,7 @@ import app.helpers.AppHelper;
 import app.logging.Logger;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -145,7 +145,7 @@ public class HS2AnonymousViewModel extends AnonymousDataViewModel {
             // twice when the result reply repeats.
             if (!MyApplication.getInstance().isHSResultSave()){
                 Object parsed = AppHelper.parseJson(hs2MeasureDateStr, Hs2MeasureDate.class);
-                Hs2MeasureDate hs2MeasureDate = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(parsed);
+                Hs2MeasureDate hs2MeasureDate = Primitives.wrap(Hs2MeasureDate.class).cast(parsed);
                 HSOnlineEntity online = new HSOnlineEntity();
                 online.setWeight(hs2MeasureDate.getValue());
                 // Results without a data ID are parsed but never inserted.

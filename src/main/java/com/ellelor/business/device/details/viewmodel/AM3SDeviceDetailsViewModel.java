@@ -16,7 +16,7 @@ import com.ellelor.network.response.Response;
 import app.device.details.loader.AM3SAlarmClockLoader;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 import d.n.a.e_2;
 
@@ -82,14 +82,14 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
         } else if (data.containsKey("get_activity_remind_am")) {
             String json = data.get("get_activity_remind_am");
             Object remind = AppHelper.parseJson(json, AmRemind.class);
-            AmRemind amRemind = t.a(AmRemind.class).cast(remind);
+            AmRemind amRemind = Primitives.wrap(AmRemind.class).cast(remind);
             DetailBean bean = new DetailBean(4);
             bean.setAmRemind(amRemind);
             detailLiveData.postValue(bean);
         } else if (data.containsKey("get_swiminfo_am")) {
             String json = data.get("get_swiminfo_am");
             Object object = AppHelper.parseJson(json, SwimInfo.class);
-            SwimInfo swimInfo = t.a(SwimInfo.class).cast(object);
+            SwimInfo swimInfo = Primitives.wrap(SwimInfo.class).cast(object);
             DetailBean bean = new DetailBean(3);
             bean.setSwimInfo(swimInfo);
             detailLiveData.postValue(bean);

@@ -33,7 +33,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 import d.n.a.e_2;
 
@@ -459,7 +459,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		if (data.containsKey("action_online_result")) {//real time result
 			Object obj = AppHelper.parseJson(data.get("action_online_result"),
 					Hs2sMeasureDate.class);
-			Hs2sMeasureDate measureDate = (Hs2sMeasureDate) t.a(Hs2sMeasureDate.class).cast(obj);
+			Hs2sMeasureDate measureDate = Primitives.wrap(Hs2sMeasureDate.class).cast(obj);
 			HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
 			// Status 2 is skipped. A weight-only result is stored only in measure mode 0 and only
 			// when it has a data ID.

@@ -9,7 +9,7 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.device.hs2.Hs2MeasureDate;
 import com.ellelor.device.hs4.Hs4Devices;
 
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
@@ -94,7 +94,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         Gson converter = new Gson();
         HSOnlineEntity hsOnlineEntity;
         Object measureDate = converter.fromJson(jpStr, (Type) Hs2MeasureDate.class);
-        Hs2MeasureDate measureDate2 = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(measureDate);
+        Hs2MeasureDate measureDate2 = Primitives.wrap(Hs2MeasureDate.class).cast(measureDate);
         hsOnlineEntity = new HSOnlineEntity();
         hsOnlineEntity.setWeight(measureDate2.getValue());
         if (!TextUtils.isEmpty(measureDate2.getDataID())) {

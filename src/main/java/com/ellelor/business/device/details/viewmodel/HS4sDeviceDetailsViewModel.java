@@ -12,7 +12,7 @@ import com.ellelor.device.hs4s.Hs4sDevices;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import com.google.gson.Gson;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -83,7 +83,7 @@ public class HS4sDeviceDetailsViewModel extends DeviceDetailsViewModel {
 
         Gson converter = new Gson();
         Hs2MeasureDate hs2MeasureDate =
-                (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(converter.fromJson(deviceData, (Type) Hs2MeasureDate.class));
+                Primitives.wrap(Hs2MeasureDate.class).cast(converter.fromJson(deviceData, (Type) Hs2MeasureDate.class));
         // 体脂秤数据保存入本地数据库
         HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
         hsOnlineEntity.setWeight(hs2MeasureDate.getValue());

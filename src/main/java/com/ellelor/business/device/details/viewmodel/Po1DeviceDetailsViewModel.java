@@ -18,7 +18,7 @@ import app.device.details.loader.SyncErrorConsumer;
 import app.device.details.loader.UploadErrorConsumer;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -114,7 +114,7 @@ public class Po1DeviceDetailsViewModel extends DeviceDetailsViewModel {
         } else if (deviceData.containsKey("action_bo_finish")) {
             String liveData = deviceData.get("action_bo_finish");
             POLiveResultData poResultData =
-                    (POLiveResultData) t.a(POLiveResultData.class).cast(AppHelper.parseJson(liveData, POLiveResultData.class));
+                    Primitives.wrap(POLiveResultData.class).cast(AppHelper.parseJson(liveData, POLiveResultData.class));
             long timeInSeconds = TimeUtils.getNowSeconds();
             StringBuilder sb = new StringBuilder();
             sb.append("").append(poResultData.getBloodoxygen());

@@ -19,7 +19,7 @@ import app.util.AppUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import f.a.f0.a_2;
@@ -71,7 +71,7 @@ public class Hs4sMeasureViewModel extends HsMeasureViewModel {
             return;
         }
         Object parsed = new Gson().fromJson(result, (Type) Hs2MeasureDate.class);
-        Hs2MeasureDate data = (Hs2MeasureDate) t.a(Hs2MeasureDate.class).cast(parsed);
+        Hs2MeasureDate data = Primitives.wrap(Hs2MeasureDate.class).cast(parsed);
         HSOnlineEntity bean = new HSOnlineEntity();
         //设置接收到的数据
         bean.setWeight(data.getValue());
@@ -135,7 +135,7 @@ public class Hs4sMeasureViewModel extends HsMeasureViewModel {
     @Override
     public void handleError(String message) {
         Object parsed = new Gson().fromJson(message, (Type) HSError.class);
-        HSError error = (HSError) t.a(HSError.class).cast(parsed);
+        HSError error = Primitives.wrap(HSError.class).cast(parsed);
         // Error 14 and unparseable errors get the generic unknown-error text instead of the
         // timeout text the base class would give.
         if (error != null && error.getError_num() != 14) {

@@ -13,7 +13,7 @@ import app.helpers.AppHelper;
 import app.util.AppUtils2;
 import app.util.TrendBeanFactory;
 
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import f.a.f0.a_2;
@@ -82,7 +82,7 @@ public abstract class HsMeasureViewModel extends ViewModel {
      */
     public void handleError(String message) {
         Object parsed = new Gson().fromJson(message, (Type) HSError.class);
-        HSError error = (HSError) t.a(HSError.class).cast(parsed);
+        HSError error = Primitives.wrap(HSError.class).cast(parsed);
         if (error != null) {
             int errorNum = error.getError_num();
             switch (errorNum) {

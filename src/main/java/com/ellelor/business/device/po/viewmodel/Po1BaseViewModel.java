@@ -22,7 +22,7 @@ import com.ellelor.device.po3.POLiveResultData;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -127,7 +127,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
             if (!batteryReceived) {
                 Object liveResultData = AppHelper.parseJson(result_str, POLiveResultData.class);
 
-                POLiveResultData resultData = t.a(POLiveResultData.class).cast(liveResultData);
+                POLiveResultData resultData = Primitives.wrap(POLiveResultData.class).cast(liveResultData);
                 long time = TimeUtils.getNowSeconds();
                 // The data ID hashes the MAC, the SpO2 value and the current second, so two
                 // results with equal SpO2 in the same second share an ID.
@@ -229,7 +229,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
             if (!batteryReceived) {
                 Object liveResultData = AppHelper.parseJson(result_str, POLiveResultData.class);
 
-                POLiveResultData resultData = t.a(POLiveResultData.class).cast(liveResultData);
+                POLiveResultData resultData = Primitives.wrap(POLiveResultData.class).cast(liveResultData);
                 long time = TimeUtils.getNowSeconds();
                 // Same data ID rule as the timeout path: MAC, SpO2 and current second.
                 String dataID = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, resultData.getBloodoxygen() + "", time));

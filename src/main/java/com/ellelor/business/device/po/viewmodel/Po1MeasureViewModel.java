@@ -27,7 +27,7 @@ import app.router.AppRouter;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import com.google.gson.Gson;
-import d.g.c.e0.t;
+import com.google.gson.internal.Primitives;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -193,7 +193,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
             measureData.postValue(bean);
         } else if (data.containsKey("action_bo_finish")) {
             Object parse = AppHelper.parseJson(data.get("action_bo_finish"), POLiveResultData.class);
-            POLiveResultData resultData = t.a(POLiveResultData.class).cast(parse);
+            POLiveResultData resultData = Primitives.wrap(POLiveResultData.class).cast(parse);
             // SpO2 of zero or below is treated as a failed measurement; nothing is saved and an
             // error_po state is posted.
             if (resultData.getBloodoxygen() <= 0) {
