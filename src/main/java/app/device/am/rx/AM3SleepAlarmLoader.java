@@ -3,14 +3,14 @@ package app.device.am.rx;
 import com.ellelor.business.device.am.viewmodel.AM3SSleepAlarmViewModel;
 import com.ellelor.business.device.bean.AlarmClockDetailBean;
 
-import d.g.c.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * AM3S 闹钟列表的泛型类型
  */
-public class AM3SleepAlarmLoader extends a_2<ArrayList<AlarmClockDetailBean>> {
+public class AM3SleepAlarmLoader extends TypeToken<ArrayList<AlarmClockDetailBean>> {
     /**
      * The model argument is ignored; this subclass only fixes the list type to alarm beans.
      */

@@ -3,7 +3,7 @@ package app.device.details.loader;
 import com.ellelor.business.device.bean.AlarmClockDetailBean;
 import com.ellelor.business.device.details.viewmodel.AM4DeviceDetailsViewModel;
 
-import d.g.c.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Loader for alarm clock list items. The constructor takes the view model but stores nothing from
  * it.
  */
-public class AM4AlarmClockLoader extends a_2<ArrayList<AlarmClockDetailBean>> {
+public class AM4AlarmClockLoader extends TypeToken<ArrayList<AlarmClockDetailBean>> {
 
 
     public AM4AlarmClockLoader(AM4DeviceDetailsViewModel viewModel) {
