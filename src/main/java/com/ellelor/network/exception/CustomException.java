@@ -8,7 +8,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
 import com.google.gson.internal.Primitives;
-import d.g.c.u;
+import com.google.gson.JsonParseException;
 
 import f.a.a0.c_2;
 
@@ -51,7 +51,7 @@ public class CustomException {
                 ex = new ApiException(UNKNOWN, R.string.cloudError_network_error);
             }
             return ex;
-        } else if (e instanceof u || e instanceof JSONException
+        } else if (e instanceof JsonParseException || e instanceof JSONException
                 || e instanceof ParseException || e instanceof MalformedJsonException) {
             ex = new ApiException(PARSE_ERROR, R.string.cloudError_signIn_1001);
             return ex;
