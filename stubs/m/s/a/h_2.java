@@ -60,8 +60,8 @@ public final class h_2 extends m.c_2.a_2 {
         if (t instanceof HttpException && !(t instanceof m.h_2)) {
             return new m.h_2((HttpException) t);
         }
-        if (t instanceof JsonParseException && !(t instanceof d.g.c.u)) {
-            return new d.g.c.u(t);
+        if (t instanceof JsonParseException) {
+            return new JsonParseException(t.getMessage(), t);
         }
         if (t instanceof CompositeException && !(t instanceof f.a.a0.c_2)) {
             return new f.a.a0.c_2((CompositeException) t);
