@@ -76,8 +76,8 @@ import app.event.NotifySyncResultTask;
 import app.health.store.HealthDataManager;
 import app.health.store.PrefsStore;
 import app.helpers.AppHelper;
-import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class ResponseDispatchTask implements Runnable {
                     ByteStringUtil.toUtf8String(this.payload),
                     BloodPressureData.class);
                 BloodPressureData bloodPressureMeasureData =
-                    (BloodPressureData) t.a(BloodPressureData.class).cast(measureJson);
+                    Primitives.wrap(BloodPressureData.class).cast(measureJson);
                 CallBackManager.getInstance()
                     .post(new BloodPressureMeasureCallBack.MeasureResultTask(bloodPressureMeasureData));
             }
@@ -147,7 +147,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeStartReply.class);
                     final AppExchangeStartReply appExchangeStartReply =
-                        (AppExchangeStartReply) t.a(AppExchangeStartReply.class).cast(json);
+                        Primitives.wrap(AppExchangeStartReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.StartReplyTask(appExchangeStartReply));
                     break;
@@ -158,7 +158,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeIngReply.class);
                     final AppExchangeIngReply appExchangeIngReply =
-                        (AppExchangeIngReply) t.a(AppExchangeIngReply.class).cast(json);
+                        Primitives.wrap(AppExchangeIngReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.IngReplyTask(appExchangeIngReply));
                     break;
@@ -169,7 +169,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData3.class);
                     final AppExchangeData3 appExchangeData3 =
-                        (AppExchangeData3) t.a(AppExchangeData3.class).cast(json);
+                        Primitives.wrap(AppExchangeData3.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.Data3Task(appExchangeData3));
                     break;
@@ -180,7 +180,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangePauseReply.class);
                     final AppExchangePauseReply appExchangePauseReply =
-                        (AppExchangePauseReply) t.a(AppExchangePauseReply.class).cast(json);
+                        Primitives.wrap(AppExchangePauseReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.PauseReplyTask(appExchangePauseReply));
                     break;
@@ -191,7 +191,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeResumeReply.class);
                     final AppExchangeResumeReply appExchangeResumeReply =
-                        (AppExchangeResumeReply) t.a(AppExchangeResumeReply.class).cast(json);
+                        Primitives.wrap(AppExchangeResumeReply.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.ResumeReplyTask(appExchangeResumeReply));
                     break;
@@ -204,7 +204,7 @@ public final class ResponseDispatchTask implements Runnable {
                     // Code 0x262 posts callback $7 and 0x266 posts $6, so the callback suffix does
                     // not follow the case order. Keep each payload class paired with its own
                     // callback.
-                    AppExchangeData7 appExchangeData = (AppExchangeData7) t.a(AppExchangeData7.class).cast(json);
+                    AppExchangeData7 appExchangeData = Primitives.wrap(AppExchangeData7.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.Data7Task(appExchangeData));
                     break;
@@ -214,7 +214,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object json = AppHelper.parseJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData8.class);
-                    AppExchangeData8 appExchangeData8 = (AppExchangeData8) t.a(AppExchangeData8.class).cast(json);
+                    AppExchangeData8 appExchangeData8 = Primitives.wrap(AppExchangeData8.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.Data8Task(appExchangeData8));
                     break;
@@ -224,7 +224,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object json = AppHelper.parseJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         AppExchangeData6.class);
-                    AppExchangeData6 appExchangeData6 = (AppExchangeData6) t.a(AppExchangeData6.class).cast(json);
+                    AppExchangeData6 appExchangeData6 = Primitives.wrap(AppExchangeData6.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new AppExchangeDataCallBack.Data6Task(appExchangeData6));
                     break;
@@ -235,7 +235,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeStartPara.class);
                     final ExchangeStartPara exchangeStartPara =
-                        (ExchangeStartPara) t.a(ExchangeStartPara.class).cast(json);
+                        Primitives.wrap(ExchangeStartPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack.ExchangeStartTask(exchangeStartPara));
                     break;
@@ -246,7 +246,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeIngPara.class);
                     final ExchangeIngPara exchangeIngPara =
-                        (ExchangeIngPara) t.a(ExchangeIngPara.class).cast(json);
+                        Primitives.wrap(ExchangeIngPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack.ExchangeIngTask(exchangeIngPara));
                     break;
@@ -257,7 +257,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeStopPara.class);
                     final ExchangeStopPara exchangeStopPara =
-                        (ExchangeStopPara) t.a(ExchangeStopPara.class).cast(json);
+                        Primitives.wrap(ExchangeStopPara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack.ExchangeStopTask(exchangeStopPara));
                     break;
@@ -268,7 +268,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangePausePara.class);
                     final ExchangePausePara closeExchangePara =
-                        (ExchangePausePara) t.a(ExchangePausePara.class).cast(json);
+                        Primitives.wrap(ExchangePausePara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack.ExchangePauseTask(closeExchangePara));
                     break;
@@ -279,7 +279,7 @@ public final class ResponseDispatchTask implements Runnable {
                         ByteStringUtil.toUtf8String(this.payload),
                         ExchangeResumePara.class);
                     final ExchangeResumePara openExchangePara =
-                        (ExchangeResumePara) t.a(ExchangeResumePara.class).cast(json);
+                        Primitives.wrap(ExchangeResumePara.class).cast(json);
                     CallBackManager.getInstance()
                         .post(new DeviceExchangeDataCallBack.ExchangeResumeTask(openExchangePara));
                     break;
@@ -517,7 +517,7 @@ public final class ResponseDispatchTask implements Runnable {
                 Object resultJson = AppHelper.parseJson(
                     ByteStringUtil.toUtf8String(this.payload),
                     BloodAdjustResult.class);
-                if ((BloodAdjustResult) t.a(BloodAdjustResult.class).cast(resultJson) != null) {
+                if (Primitives.wrap(BloodAdjustResult.class).cast(resultJson) != null) {
                     QueryStatusCallBack.onQueryBloodAdjustResult(BloodAdjustResult.BloodAdjustCode.SUCCESS);
                 }
                 break;
@@ -1001,11 +1001,11 @@ public final class ResponseDispatchTask implements Runnable {
                     CallBackManager.getInstance()
                         .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(null));
                 } else {
-                    Object settingJson = new k_2().a(
+                    Object settingJson = new Gson().fromJson(
                         ByteStringUtil.toUtf8String(this.payload),
                         (Type) BloodAdjustData.class);
                     final BloodAdjustData settingState =
-                        (BloodAdjustData) t.a(BloodAdjustData.class).cast(settingJson);
+                        Primitives.wrap(BloodAdjustData.class).cast(settingJson);
                     CallBackManager.getInstance()
                         .post(new GetDeviceInfoCallBack.SummarySoftVersionInfoTask(settingState));
                 }
@@ -1026,7 +1026,7 @@ public final class ResponseDispatchTask implements Runnable {
                     Object paraJson = AppHelper.parseJson(
                         jsonString,
                         PlaceholderData.class);
-                    DeviceParaChangedCallBack.onChanged((PlaceholderData) t.a(PlaceholderData.class).cast(paraJson));
+                    DeviceParaChangedCallBack.onChanged(Primitives.wrap(PlaceholderData.class).cast(paraJson));
                 }
                 break;
         }

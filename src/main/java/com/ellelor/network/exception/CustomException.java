@@ -7,8 +7,8 @@ import com.ellelor.network.httpbean.user.UserLoginExtraBack;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.helpers.AppHelper;
-import d.g.c.e0.t;
-import d.g.c.u;
+import com.google.gson.internal.Primitives;
+import com.google.gson.JsonParseException;
 
 import f.a.a0.c_2;
 
@@ -51,7 +51,7 @@ public class CustomException {
                 ex = new ApiException(UNKNOWN, R.string.cloudError_network_error);
             }
             return ex;
-        } else if (e instanceof u || e instanceof JSONException
+        } else if (e instanceof JsonParseException || e instanceof JSONException
                 || e instanceof ParseException || e instanceof MalformedJsonException) {
             ex = new ApiException(PARSE_ERROR, R.string.cloudError_signIn_1001);
             return ex;
@@ -137,7 +137,7 @@ public class CustomException {
             case 208:
             {
                 Object parsed = AppHelper.parseJson(result, UserLoginExtraBack.class);
-                UserLoginExtraBack userLoginEmailExtraBack = t.a(UserLoginExtraBack.class).cast(parsed);
+                UserLoginExtraBack userLoginEmailExtraBack = Primitives.wrap(UserLoginExtraBack.class).cast(parsed);
                 e = new ApiException(208, "208", userLoginEmailExtraBack);
             }
                 break;

@@ -16,8 +16,8 @@ import com.ellelor.network.response.Response;
 import app.device.details.loader.AM3SAlarmClockLoader;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.f0.a_2;
@@ -67,12 +67,12 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
             }
         } else if (data.containsKey("get_alarminfo_am")) {
             JSONObject jsobj = JSON.parseObject(data.get("get_alarminfo_am"));
-            k_2 converter = new k_2();
+            Gson converter = new Gson();
             String json = jsobj.getString("alarmclockdetail");
             Type type = new AM3SAlarmClockLoader(this).getType();
             // The list type comes from the loader so that the converter can build typed alarm
             // entries. A missing "alarmclockdetail" value reaches the converter as null.
-            ArrayList list = (ArrayList) converter.a(json, type);
+            ArrayList list = (ArrayList) converter.fromJson(json, type);
             DetailBean bean = new DetailBean(5);
             bean.setAlarmClockList(list);
             // The remind query starts before the alarm bean is posted. Both results arrive
@@ -82,14 +82,14 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
         } else if (data.containsKey("get_activity_remind_am")) {
             String json = data.get("get_activity_remind_am");
             Object remind = AppHelper.parseJson(json, AmRemind.class);
-            AmRemind amRemind = t.a(AmRemind.class).cast(remind);
+            AmRemind amRemind = Primitives.wrap(AmRemind.class).cast(remind);
             DetailBean bean = new DetailBean(4);
             bean.setAmRemind(amRemind);
             detailLiveData.postValue(bean);
         } else if (data.containsKey("get_swiminfo_am")) {
             String json = data.get("get_swiminfo_am");
             Object object = AppHelper.parseJson(json, SwimInfo.class);
-            SwimInfo swimInfo = t.a(SwimInfo.class).cast(object);
+            SwimInfo swimInfo = Primitives.wrap(SwimInfo.class).cast(object);
             DetailBean bean = new DetailBean(3);
             bean.setSwimInfo(swimInfo);
             detailLiveData.postValue(bean);

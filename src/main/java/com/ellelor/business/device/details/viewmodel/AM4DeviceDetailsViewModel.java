@@ -16,8 +16,8 @@ import com.ellelor.network.response.Response;
 import app.device.details.loader.AM4AlarmClockLoader;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.f0.a_2;
@@ -61,12 +61,12 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
             }
         } else if (data.containsKey("get_alarminfo_am")) {
             JSONObject jsobj = JSON.parseObject(data.get("get_alarminfo_am"));
-            k_2 converter = new k_2();
+            Gson converter = new Gson();
             String json = jsobj.getString("alarmclockdetail");
             Type type = new AM4AlarmClockLoader(this).getType();
             // The list type comes from the AM4 loader. The converter receives null if
             // "alarmclockdetail" is absent.
-            ArrayList list = (ArrayList) converter.a(json, type);
+            ArrayList list = (ArrayList) converter.fromJson(json, type);
             DetailBean bean = new DetailBean(5);
             bean.setAlarmClockList(list);
             queryActivityRemind();
@@ -74,7 +74,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         } else if (data.containsKey("get_activity_remind_am")) {
             String json = data.get("get_activity_remind_am");
             Object remind = AppHelper.parseJson(json, AmRemind.class);
-            AmRemind amRemind = t.a(AmRemind.class).cast(remind);
+            AmRemind amRemind = Primitives.wrap(AmRemind.class).cast(remind);
             DetailBean bean = new DetailBean(4);
             bean.setAmRemind(amRemind);
             detailLiveData.postValue(bean);
@@ -86,7 +86,7 @@ public class AM4DeviceDetailsViewModel extends DeviceDetailsViewModel {
         } else if (data.containsKey("get_swiminfo_am")) {
             String json = data.get("get_swiminfo_am");
             Object object = AppHelper.parseJson(json, SwimInfo.class);
-            SwimInfo swimInfo = t.a(SwimInfo.class).cast(object);
+            SwimInfo swimInfo = Primitives.wrap(SwimInfo.class).cast(object);
             DetailBean bean = new DetailBean(3);
             bean.setSwimInfo(swimInfo);
             detailLiveData.postValue(bean);

@@ -32,8 +32,8 @@ import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
-import d.g.c.e0.t;
-import d.g.c.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -458,7 +458,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		if (data.containsKey("action_online_result")) {//real time result
 			Object obj = AppHelper.parseJson(data.get("action_online_result"),
 					Hs2sMeasureDate.class);
-			Hs2sMeasureDate measureDate = (Hs2sMeasureDate) t.a(Hs2sMeasureDate.class).cast(obj);
+			Hs2sMeasureDate measureDate = Primitives.wrap(Hs2sMeasureDate.class).cast(obj);
 			HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
 			// Status 2 is skipped. A weight-only result is stored only in measure mode 0 and only
 			// when it has a data ID.
@@ -497,8 +497,8 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 			JSONObject object = JSON.parseObject(data.get("action_body_fat_result"));
 			JSONObject objectChild = object.getJSONObject("data_body_fat_result");
 			if (null != objectChild) {
-				k_2 converter = new k_2();
-				Hs2sMeasureDate measureDate = converter.a(objectChild.toJSONString(), Hs2sMeasureDate.class);
+				Gson converter = new Gson();
+				Hs2sMeasureDate measureDate = converter.fromJson(objectChild.toJSONString(), Hs2sMeasureDate.class);
 				HSOnlineEntity hsOnlineEntity = new HSOnlineEntity();
 				hsOnlineEntity.setWeight(measureDate.getWeight());
 				// A body fat result is stored only in measure mode 1 and only with a data ID; lean
@@ -549,8 +549,8 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 		} else if (data.containsKey("action_history_data")) {
 			String jpStr = data.get("action_history_data");
 			Type type = new HS2SMeasureDateLoader(this).getType();
-			k_2 converter = new k_2();
-			List<Hs2sMeasureDate> hs2sMeasureDates = converter.a(jpStr, type);
+			Gson converter = new Gson();
+			List<Hs2sMeasureDate> hs2sMeasureDates = converter.fromJson(jpStr, type);
 			Hs2sMeasureDate hs2MeasureDate;
 			ArrayList<HSOnlineEntity> hsEntityArrayList = new ArrayList<>();
 			for (int i = 0; i < hs2sMeasureDates.size(); i++) {

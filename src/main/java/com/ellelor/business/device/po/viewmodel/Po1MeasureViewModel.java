@@ -26,8 +26,8 @@ import app.helpers.AppHelper;
 import app.router.AppRouter;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.g.c.k_2;
-import d.g.c.e0.t;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 import d.n.a.e_2;
 
 import f.a.b0.c_2;
@@ -94,7 +94,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
 
             //获得实时数据
             // Get real-time data
-            POLiveResultData liveData = new k_2().a(lastResultJson, POLiveResultData.class);
+            POLiveResultData liveData = new Gson().fromJson(lastResultJson, POLiveResultData.class);
 
             //get force params
             float force = new BigDecimal(liveData.getForce() + "").setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -193,7 +193,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
             measureData.postValue(bean);
         } else if (data.containsKey("action_bo_finish")) {
             Object parse = AppHelper.parseJson(data.get("action_bo_finish"), POLiveResultData.class);
-            POLiveResultData resultData = t.a(POLiveResultData.class).cast(parse);
+            POLiveResultData resultData = Primitives.wrap(POLiveResultData.class).cast(parse);
             // SpO2 of zero or below is treated as a failed measurement; nothing is saved and an
             // error_po state is posted.
             if (resultData.getBloodoxygen() <= 0) {
