@@ -31,6 +31,8 @@ import com.ellelor.network.download.DownloadState;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
+import org.greenrobot.eventbus.EventBus;
+
 import d.a.a.a.d.a_2;
 import d.a.a.a.d.d_2;
 import d.n.a.e_2;
@@ -397,7 +399,7 @@ public class HistoryActivity extends BaseActivity {
                 // 关闭进度条
                 hideLoading();
                 //更新Trends
-                d.j.a.r.a.e_2.a(new EventMessage("event_msg_update_trends"));
+                EventBus.getDefault().post(new EventMessage("event_msg_update_trends"));
             }
         });
 

@@ -30,6 +30,8 @@ import com.ellelor.popup.PopupWindowUtil;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.history.callback.ConfirmCancelListener;
 import app.history.callback.ConfirmDeleteFragmentCallback;
 import app.history.callback.HistoryFragmentCancelCallback;
@@ -198,7 +200,7 @@ public class HistoryFragment extends BaseFragment {
                 layoutRefresh.setRefreshing(false);
             }
             // Tells the trends screen to reload because history has changed.
-            d.j.a.r.a.e_2.a(new EventMessage("event_msg_update_trends"));
+            EventBus.getDefault().post(new EventMessage("event_msg_update_trends"));
         });
 
         // Status 0 means the upload succeeded and the list is reloaded; on any status edit mode is
