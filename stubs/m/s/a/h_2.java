@@ -12,7 +12,6 @@ import io.reactivex.Observable;
 import io.reactivex.exceptions.CompositeException;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -57,9 +56,6 @@ public final class h_2 extends m.c_2.a_2 {
     }
 
     private static Throwable obfuscatedError(Throwable t) {
-        if (t instanceof HttpException && !(t instanceof m.h_2)) {
-            return new m.h_2((HttpException) t);
-        }
         if (t instanceof JsonParseException && !(t instanceof d.g.c.u)) {
             return new d.g.c.u(t);
         }

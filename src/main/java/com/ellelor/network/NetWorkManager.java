@@ -37,10 +37,11 @@ import m.c_2;
 import m.p;
 import m.r;
 import m.s.a.h_2;
-import m.t.a.a_2;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetWorkManager {
 
@@ -115,7 +116,7 @@ public class NetWorkManager {
         List<c_2.a_2> bpm1CallAdapterFactories = bpm1Builder.e;
         r.a(bpm1CallAdapterFactory, "factory == null");
         bpm1CallAdapterFactories.add(bpm1CallAdapterFactory);
-        bpm1Builder.a(a_2.create());
+        bpm1Builder.a(GsonConverterFactory.create());
         bpm1Retrofit = bpm1Builder.a();
 
         userRequest = centerRetrofit.a(UserRequest.class);
@@ -165,7 +166,7 @@ public class NetWorkManager {
         List<c_2.a_2> callAdapterFactories = builder.e;
         r.a(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        builder.a(a_2.create());
+        builder.a(GsonConverterFactory.create());
         centerRetrofit = builder.a();
         userRequest = centerRetrofit.a(UserRequest.class);
         bpRequest = centerRetrofit.a(BpRequest.class);

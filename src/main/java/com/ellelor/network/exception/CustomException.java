@@ -16,10 +16,10 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import m.h_2;
-
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
+
+import retrofit2.HttpException;
 
 public class CustomException {
 
@@ -37,9 +37,9 @@ public class CustomException {
         if (e instanceof ApiException) {
             ex = (ApiException) e;
             return ex;
-        } else if (e instanceof h_2) {
-            h_2 httpException = (h_2) e;
-            int code = httpException.a;
+        } else if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            int code = httpException.code();
             if (code == 404) {
                 ex = new ApiException(code, R.string.cloudError_server_error);
             } else if (code == 500) {
