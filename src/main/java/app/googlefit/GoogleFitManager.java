@@ -20,6 +20,7 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.zza;
 import com.google.android.gms.fitness.request.DataUpdateRequest;
+import com.google.android.gms.tasks.Task;
 import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
 import com.ellelor.db.entity.hs.HSOnlineEntity;
@@ -291,9 +292,9 @@ public class GoogleFitManager {
                     Context context = uploader.context;
                     // Each request starts its own task, and its callbacks fire separately for each
                     // type.
-                    d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(dataUpdateRequest);
-                    task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onAmUploaded);
-                    task.a((d.g.b.b.j.a_2) GoogleFitUploader::onAmUploadFailed);
+                    Task<Void> task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(dataUpdateRequest);
+                    task.addOnSuccessListener(GoogleFitUploader::onAmUploaded);
+                    task.addOnFailureListener(GoogleFitUploader::onAmUploadFailed);
                 }
                 return;
             }
@@ -345,9 +346,9 @@ public class GoogleFitManager {
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);
                 DataUpdateRequest request = requestBuilder.a();
                 Context context = uploader.context;
-                d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
-                task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onHeartByPoUploaded);
-                task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHeartByPoUploadFailed);
+                Task<Void> task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
+                task.addOnSuccessListener(GoogleFitUploader::onHeartByPoUploaded);
+                task.addOnFailureListener(GoogleFitUploader::onHeartByPoUploadFailed);
                 return;
             }
             e_2.a("GoogleFit").a(4, null, "uploadHeartDataListByPo list unAvailable!", new Object[0]);
@@ -396,9 +397,9 @@ public class GoogleFitManager {
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);
                 DataUpdateRequest request = requestBuilder.a();
                 Context context = uploader.context;
-                d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
-                task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onHeartByBpUploaded);
-                task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHeartByBpUploadFailed);
+                Task<Void> task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
+                task.addOnSuccessListener(GoogleFitUploader::onHeartByBpUploaded);
+                task.addOnFailureListener(GoogleFitUploader::onHeartByBpUploadFailed);
                 return;
             }
             e_2.a("GoogleFit").a(4, null, "uploadHeartDataListByBp list unAvailable!", new Object[0]);
@@ -447,9 +448,9 @@ public class GoogleFitManager {
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);
                 DataUpdateRequest request = requestBuilder.a();
                 Context context = uploader.context;
-                d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
-                task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onHsUploaded);
-                task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHsUploadFailed);
+                Task<Void> task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
+                task.addOnSuccessListener(GoogleFitUploader::onHsUploaded);
+                task.addOnFailureListener(GoogleFitUploader::onHsUploadFailed);
                 return;
             }
             e_2.a("GoogleFit").a(4, null, "uploadHsDataList list unAvailable!", new Object[0]);

@@ -11,6 +11,7 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.zza;
 import com.google.android.gms.fitness.request.DataUpdateRequest;
+import com.google.android.gms.tasks.Task;
 import com.ellelor.base.MyApplication;
 import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.entity.bp.BPOnlineEntity;
@@ -268,9 +269,9 @@ public class HealthAndDBInsert {
                     Context context = fitHelper.context;
                     // Success and failure are reported asynchronously through the GoogleFitUploader
                     // callbacks; the method returns before the upload finishes.
-                    d.g.b.b.j.l_2 task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
-                    task.a((d.g.b.b.j.b_2<Void>) GoogleFitUploader::onTsUploaded);
-                    task.a((d.g.b.b.j.a_2) GoogleFitUploader::onTsUploadFailed);
+                    Task<Void> task = d.g.b.b.g.a_2.a(context, Objects.requireNonNull(i_2.a(context))).a(request);
+                    task.addOnSuccessListener(GoogleFitUploader::onTsUploaded);
+                    task.addOnFailureListener(GoogleFitUploader::onTsUploadFailed);
                     // Return skips the "list unAvailable" log that follows, which is reached only
                     // for an empty or unavailable list.
                     return;

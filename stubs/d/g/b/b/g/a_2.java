@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.HistoryClient;
 import com.google.android.gms.fitness.request.DataUpdateRequest;
+import com.google.android.gms.tasks.Task;
 
 public final class a_2 {
 
@@ -21,8 +22,8 @@ public final class a_2 {
             this.client = client;
         }
 
-        public d.g.b.b.j.l_2<Void> a(DataUpdateRequest request) {
-            return new d.g.b.b.j.l_2<>(client.updateData(request));
+        public Task<Void> a(DataUpdateRequest request) {
+            return client.updateData(request);
         }
     }
 }
