@@ -1,7 +1,6 @@
 // Facade: Retrofit RxJava2CallAdapterFactory under its obfuscated name; also adapts to f.a.l_2 and raises the obfuscated error types.
 package m.s.a;
 
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -12,7 +11,6 @@ import io.reactivex.Observable;
 import io.reactivex.exceptions.CompositeException;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -57,12 +55,6 @@ public final class h_2 extends m.c_2.a_2 {
     }
 
     private static Throwable obfuscatedError(Throwable t) {
-        if (t instanceof HttpException && !(t instanceof m.h_2)) {
-            return new m.h_2((HttpException) t);
-        }
-        if (t instanceof JsonParseException) {
-            return new JsonParseException(t.getMessage(), t);
-        }
         if (t instanceof CompositeException && !(t instanceof f.a.a0.c_2)) {
             return new f.a.a0.c_2((CompositeException) t);
         }
