@@ -29,6 +29,10 @@ import com.ellelor.network.NetWorkManager;
 import com.ellelor.network.exception.ApiException;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import d.h.a.h_2;
@@ -37,10 +41,6 @@ import app.util.AppUtils2;
 import app.util.MealTimeUtils;
 import app.util.TrendBeanFactory;
 import app.util.FontHolder;
-import d.n.a.a_2;
-import d.n.a.d_2;
-import d.n.a.e_2;
-import d.n.a.g_2;
 
 import f.a.b0.c_2;
 
@@ -337,17 +337,15 @@ public class MyApplication extends Application {
     }
 
     private void initLogger() {
-        g_2.b_2 builder = new g_2.b_2(null);
-        builder.c = false;
-        builder.a = 1;
-        builder.b = 0;
-        builder.e = MyApplication.MY_TAG;
-        if (builder.d == null) {
-            builder.d = new d_2();
-        }
-        g_2 formatStrategy = new g_2(builder, null);
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(1)
+                .methodOffset(0)
+                .tag(MyApplication.MY_TAG)
+                .logStrategy(new LogcatLogStrategy())
+                .build();
 
-        a_2 adapter = new a_2(formatStrategy) {
+        AndroidLogAdapter adapter = new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Always returning false turns off all output through this adapter.
@@ -356,7 +354,7 @@ public class MyApplication extends Application {
         };
 
 
-        e_2.a.b.add(adapter);
+        Logger.addLogAdapter(adapter);
 
 
     }
