@@ -30,7 +30,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.g.b.b.b.a.h.g_2;
 import d.g.b.b.g.b_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class GoogleFitManager {
      * startActivityForResult.
      */
     public void fitSignIn(Context context) {
-        e_2.a("GoogleFit").a("--fitSignIn--");
+        Logger.t("GoogleFit").d("--fitSignIn--");
         this.context = context;
         this.uploader = new GoogleFitUploader(context);
         b_2.a_2 extensionBuilder = new b_2.a_2(null);
@@ -83,7 +83,7 @@ public class GoogleFitManager {
         // With a null context or the scopes already granted, no sign-in screen is started; the
         // extension is still rebuilt.
         if (this.context == null || hasPermission()) {
-            e_2.a("GoogleFit").a("--already google Permission--");
+            Logger.t("GoogleFit").d("--already google Permission--");
             return;
         }
         Activity activity = (Activity) this.context;
@@ -197,7 +197,7 @@ public class GoogleFitManager {
      * three goes out as a separate update request.
      */
     public void uploadAmData(List<AMOfflineSportReportEntity> list) {
-        e_2.a("GoogleFit").a("--uploadAmData--");
+        Logger.t("GoogleFit").d("--uploadAmData--");
         if (this.context != null && hasPermission()) {
             GoogleFitUploader uploader = this.uploader;
             if (uploader == null) {
@@ -266,7 +266,7 @@ public class GoogleFitManager {
                 // day.
                 long totalStart = TimeUtils.parseDateTime(TimeUtils.formatDate(measureTime) + " 00:00:00");
                 long totalEnd = TimeUtils.parseDateTime(TimeUtils.formatDate(measureTime2) + " 23:59:59");
-                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageAmDataList--stepDataPointList:").append(stepPoints.size()).append(", totalStartTime:").append(totalStart).append(", totalEndTime:").append(totalEnd).toString());
+                Logger.t("GoogleFit").d(AppHelper.newBuilder("--packageAmDataList--stepDataPointList:").append(stepPoints.size()).append(", totalStartTime:").append(totalStart).append(", totalEndTime:").append(totalEnd).toString());
                 DataUpdateRequest.a_2 stepRequest = new DataUpdateRequest.a_2();
                 DataSet.a_2 stepSet = DataSet.a(stepSource);
                 stepSet.a(stepPoints);
@@ -297,14 +297,14 @@ public class GoogleFitManager {
                 }
                 return;
             }
-            e_2.a("GoogleFit").a(4, null, "uploadAmDataList list unAvailable!", new Object[0]);
+            Logger.t("GoogleFit").i("uploadAmDataList list unAvailable!");
             return;
         }
-        e_2.a("GoogleFit").a(6, null, "--no google Permission--", new Object[0]);
+        Logger.t("GoogleFit").e("--no google Permission--");
     }
 
     public void uploadHeartDataByPo(List<POOnlineEntity> list) {
-        e_2.a("GoogleFit").a("--uploadHeartDataByPo--");
+        Logger.t("GoogleFit").d("--uploadHeartDataByPo--");
         if (this.context != null && hasPermission()) {
             GoogleFitUploader uploader = this.uploader;
             if (uploader == null) {
@@ -337,7 +337,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHeartDataListByPo--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                Logger.t("GoogleFit").d(AppHelper.newBuilder("--packageHeartDataListByPo--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 // The range is scaled to milliseconds in the same way as the points. It covers the
@@ -350,14 +350,14 @@ public class GoogleFitManager {
                 task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHeartByPoUploadFailed);
                 return;
             }
-            e_2.a("GoogleFit").a(4, null, "uploadHeartDataListByPo list unAvailable!", new Object[0]);
+            Logger.t("GoogleFit").i("uploadHeartDataListByPo list unAvailable!");
             return;
         }
-        e_2.a("GoogleFit").a(6, null, "--no google Permission--", new Object[0]);
+        Logger.t("GoogleFit").e("--no google Permission--");
     }
 
     public void uploadHeartDataByBp(List<BPOnlineEntity> list) {
-        e_2.a("GoogleFit").a("--uploadHeartDataByBp--");
+        Logger.t("GoogleFit").d("--uploadHeartDataByBp--");
         if (this.context != null && hasPermission()) {
             GoogleFitUploader uploader = this.uploader;
             if (uploader == null) {
@@ -389,7 +389,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHeartDataListByBp--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                Logger.t("GoogleFit").d(AppHelper.newBuilder("--packageHeartDataListByBp--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 // Seconds are turned into milliseconds to match the point timestamps.
@@ -401,14 +401,14 @@ public class GoogleFitManager {
                 task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHeartByBpUploadFailed);
                 return;
             }
-            e_2.a("GoogleFit").a(4, null, "uploadHeartDataListByBp list unAvailable!", new Object[0]);
+            Logger.t("GoogleFit").i("uploadHeartDataListByBp list unAvailable!");
             return;
         }
-        e_2.a("GoogleFit").a(6, null, "--no google Permission--", new Object[0]);
+        Logger.t("GoogleFit").e("--no google Permission--");
     }
 
     public void uploadWeightData(List<HSOnlineEntity> list) {
-        e_2.a("GoogleFit").a("--uploadWeightData--");
+        Logger.t("GoogleFit").d("--uploadWeightData--");
         if (this.context != null && hasPermission()) {
             GoogleFitUploader uploader = this.uploader;
             if (uploader == null) {
@@ -441,7 +441,7 @@ public class GoogleFitManager {
                 }
                 DataSet.a_2 setBuilder = DataSet.a(dataSource);
                 setBuilder.a(dataPoints);
-                e_2.a("GoogleFit").a(AppHelper.newBuilder("--packageHsDataList--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
+                Logger.t("GoogleFit").d(AppHelper.newBuilder("--packageHsDataList--dataPointList:").append(dataPoints.size()).append(", startTime:").append(measureTime).append(", endTime:").append(measureTime2).toString());
                 DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                 requestBuilder.a(setBuilder.a());
                 requestBuilder.a(measureTime * 1000, measureTime2 * 1000, TimeUnit.MILLISECONDS);
@@ -452,9 +452,9 @@ public class GoogleFitManager {
                 task.a((d.g.b.b.j.a_2) GoogleFitUploader::onHsUploadFailed);
                 return;
             }
-            e_2.a("GoogleFit").a(4, null, "uploadHsDataList list unAvailable!", new Object[0]);
+            Logger.t("GoogleFit").i("uploadHsDataList list unAvailable!");
             return;
         }
-        e_2.a("GoogleFit").a(6, null, "--no google Permission--", new Object[0]);
+        Logger.t("GoogleFit").e("--no google Permission--");
     }
 }

@@ -8,7 +8,7 @@ import com.ellelor.db.repo.HsRepo;
 import com.ellelor.db.repo.PoRepo;
 
 import app.helpers.AppHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Holds the context for Google Fit uploads and the callbacks of the upload tasks.
@@ -34,27 +34,27 @@ public class GoogleFitUploader {
      * stack trace.
      */
     public static void onHsUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        Logger.t("GoogleFit").d(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onTsUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        Logger.t("GoogleFit").d(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onAmUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        Logger.t("GoogleFit").d(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onHeartByPoUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        Logger.t("GoogleFit").d(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
     public static void onHeartByBpUploadFailed(Exception e) {
-        e_2.a("GoogleFit").a(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
+        Logger.t("GoogleFit").d(AppHelper.newBuilder("There was a problem inserting the dataset. e:").append(e.toString()).toString(), new Object[0]);
         e.printStackTrace();
     }
 
@@ -62,22 +62,22 @@ public class GoogleFitUploader {
      * Success callbacks only log; nothing is retried or recorded.
      */
     public static void onHsUploaded(Void unused) {
-        e_2.a("GoogleFit").a("uploadHsDataList insert was successful!");
+        Logger.t("GoogleFit").d("uploadHsDataList insert was successful!");
     }
 
     public static void onTsUploaded(Void unused) {
-        e_2.a("GoogleFit").a("uploadTsDataList insert was successful!");
+        Logger.t("GoogleFit").d("uploadTsDataList insert was successful!");
     }
 
     public static void onAmUploaded(Void unused) {
-        e_2.a("GoogleFit").a("uploadAmDataList insert was successful!");
+        Logger.t("GoogleFit").d("uploadAmDataList insert was successful!");
     }
 
     public static void onHeartByPoUploaded(Void unused) {
-        e_2.a("GoogleFit").a("uploadHeartDataListByPo insert was successful!");
+        Logger.t("GoogleFit").d("uploadHeartDataListByPo insert was successful!");
     }
 
     public static void onHeartByBpUploaded(Void unused) {
-        e_2.a("GoogleFit").a("uploadHeartDataListByBp insert was successful!");
+        Logger.t("GoogleFit").d("uploadHeartDataListByBp insert was successful!");
     }
 }

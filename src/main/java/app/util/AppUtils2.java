@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 public class AppUtils2 {
 
@@ -75,7 +75,7 @@ public class AppUtils2 {
     }
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        e_2.b("************isFastClick************"
+        Logger.d("************isFastClick************"
                 + "lastClickTime:"
                 + AppUtils2.lastClickTime
                 + ", currentClickTime: "

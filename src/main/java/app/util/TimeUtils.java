@@ -8,7 +8,7 @@ import android.text.format.DateFormat;
 
 import com.ihealthlabs.MyVitalsPro.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -195,7 +195,7 @@ public class TimeUtils {
         } else {
             result = c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH);
         }
-        e_2.a("d2-d1:"+Math.abs(result));
+        Logger.t("d2-d1:"+Math.abs(result));
         return Math.abs(result);
     }
     /**

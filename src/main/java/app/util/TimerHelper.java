@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.x.b.a_2;
 import f.a.z.c_2;
@@ -20,7 +20,7 @@ public class TimerHelper {
         // Any running timer is cancelled first, so a second startTimer replaces the first rather
         // than adding to it.
         cancelTimer();
-        e_2.a("====定时器开启======", new Object[0]);
+        Logger.d("====定时器开启======", new Object[0]);
         // Ticks start after one period and repeat every period (in milliseconds). The interval
         // runs on f.a.f0.a_2.b and results are delivered through a_2.a(); the tick value is a
         // running count starting at 0.
@@ -53,7 +53,7 @@ public class TimerHelper {
     public static void cancelTimer() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            e_2.a("====定时器取消======", new Object[0]);
+            Logger.d("====定时器取消======", new Object[0]);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.DialogHelper;
 import app.util.PermissionCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the location permission result: on allow, posts a location and records current Wi-Fi
@@ -67,9 +67,9 @@ public class Bpm1LocationPermissionListener implements PermissionCallback {
                     localCallback.setErrorCode(0);
                     viewModel.locationLiveData.postValue(localCallback);
 
-                    e_2.a.a("--location--location:" + location.toString());
+                    Logger.d("--location--location:" + location.toString());
                 } else {
-                    e_2.b("--location--null");
+                    Logger.d("--location--null");
                     Bpm1LocationBean localCallback = new Bpm1LocationBean(2);
                     // 200 lies outside the valid latitude and longitude range, which marks that no
                     // fix was found.
@@ -103,7 +103,7 @@ public class Bpm1LocationPermissionListener implements PermissionCallback {
             }
             // Stored together with the name and band so the manual Wi-Fi screen receives them.
             activity.networkId = wifiInfo.getNetworkId();
-            e_2.a.a("--checkLocation--currentWifiName:" + activity.currentWifiName + ", isCurrentWifi5G:" + activity.isCurrentWifi5G
+            Logger.d("--checkLocation--currentWifiName:" + activity.currentWifiName + ", isCurrentWifi5G:" + activity.isCurrentWifi5G
                     + ", networkId:" + activity.networkId);
         }
     }

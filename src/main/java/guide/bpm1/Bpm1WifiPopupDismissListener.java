@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.ellelor.business.common.guide.device.bpm1.GuideBpm1_3_ChooseWifiActivity;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.TipAnimator;
 
@@ -20,7 +20,7 @@ public class Bpm1WifiPopupDismissListener implements PopupWindow.OnDismissListen
     }
 
     @Override public void onDismiss() {
-        e_2.a(TAG).a("popupWindow onDismiss");
+        Logger.t(TAG).d("popupWindow onDismiss");
         TipAnimator.SingletonHolder.instance.animateTipBackward(activity.ivBpm1SelectWifi);
 
         // Disposes any scan still running and clears the field so a new scan can start later.

@@ -11,7 +11,7 @@ import com.ellelor.view.base.TrendPeriod;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class BPRangeLoadCallback extends PositionalDataSource.LoadRangeCallback<
             model.trendLiveData.postValue(null);
             return;
         }
-        e_2.a(data.toString() + "-----" + data.size(), new Object[0]);
+        Logger.d(data.toString() + "-----" + data.size(), new Object[0]);
         TrendPeriod period = TrendPeriod.ALL;
         TrendBean trendBean = TrendBeanFactory.createBpBean(data, 4);
         trendBean.setLimits(model.limits);

@@ -9,7 +9,7 @@ import com.ellelor.view.base.TrendBean;
 import com.ellelor.view.base.TrendPeriod;
 
 import app.util.TrendBeanFactory;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class HSLoadCallback extends PositionalDataSource.LoadInitialCallback<HSO
     @Override
     public void onResult(@NonNull List<HSOnlineEntity> data, int position, int totalCount) {
         // The counted overload only logs; the chart is built in the other overload.
-        e_2.a("onResult----" + 3 + data.size() + "-----position" + position + "----totalCount" + totalCount, new Object[0]);
+        Logger.d("onResult----" + 3 + data.size() + "-----position" + position + "----totalCount" + totalCount, new Object[0]);
     }
 
     @Override
     public void onResult(@NonNull List<HSOnlineEntity> data, int position) {
-        e_2.a("onResult----" + data.size() + "-----position" + position, new Object[0]);
+        Logger.d("onResult----" + data.size() + "-----position" + position, new Object[0]);
         TrendPeriod period = TrendPeriod.ALL;
         // The factory returns a list; only its first bean is charted, so an empty list would
         // throw.
