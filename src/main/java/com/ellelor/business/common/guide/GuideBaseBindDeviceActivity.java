@@ -27,7 +27,7 @@ import app.util.HealthUtils;
 import app.util.CommonUtils;
 import app.util.TimeUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.c0.b.b_2;
@@ -136,7 +136,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
                 .a((c_2<Throwable>) Throwable::printStackTrace);
         // Runs only when the subscription is disposed, which here is the DESTROY lifecycle event;
         // it just logs.
-        f.a.b0.a_2 onDispose = () -> e_2.a("GuideBaseFragment").a(4, null, "findDeviceDispose doOnDispose", new Object[0]);
+        f.a.b0.a_2 onDispose = () -> Logger.t("GuideBaseFragment").i("findDeviceDispose doOnDispose");
         // Run the dispose action with an empty subscribe callback
         c_2 emptyConsumer = f.a.c0.b.a_2.d_4;
         b_2.a(emptyConsumer, "onSubscribe is null");
@@ -151,7 +151,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
      * Called when device scan finds a device
      */
     public final void onDeviceFound(ScanConnectDevice device) {
-        e_2.a("GuideBaseFragment").b(AppHelper.newBuilder("foundDevice: ").append(device.toString()).toString());
+        Logger.t("GuideBaseFragment").d(AppHelper.newBuilder("foundDevice: ").append(device.toString()).toString());
 
         // Check if device is already paired
         for (DeviceEntity existingDevice : existingDevices) {
@@ -171,7 +171,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
 
         // Show found device dialog
         if (foundDeviceDialog == null) {
-            e_2.a("GuideBaseFragment").a(4, null, "foundDevice: showDialog isVisible", new Object[0]);
+            Logger.t("GuideBaseFragment").i("foundDevice: showDialog isVisible");
             foundDeviceDialog = new FoundDeviceDialog(getActivity(), this);
         }
 
@@ -179,12 +179,12 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
         // attached or being torn down; this way one dialog instance is reused across results and
         // rescans.
         if (!foundDeviceDialog.isVisible() && !foundDeviceDialog.isAdded() && !foundDeviceDialog.isRemoving()) {
-            e_2.a("GuideBaseFragment").a(4, null, "foundDevice: showDialog show", new Object[0]);
+            Logger.t("GuideBaseFragment").i("foundDevice: showDialog show");
             foundDeviceDialog.showNow(getSupportFragmentManager(), "FoundDialog");
         }
 
         foundDeviceCount++;
-        e_2.a("GuideBaseFragment").b(AppHelper.newBuilder("foundDeviceCount:")
+        Logger.t("GuideBaseFragment").d(AppHelper.newBuilder("foundDeviceCount:")
                 .append(foundDeviceCount)
                 .append(", foundDevice: ")
                 .append(device.toString())
@@ -208,7 +208,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
      * Called when the device scan finishes
      */
     public final void onScanFinish() {
-        e_2.a("GuideBaseFragment").a(4, null, "onScanFinish", new Object[0]);
+        Logger.t("GuideBaseFragment").i("onScanFinish");
         // The alert is skipped while finishing so that no dialog is shown on an activity that is
         // closing.
         if (foundDeviceCount == 0 && !this.isFinishing()) {
@@ -267,7 +267,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
         String connectLog = AppHelper.newBuilder("--GuideBaseFragment--connectedDevice--scanConnectDevice:")
                 .append(scanConnectDevice.toString())
                 .toString();
-        e_2.a.a(connectLog);
+        Logger.d(connectLog);
 
         // The IDPS lookup, the database insert and the network sync run off the main thread on a
         // single-thread executor, so bind saves are handled one at a time.
@@ -280,7 +280,7 @@ public abstract class GuideBaseBindDeviceActivity extends BaseActivity implement
                     .append(", username:").append(username)
                     .append(", idps:").append(idpsJson)
                     .toString();
-            e_2.a.a(deviceLog);
+            Logger.d(deviceLog);
 
             DeviceEntity deviceEntity = new DeviceEntity();
             deviceEntity.setAccount(username);

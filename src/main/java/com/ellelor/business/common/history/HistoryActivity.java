@@ -33,7 +33,7 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
 import d.a.a.a.d.a_2;
 import d.a.a.a.d.d_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import app.history.callback.ConfirmDeleteCallback;
 import app.history.callback.HistoryCancelCallback;
 import app.history.callback.ConfirmCancelListener;
@@ -84,7 +84,7 @@ public class HistoryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        e_2.a.a("--HistoryFragment--onResume--mItemType:" + historyType);
+        Logger.d("--HistoryFragment--onResume--mItemType:" + historyType);
         // historyType defaults to 0 when no extra was passed; only a positive type triggers a
         // load, so an unrouted launch shows the empty view.
         if (historyType > 0) {
@@ -94,7 +94,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     public OnItemClickListener onItemClickListener = (adapter, view, position) -> {
-        e_2.a.a("--onItemClickListener--view:" + view.getId() + ", position:" + position);
+        Logger.d("--onItemClickListener--view:" + view.getId() + ", position:" + position);
         // Rows include section titles (data type 111), so position indexes the flat list including
         // headers, not just measurements.
         HistoryData currentData = historyDataList.get(position);
@@ -301,7 +301,7 @@ public class HistoryActivity extends BaseActivity {
                         listData.add(tempData);
                     }
                 }
-                e_2.a.a("--delete--size：" + listData.size());
+                Logger.d("--delete--size：" + listData.size());
                 // An empty selection shows a hint instead of the confirm dialog; the delete event
                 // is reported either way.
                 if (listData.size() > 0) {
@@ -363,7 +363,7 @@ public class HistoryActivity extends BaseActivity {
         historyViewModel.historyLiveData.observe(this, new Observer<List<HistoryData>>() {
             @Override
             public void onChanged(List<HistoryData> historyList) {
-                e_2.a.a("--init--HistoryData:");
+                Logger.d("--init--HistoryData:");
                 if (historyType == 5) {
                     // Temperature rows need the account's user map before the adapter redraws
                     // them.
@@ -418,7 +418,7 @@ public class HistoryActivity extends BaseActivity {
         historyViewModel.downloadState.observe(this, new Observer<DownloadState>() {
             @Override
             public void onChanged(DownloadState downloadState) {
-                e_2.a.a("--getDownloadLiveData--downloadState:" + downloadState.toString());
+                Logger.d("--getDownloadLiveData--downloadState:" + downloadState.toString());
                 // 刷新数据
                 if (downloadState.getStatus() == 0) {
                     historyViewModel.loadHistory(historyType);

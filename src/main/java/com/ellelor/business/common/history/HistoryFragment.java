@@ -38,7 +38,7 @@ import app.router.AppRouter;
 import app.util.DialogHelper;
 import app.util.HealthUtils;
 import app.util.TrendBeanFactory;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class HistoryFragment extends BaseFragment {
         // Incoming data is dropped while editing so that selection flags on the current rows are
         // not lost under the user.
         viewModel.historyLiveData.observe(this, historyDataList -> {
-            e_2.a.a("--init--HistoryData:");
+            Logger.d("--init--HistoryData:");
             if (editMode) {
                 return;
             }
@@ -212,7 +212,7 @@ public class HistoryFragment extends BaseFragment {
         });
 
         viewModel.downloadState.observe(this, downloadState -> {
-            e_2.a.a("--getDownloadLiveData--downloadState:"+downloadState.toString());
+            Logger.d("--getDownloadLiveData--downloadState:"+downloadState.toString());
             // Only a status of 0 reloads; in that case the spinner is stopped by the history
             // observer once data arrives, otherwise it is stopped here.
             if (downloadState.getStatus() == 0) {
@@ -226,7 +226,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        e_2.a.a("--HistoryFragment--onResume--mItemType:"+itemType);
+        Logger.d("--HistoryFragment--onResume--mItemType:"+itemType);
         // itemType stays 0 until the type observer or the popup has set it, so nothing loads
         // before a type is known.
         if(itemType >0){
@@ -244,7 +244,7 @@ public class HistoryFragment extends BaseFragment {
 
     public OnItemClickListener itemClickListener = (adapter, view, position) -> {
         String item = "--onItemClickListener--view:" + view.getId() + ", position:" + position;
-        e_2.a.a(item);
+        Logger.d(item);
         // In normal mode a tap opens the detail screen; in edit mode it toggles selection of a
         // data row.
         HistoryData bean = historyDataList.get(position);
@@ -476,7 +476,7 @@ public class HistoryFragment extends BaseFragment {
                         selectList.add(historyData);
                     }
                 }
-                e_2.a.a("--delete--size："+selectList.size());
+                Logger.d("--delete--size："+selectList.size());
                 if (selectList.size() > 0) {
                     DialogHelper.showResConfirmDialog(requireActivity(), R.string.app_delete_dialog, R.string.app_ok, new ConfirmDeleteFragmentCallback(this, selectList));
                 } else {

@@ -53,7 +53,7 @@ import app.util.MealTimeUtils;
 import app.util.PermissionHelper;
 import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -373,7 +373,7 @@ public class DevicesFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(EventMessage eventMessage) {
-        e_2.a.a("--onRecEventMsg--eventMessage:" + eventMessage);
+        Logger.d("--onRecEventMsg--eventMessage:" + eventMessage);
         switch (eventMessage.msgTag) {
             case "event_msg_update_Device":
                 hideLoading();

@@ -18,7 +18,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -134,7 +134,7 @@ public class MealTimesActivity extends BaseActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            e_2.a("MealTimes").b("chooseTimeDialog done: " + hour + ":" + minute + " ts = " + ts);
+            Logger.t("MealTimes").d("chooseTimeDialog done: " + hour + ":" + minute + " ts = " + ts);
             // Each time must stay strictly between its neighbours, in the order wake-up <
             // breakfast < lunch < dinner < bedtime. A rejected pick shows a prompt and leaves both
             // the field and the label unchanged.

@@ -21,7 +21,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 
 import app.trends.bp.BPRangeLoadCallback;
 import app.util.ExecutorHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 @Route(path = "/trends/bpOrientation")
 /**
@@ -82,7 +82,7 @@ public class BPDateOrientationTrendActivity extends BaseActivity implements Base
 
     @Override
     public void onDataChange(TrendBean trendBean, boolean left) {
-        e_2.a(trendBean.toString() + "-----" + left, new Object[0]);
+        Logger.d(trendBean.toString() + "-----" + left, new Object[0]);
         if (left) {
             viewModel.offset += 35;
         } else {

@@ -19,7 +19,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.trend.TrendViewModel;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class MonthFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(EventMessage eventMessage) {
-        e_2.a.a("--onRecEventMsg--eventMessage:" + eventMessage);
+        Logger.d("--onRecEventMsg--eventMessage:" + eventMessage);
         // Only the refresh and trend-update tags reload the trends. Every other tag is ignored.
         switch (eventMessage.msgTag) {
             case "event_msg_refresh_main":

@@ -106,7 +106,7 @@ public class GuideBg1_3 extends BaseActivity {
                                     return (f.a.l_2<Map<String, String>>) x.a;
                                 }
                             }
-                            d.n.a.e_2.a("connected------" + data.toString());
+                            Logger.t("connected------" + data.toString());
                             return Bg1Devices.getInstance().connectOb();
                         })
                 .b(this::handleDeviceEvent)
@@ -124,7 +124,7 @@ public class GuideBg1_3 extends BaseActivity {
             String bg1Idps = data.get("action_idps_for_bg1");
             String currentAccount = UserRepo.getInstance().getCurrentAccount();
             String devicesIDPS = "--GuideBg1_3 connectedDevice--, username:" + currentAccount + ", idps:" + bg1Idps;
-            d.n.a.e_2.a.a(devicesIDPS);
+            Logger.d(devicesIDPS);
             device = new DeviceEntity();
             device.setAccount(currentAccount);
             device.setChangeType(1);

@@ -46,7 +46,7 @@ import app.util.TimeUtils;
 import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import common.util.picker.DateTimePickerHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.o;
 
@@ -167,7 +167,7 @@ public class BGInputActivity extends BaseActivity {
       String xx = TimeUtils.formatClockTime(TimeUtils.getNowSeconds());
       long time = format.parse(xx).getTime();
       nowMealPeriod = MealTimeUtils.getMealPeriod(time);
-      e_2.a("----measureTs:" + time + ", mMealType:" + nowMealPeriod, new Object[0]);
+      Logger.d("----measureTs:" + time + ", mMealType:" + nowMealPeriod, new Object[0]);
     } catch (ParseException ex) {
       ex.printStackTrace();
     }

@@ -14,7 +14,7 @@ import com.ellelor.device.bpm1.RouterBean;
 import com.ellelor.network.model.BpModel;
 import com.ellelor.network.response.Bpm1Response;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.d_2;
 import f.a.f0.a_2;
@@ -40,7 +40,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
      * holding several keys posts only one state.
      */
     public final void parseResult(Map<String, String> result) {
-        e_2.a("Bpm1ChooseWifiViewModel").a("--parse--result:" + result);
+        Logger.t("Bpm1ChooseWifiViewModel").d("--parse--result:" + result);
         if (result.containsKey("action_idps_bpm1")) {
             String str = result.get("action_idps_bpm1");
             // A missing or empty IDPS payload posts 1006, the same state as malformed JSON.
@@ -118,7 +118,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
      * Joins the BPM1's set-up link, then asks its identity; the answer is parsed like any other.
      */
     public void fetchIDPS() {
-        e_2.a.a("--getIDPS-- start ");
+        Logger.d("--getIDPS-- start ");
         extraSubscription = Bpm1Devices.getInstance()
                 .connectConfiguration("")
                 .b(a_2.c)
@@ -161,7 +161,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
      * 获取路由
      */
     public void fetchRouters() {
-        e_2.a.a("--getRouters-- start ");
+        Logger.d("--getRouters-- start ");
         // Both subscribe and observe use the same scheduler, so parseResult runs off the main
         // thread; that is why every result goes through postValue rather than setValue.
         routersSubscription = Bpm1Devices.getInstance()
@@ -175,7 +175,7 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
     // ------------------------------------------------------------------------------------------------
 
     public void onDeviceStatusResult(Bpm1Response bpm1Response) {
-        e_2.a("Bpm1ChooseWifiViewModel").a("--getDeviceStatus-doOnNext-result:" + bpm1Response);
+        Logger.t("Bpm1ChooseWifiViewModel").d("--getDeviceStatus-doOnNext-result:" + bpm1Response);
         // Only the status string "100" counts as success (1004); any other code posts 1005, the
         // same state as a thrown error.
         if (bpm1Response.getStatuscode().equals("100")) {
@@ -188,19 +188,19 @@ public class Bpm1ChooseWifiViewModel extends ViewModel {
     }
 
     public void onDeviceStatusError(Throwable throwable) {
-        e_2.a("Bpm1ChooseWifiViewModel").a("--getDeviceStatus-doOnError-throwable:" + throwable.toString());
+        Logger.t("Bpm1ChooseWifiViewModel").d("--getDeviceStatus-doOnError-throwable:" + throwable.toString());
         Bpm1DataState state = new Bpm1DataState(1005);
         stateLiveData.postValue(state);
     }
 
     private void onDeviceError(Throwable throwable) {
-        e_2.a("Bpm1ChooseWifiViewModel").a("--device-throwable:" + throwable);
+        Logger.t("Bpm1ChooseWifiViewModel").d("--device-throwable:" + throwable);
         Bpm1DataState state = new Bpm1DataState(1006);
         stateLiveData.postValue(state);
     }
 
     public static void logDeviceStatusComplete() {
-        e_2.a("Bpm1ChooseWifiViewModel").a(6, null, "--getDeviceStatus--doOnComplete", new Object[0]);
+        Logger.t("Bpm1ChooseWifiViewModel").e("--getDeviceStatus--doOnComplete");
     }
 
 }

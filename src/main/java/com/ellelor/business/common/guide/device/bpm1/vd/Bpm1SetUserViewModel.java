@@ -29,7 +29,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils2;
 import app.util.TimeUtils;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                 .a(ResponseTransformerTS.handleResult())
                 .a(f.a.x.b.a_2.a())
                 .b(deviceWithUserModelList -> {
-                    e_2.a("Bpm1SetUserViewModel").a("response:" + deviceWithUserModelList.toString());
+                    Logger.t("Bpm1SetUserViewModel").d("response:" + deviceWithUserModelList.toString());
 
                     List<DeviceWithUserModel> deviceWithUserModels = deviceWithUserModelList.getReturnValue();
                     // An empty or null list posts nothing, so observers get no callback at all in
@@ -94,7 +94,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
     public void bindDeviceWithUser(int position, double longitude, double latitude, IDPSBean idpsBean) {
 
         String account = UserRepo.getInstance().getCurrentAccount();
-        e_2.a("Bpm1SetUserViewModel").a("--bindDeviceWithUser--start----");
+        Logger.t("Bpm1SetUserViewModel").d("--bindDeviceWithUser--start----");
 
         int bpunit = UserRepo.getInstance()
                 .getCurrentUserUnit()
@@ -151,7 +151,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                 .b(f.a.f0.a_2.c)
                 .a(f.a.f0.a_2.c)
                 .b(netDeviceResultModel -> {
-                    e_2.a("Bpm1SetUserViewModel").a("--handleUpload--start---netDeviceInfoModel：" + netDeviceResultModel);
+                    Logger.t("Bpm1SetUserViewModel").d("--handleUpload--start---netDeviceInfoModel：" + netDeviceResultModel);
                     // 本地数据库保存绑定的设备
                     String[] msoftver = idpsBean.getFirmware();
                     String[] mhardver = idpsBean.getHardware();
@@ -197,13 +197,13 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                     return new DeviceListObservable(this, deviceEntities);
                 })
                 .b(deviceEntities -> {
-                    e_2.a("Bpm1SetUserViewModel").b("--handleUploaddevice--start---deviceEntities：" + deviceEntities.get(0));
+                    Logger.t("Bpm1SetUserViewModel").d("--handleUploaddevice--start---deviceEntities：" + deviceEntities.get(0));
                     return DeviceModel.syncUserDevices(UserRepo.getInstance().getCurrentAccount(),
                             UserRepo.getInstance().getCurrentToken(), deviceEntities);
                 })
                 .a(ResponseTransformer.handleResult())
                 .b(netDeviceResultModel -> {
-                    e_2.a("Bpm1SetUserViewModel").a(4, null, "--all done--", new Object[0]);
+                    Logger.t("Bpm1SetUserViewModel").i("--all done--");
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })
@@ -220,7 +220,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
     public void bindUser(int position) {
 
         String account = UserRepo.getInstance().getCurrentAccount();
-        e_2.a("Bpm1SetUserViewModel").a("--bindUser--start----");
+        Logger.t("Bpm1SetUserViewModel").d("--bindUser--start----");
         NetDeviceEntity model = new NetDeviceEntity();
         model.setTS(TimeUtils.getNowSeconds());
         model.setModel("BPM1");
@@ -231,7 +231,7 @@ public class Bpm1SetUserViewModel extends AndroidViewModel {
                 .a(f.a.f0.a_2.c)
                 .a(ResponseTransformer.handleResult())
                 .b(netDeviceResultModel -> {
-                    e_2.a("Bpm1SetUserViewModel").a(4, null, "--all done--", new Object[0]);
+                    Logger.t("Bpm1SetUserViewModel").i("--all done--");
                     Bpm1UserDataBean userDataBean = new Bpm1UserDataBean(3);
                     resultLiveData.postValue(userDataBean);
                 })

@@ -15,7 +15,7 @@ import com.ellelor.device.bpm1.Bpm1DataState;
 import com.ellelor.device.bpm1.Bpm1LocationBean;
 import com.ellelor.device.bpm1.IDPSBean;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class Bpm1SetupViewModel extends AndroidViewModel {
     }
 
     public final void parseResult(Map<String, String> result) {
-        e_2.a("Bpm1SetupViewModel").a("--parse--result:" + result);
+        Logger.t("Bpm1SetupViewModel").d("--parse--result:" + result);
         if (result.containsKey("action_state_bpm1")) {// 解析设备状态
             String str = result.get("action_state_bpm1");
             JSONObject jobj = JSON.parseObject(str);
