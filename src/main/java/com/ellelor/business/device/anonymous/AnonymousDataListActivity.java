@@ -56,7 +56,7 @@ import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -227,7 +227,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
             case "HS4":
             case "PO3": {
                 viewModel.getBpDataState().observe(this, bpDataState -> {
-                    e_2.a.a("--bpGetData--" + "startSync bpDataState:" + bpDataState.getState());
+                    Logger.d("--bpGetData--" + "startSync bpDataState:" + bpDataState.getState());
                 });
                 break;
             }
@@ -507,7 +507,7 @@ public class AnonymousDataListActivity extends BaseActivity implements OnItemCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(EventMessage eventMessage) {
-        e_2.a.a("--onRecEventMsg--" + "eventMessage:" + eventMessage);
+        Logger.d("--onRecEventMsg--" + "eventMessage:" + eventMessage);
         switch (eventMessage.msgTag) {
             case "event_msg_device_disconnect":
                 // deviceType was set to non-null in initView, so equals is safe to call here. Only

@@ -38,7 +38,7 @@ import com.ellelor.device.bg5s.Bg5sDevices;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +73,7 @@ public class BgMainActivity extends BleBaseActivity {
    */
   @Override
   public void onConnectFailed(Throwable throwable) {
-    e_2.a.a("--onConnectFailed-- throwable:" + throwable);
+    Logger.d("--onConnectFailed-- throwable:" + throwable);
 
     connected = false;
 
@@ -93,7 +93,7 @@ public class BgMainActivity extends BleBaseActivity {
 
   @Override
   public void onConnectSuccess(ScanConnectDevice connectDevice) {
-    e_2.a.a("--onConnectSuccess-- connectDevice:" + connectDevice.toString());
+    Logger.d("--onConnectSuccess-- connectDevice:" + connectDevice.toString());
     // Cleared before getStatusInfo so the status request that follows is not treated as pending.
     viewModel.pendingFlag = false;
     showLoading();
@@ -178,7 +178,7 @@ public class BgMainActivity extends BleBaseActivity {
   @Override
   public void initView() {
     BgMainActivity.this.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_anim_no);
-    e_2.a(TAG).a("[BgMainActivity]--initView--deviceType:" + deviceType);
+    Logger.t(TAG).d("[BgMainActivity]--initView--deviceType:" + deviceType);
     setTitleName(getString(R.string.input_bg_bloodGlucose));
     getIvBack().setVisibility(View.VISIBLE);
     getIvRight().setVisibility(View.VISIBLE);
@@ -386,14 +386,14 @@ public class BgMainActivity extends BleBaseActivity {
         }
       } else {
         // Priority 6 marks this log as an error.
-        e_2.a(TAG).a(6, null, "--init--data is null", new Object[0]);
+        Logger.t(TAG).e("--init--data is null");
       }
     }
   };
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onRecEventMsg(EventMessage eventMessage) {
-    e_2.a.a("--onRecEventMsg--eventMessage:" + eventMessage);
+    Logger.d("--onRecEventMsg--eventMessage:" + eventMessage);
     switch (eventMessage.msgTag) {
       // A control-mode message closes the loading indicator and the measure dialog.
       case "event_msg_ctl_mode":

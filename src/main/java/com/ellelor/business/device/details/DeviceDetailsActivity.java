@@ -77,7 +77,7 @@ import app.util.AppUtils2;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.MealTimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 import app.ble.response.DeviceUtils;
 import app.event2.EventMessage;
 
@@ -341,10 +341,10 @@ public class DeviceDetailsActivity extends BaseActivity {
         // The battery is hidden when offline (KD-926 excepted) or when the view model reports -1.
         // Otherwise the level is shown and sent back out as event_msg_refresh_battery.
         if ((!connected && !deviceType.equals("KD-926")) || viewModel.getBattery() == -1) {
-            e_2.b("--details--show battery error connect:" + connected + ", viewModel.getBattery():" + viewModel.getBattery());
+            Logger.d("--details--show battery error connect:" + connected + ", viewModel.getBattery():" + viewModel.getBattery());
             // no battery display
         } else {
-            e_2.a.a("--details--viewModel.getBattery:" + viewModel.getBattery());
+            Logger.d("--details--viewModel.getBattery:" + viewModel.getBattery());
             tvDeviceBattery.setVisibility(View.VISIBLE);
             tvDeviceBattery.setText(viewModel.getBattery() + AppUtils2.getString2(R.string.app_percentage_unit));
             battery.setBattery(viewModel.getBattery());
@@ -365,7 +365,7 @@ public class DeviceDetailsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(final EventMessage eventMessage) {
-        e_2.a.a("--DeviceDetailsActivity--onRecEventMsg--eventMessage:" + eventMessage);
+        Logger.d("--DeviceDetailsActivity--onRecEventMsg--eventMessage:" + eventMessage);
 
         switch (eventMessage.msgTag) {
             case "event_msg_device_connected":
@@ -460,7 +460,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.a("DeviceDetailsActivity").a("--onActivityResult--requestCode:" + requestCode + ", resultCode:" + resultCode);
+        Logger.t("DeviceDetailsActivity").d("--onActivityResult--requestCode:" + requestCode + ", resultCode:" + resultCode);
 
         // Each request code wraps its result in a DetailBean with its own kind number and posts it
         // to the view model. 101 → 1, 102 → 2, 104 → 4, 105 → 3, 106 → 8.
@@ -472,7 +472,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                 DetailBean detailBean = new DetailBean(1);
                 detailBean.setSelectUser(userId);
                 viewModel.detailLiveData.postValue(detailBean);
-                e_2.a("DeviceDetailsActivity").a("--onActivityResult--userId:" + userId);
+                Logger.t("DeviceDetailsActivity").d("--onActivityResult--userId:" + userId);
             }
         } else if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
@@ -481,7 +481,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                 DetailBean detailBean = new DetailBean(2);
                 detailBean.setBpm1LanguageBean(langBean);
                 viewModel.detailLiveData.postValue(detailBean);
-                e_2.a("DeviceDetailsActivity").a("--onActivityResult--languageBean:" + langBean);
+                Logger.t("DeviceDetailsActivity").d("--onActivityResult--languageBean:" + langBean);
             }
         } else if (requestCode == 104) {
             if (resultCode == Activity.RESULT_OK) {

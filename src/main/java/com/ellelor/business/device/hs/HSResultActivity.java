@@ -115,7 +115,7 @@ public class HSResultActivity extends BaseActivity {
         viewModel.uploadLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isDone) {
-                d.n.a.e_2.a.a("--getUploadDone--isDone:"+isDone);
+                Logger.d("--getUploadDone--isDone:"+isDone);
                 hideLoading();
                 // The screen closes after an upload result whatever isDone holds, so a failed note
                 // upload also closes it.

@@ -37,7 +37,7 @@ import app.ble.response.DeviceUtils;
 import app.event2.EventMessage;
 import app.router.AppRouter;
 import app.util.DialogHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -183,7 +183,7 @@ public class HsMeasureActivity extends BleBaseActivity {
     @Override
     public void onConnectSuccess(ScanConnectDevice connectDevice) {
         String Cs="--onConnectSuccess-- connectDevice:"+connectDevice.toString();
-        e_2.a.a(Cs);
+        Logger.d(Cs);
         // The connected flag is set before the event goes out, so the details button and onStart
         // see the new state.
         connected = true;
@@ -248,7 +248,7 @@ public class HsMeasureActivity extends BleBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(final EventMessage eventMessage) {
         String Cs="--onRecEventMsg--eventMessage:"+eventMessage;
-        e_2.a.a(Cs);
+        Logger.d(Cs);
 
         switch (eventMessage.msgTag) {
             case "event_msg_refresh_battery":

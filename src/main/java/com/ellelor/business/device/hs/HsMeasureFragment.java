@@ -35,7 +35,7 @@ import app.router.AppRouter;
 import app.util.AppUtils2;
 import app.util.DialogHelper;
 import app.util.TrendBeanFactory;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class HsMeasureFragment extends BaseFragment {
     @OnClick({2131362772, 2131362750})
     public void UIClick(View view) {
         if (AppUtils2.isFastClick()) {
-            e_2.a("************isFastClick***************", new Object[0]);
+            Logger.d("************isFastClick***************", new Object[0]);
             return;
         }
         switch (view.getId()) {
@@ -126,7 +126,7 @@ public class HsMeasureFragment extends BaseFragment {
                         // the dialog can be shown again later.
                         if (started && DialogHelper.dismissQueuedDialogs()) {
                             hs2sDialogShown = false;
-                            e_2.a("dialog != null and save", new Object[0]);
+                            Logger.d("dialog != null and save", new Object[0]);
                             saveData();
                         }
                         measure.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class HsMeasureFragment extends BaseFragment {
                         }
                     }
                 } else if (map.containsKey("HS_Result")) {
-                    e_2.a.a("startHSResultsActivity");
+                    Logger.d("startHSResultsActivity");
                     measure.setVisibility(View.GONE);
                     connect.setVisibility(View.VISIBLE);
                     ((HsMeasureActivity) requireActivity()).getIvBack().setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class HsMeasureFragment extends BaseFragment {
         viewModel.resultLiveData.observeForever(measureObserver);
         viewModel.setMac(mac);
         String Cs="initView";
-        e_2.a.a(Cs);
+        Logger.d(Cs);
         loadingView.start();
         unit.setText(TrendBeanFactory.getUnitName());
        analysisReport("event_hs_online_measure", new EventParam("device_type", deviceType)
@@ -238,7 +238,7 @@ public class HsMeasureFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(final EventMessage eventMessage) {
         String Cs="--onRecEventMsg--eventMessage:"+eventMessage;
-        e_2.a.a(Cs);
+        Logger.d(Cs);
 
         switch (eventMessage.msgTag) {
             case "event_msg_device_connected":
@@ -252,7 +252,7 @@ public class HsMeasureFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        e_2.a("onResumeonResumeonResume------", new Object[0]);
+        Logger.d("onResumeonResumeonResume------", new Object[0]);
         // For HS2S, the first resume after creation is skipped, so measuring does not start until
         // the connection is reported or the fragment resumes again.
         if (deviceType != null && deviceType.startsWith("HS2S") && skipResume) {

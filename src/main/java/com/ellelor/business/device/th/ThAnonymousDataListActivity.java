@@ -35,7 +35,7 @@ import app.event2.EventMessage;
 import app.util.DialogHelper;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.l_2;
@@ -110,10 +110,10 @@ public class ThAnonymousDataListActivity extends BaseActivity {
         adapter.setEmptyView(R.layout.layout_adapter_empty_view);
 
         editUserLayout.setOnThUserClickListener((index, item) -> {
-            e_2.a("ThAnonymousDataListActi").a("--setOnThUserClickListener--index:" + index);
+            Logger.t("ThAnonymousDataListActi").d("--setOnThUserClickListener--index:" + index);
             // A negative index is ignored, so thUserEntity keeps its last choice.
             if (index >= 0) {
-                e_2.a("ThAnonymousDataListActi").a("--setOnThUserClickListener--thUserEntity:" + item.toString());
+                Logger.t("ThAnonymousDataListActi").d("--setOnThUserClickListener--thUserEntity:" + item.toString());
                 thUserEntity = item;
             }
         });
@@ -138,7 +138,7 @@ public class ThAnonymousDataListActivity extends BaseActivity {
             String customAction = result.getAction();
             switch (customAction) {
                 case "action_get_history_data":
-                    e_2.a("ThAnonymousDataListActi").a("--ACTION_GET_HISTORY_DATA--");
+                    Logger.t("ThAnonymousDataListActi").d("--ACTION_GET_HISTORY_DATA--");
                     List<ThAnonymousData> list = result.getThAnonymousDataList();
                     hideLoading();
 
@@ -293,7 +293,7 @@ public class ThAnonymousDataListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecEventMsg(EventMessage eventMessage) {
-        e_2.a.a("--onRecEventMsg--eventMessage:" + eventMessage);
+        Logger.d("--onRecEventMsg--eventMessage:" + eventMessage);
         switch (eventMessage.msgTag) {
             case "event_msg_device_disconnect":
                 // After a device disconnect, offline data is reloaded on a single background

@@ -31,7 +31,7 @@ import com.ellelor.util.share.ShareMethodUtils;
 import com.ellelor.view.th.ThUserSelectView;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
@@ -153,7 +153,7 @@ public class ThResultActivity extends BaseActivity {
 
         // getThData
         viewModel.resultLoaded.observe(this, isDone -> {
-            e_2.a("THResultActivity").a("--getThData--isDone:" + isDone);
+            Logger.t("THResultActivity").d("--getThData--isDone:" + isDone);
             if (isDone) {
                 // Measure time is stored in seconds; multiply by 1000 for milliseconds, e.g.
                 // 1700000000 becomes 1700000000000.
@@ -206,12 +206,12 @@ public class ThResultActivity extends BaseActivity {
         });
 
         editUserLayout.setOnThUserClickListener((thPosition, thUserEntity) -> {
-            e_2.a("THResultActivity").a("--setOnThUserClickListener--index:" + thPosition);
+            Logger.t("THResultActivity").d("--setOnThUserClickListener--index:" + thPosition);
             // Set before the position check, so a negative position still reports on back, even
             // though selectedThUser may still be null.
             userSelected = true;
             if (thPosition >= 0) {
-                e_2.a("THResultActivity").a("--setOnThUserClickListener--thUserEntity:" + thUserEntity.toString());
+                Logger.t("THResultActivity").d("--setOnThUserClickListener--thUserEntity:" + thUserEntity.toString());
                 selectedThUser = thUserEntity;
                 // Saves the new owner and uploads it; the view model posts a reload, which redraws
                 // this screen.
@@ -249,6 +249,6 @@ public class ThResultActivity extends BaseActivity {
         // getThData
         ExecutorHelper.getInstance().singleThreadExecutor.execute(() -> viewModel.loadThResult(dataId));
 
-        e_2.a("THResultActivity").a("--onNewIntent--dataId:" + dataId + ", diffValue:" + diffValue);
+        Logger.t("THResultActivity").d("--onNewIntent--dataId:" + dataId + ", diffValue:" + diffValue);
     }
 }

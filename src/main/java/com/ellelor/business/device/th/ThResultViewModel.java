@@ -15,7 +15,7 @@ import com.ellelor.network.httpbean.common.CommonUploadBack;
 import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.TimeUtils;
 
@@ -56,7 +56,7 @@ public class ThResultViewModel extends AndroidViewModel {
     }
 
     public void updateThResult(THUserEntity thUserEntity) {
-        e_2.a("ThResultViewModel").a("--updateThResult--thUserEntity:" + thUserEntity);
+        Logger.t("ThResultViewModel").d("--updateThResult--thUserEntity:" + thUserEntity);
         // Callers may pass null; the reading is then left unchanged. thResult must already be
         // loaded.
         if (thUserEntity == null) return;

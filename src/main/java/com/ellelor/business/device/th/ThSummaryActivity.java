@@ -24,7 +24,7 @@ import com.ellelor.view.tablayout.listener.OnTabSelectListener;
 import com.ihealthlabs.MyVitalsPro.R;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import app.util.HealthUtils;
 
@@ -96,7 +96,7 @@ public class ThSummaryActivity extends BaseActivity {
     public OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
         public void onTabSelect(int position) {
-            e_2.a("ThSummaryActivity").a("--onTabSelect--position" + position);
+            Logger.t("ThSummaryActivity").d("--onTabSelect--position" + position);
             summaryType = position + 1;
             adapter.selectedTab = position;
             viewModel.loadTrend(thData, viewModel.userResults.get(selectedUserIndex).getThUserId(), summaryType);
@@ -104,7 +104,7 @@ public class ThSummaryActivity extends BaseActivity {
 
         @Override
         public void onTabReselect(int position) {
-            e_2.a("ThSummaryActivity").a("--onTabReselect--position" + position);
+            Logger.t("ThSummaryActivity").d("--onTabReselect--position" + position);
         }
     };
 
@@ -133,7 +133,7 @@ public class ThSummaryActivity extends BaseActivity {
 
         // initThData
         viewModel.resultsLiveData.observe(this, list -> {
-            e_2.a("ThSummaryActivity").a("--initThData--size:" + list.size());
+            Logger.t("ThSummaryActivity").d("--initThData--size:" + list.size());
             // Runs only once; after that, the arrows and tabs manage the index.
             if (selectedUserIndex < 0) {
                 // index of the user the result belongs to, 0 if none matches

@@ -23,7 +23,7 @@ import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 import d.g.c.k_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -58,7 +58,7 @@ public class AM3SViewModel extends BaseAMViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .a((d_2) (d_2<Map, o>) map -> {
-                    e_2.a(map.toString(), new Object[0]);
+                    Logger.d(map.toString(), new Object[0]);
                     if (map.containsKey("userid_am")) {
                         JSONObject jsonObject = JSON.parseObject((String) map.get("userid_am"));
                         int userid = jsonObject.getIntValue("userid");
@@ -150,7 +150,7 @@ public class AM3SViewModel extends BaseAMViewModel {
      * does nothing.
      */
     public final void handleSyncData(Map<String, String> map) {
-        e_2.a.a(map);
+        Logger.d(map);
         if (map.containsKey("sync_activity_data_am")) {
             AmConstants amConstants = new k_2().a(map.get("sync_activity_data_am"), AmConstants.class);
             AmOfflineSportSync amOfflineSportSync = new AmOfflineSportSync();

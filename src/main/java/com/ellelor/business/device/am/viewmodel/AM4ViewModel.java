@@ -26,7 +26,7 @@ import app.util.MealTimeUtils;
 import app.util.TimeUtils2;
 import app.util.TrendBeanFactory;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -64,7 +64,7 @@ public class AM4ViewModel extends BaseAMViewModel {
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> {
                     // Each step waits for the one before it, so the device sees hour mode, clock,
                     // swim parameters, user info and BMR in that order.
-                    e_2.a(hashMap.toString(), new Object[0]);
+                    Logger.d(hashMap.toString(), new Object[0]);
                     if (hashMap.containsKey("userid_am")) {
                         int id = JSON.parseObject(hashMap.get("userid_am")).getIntValue("userid");
                         // When the device carries a user id that differs from the current user,
@@ -164,7 +164,7 @@ public class AM4ViewModel extends BaseAMViewModel {
      * to the database and uploaded here on the calling thread.
      */
     public final void handleSyncData(Map<String, String> hashMap) {
-        e_2.a.a(hashMap);
+        Logger.d(hashMap);
         if (hashMap.containsKey("sync_activity_data_am")) {
             String data = hashMap.get("sync_activity_data_am");
             AmConstants amConstants = new Gson().fromJson(data, AmConstants.class);

@@ -25,7 +25,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.util.TimeUtils2;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -90,7 +90,7 @@ public class AM5ViewModel extends BaseAMViewModel {
      * executor, away from the subscriber.
      */
     public final void handleHealthData(Map<String, String> hashMap) {
-        e_2.a.a(hashMap);
+        Logger.d(hashMap);
         if (hashMap.containsKey("action_sync_health_data")) {
             String data = hashMap.get("action_sync_health_data");
             AmSleepSample sleepSample = new Gson().fromJson(data, AmSleepSample.class);
@@ -217,7 +217,7 @@ public class AM5ViewModel extends BaseAMViewModel {
      * details and sleep period.
      */
     public synchronized void parseSleepData(AmStepSample sleepSample, String deviceMac) {
-        e_2.a.a("----- parse sleepData -----");
+        Logger.d("----- parse sleepData -----");
         if (sleepSample == null) {
             throw new NullPointerException();
         }

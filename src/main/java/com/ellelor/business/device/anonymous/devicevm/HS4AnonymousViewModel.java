@@ -22,7 +22,7 @@ import com.ellelor.device.hs4.Hs4Devices;
 
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 
@@ -66,9 +66,9 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
      * history, no history, live data, online result, error.
      */
     public final void onParseResult(Map<String, String> map) {
-        e_2.a.a(map);
+        Logger.d(map);
         if (map.containsKey("historical_data_hs")) {
-            e_2.a("HS4AnonymousViewModel").a("--parse--ACTION_HISTORICAL_DATA_HS--isGetOfflineDone:" + isLoading);
+            Logger.t("HS4AnonymousViewModel").d("--parse--ACTION_HISTORICAL_DATA_HS--isGetOfflineDone:" + isLoading);
             String block = map.get("historical_data_hs");
             Hs2HistoryData hsHistoryData = new Gson().fromJson(block, Hs2HistoryData.class);
             // A null history list skips saving entirely; an empty list still reaches
@@ -105,7 +105,7 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
             // report the state a second time.
             isLoading = true;
         } else if (map.containsKey("action_no_historical_data")) {
-            e_2.a("HS4AnonymousViewModel").a("--parse--ACTION_NO_HISTORICALDATA--isGetOfflineDone:" + isLoading);
+            Logger.t("HS4AnonymousViewModel").d("--parse--ACTION_NO_HISTORICALDATA--isGetOfflineDone:" + isLoading);
             isLoading = true;
             loadOfflineData(3, tag);
         } else if (map.containsKey("live_data_hs")) {
@@ -113,7 +113,7 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
             // the online branch sets it again afterwards.
             MyApplication.getInstance().setHSResultSave(false);
             if (!isLoading) {
-                e_2.a("HS4AnonymousViewModel").a("--parse--ACTION_LIVEDATA_HS--isGetOfflineDone:" + isLoading);
+                Logger.t("HS4AnonymousViewModel").d("--parse--ACTION_LIVEDATA_HS--isGetOfflineDone:" + isLoading);
                 loadOfflineData(3, tag);
                 isLoading = true;
             }
@@ -155,12 +155,12 @@ public class HS4AnonymousViewModel extends AnonymousDataViewModel {
             // State 3 is sent only once per session: whichever of the live, online, no-history or
             // error branches runs first while isLoading is false.
             if (!isLoading) {
-                e_2.a("HS4AnonymousViewModel").a("--parse--ACTION_ONLINE_RESULT_HS--isGetOfflineDone:" + isLoading);
+                Logger.t("HS4AnonymousViewModel").d("--parse--ACTION_ONLINE_RESULT_HS--isGetOfflineDone:" + isLoading);
                 loadOfflineData(3, tag);
                 isLoading = true;
             }
         } else if (map.containsKey("error_hs")) {
-            e_2.a("HS4AnonymousViewModel").a("--parse--ACTION_ERROR_HS--");
+            Logger.t("HS4AnonymousViewModel").d("--parse--ACTION_ERROR_HS--");
             isLoading = true;
             loadOfflineData(3, tag);
         }

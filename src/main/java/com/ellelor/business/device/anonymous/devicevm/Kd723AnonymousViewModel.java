@@ -23,7 +23,6 @@ import app.util.TimeUtils;
 import app.util.ExecutorHelper;
 import app.util.HealthUtils;
 
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -61,7 +60,7 @@ public class Kd723AnonymousViewModel extends AnonymousDataViewModel {
      * timeout ends the read.
      */
     public final void parseResponse(Map<String, String> map) {
-        e_2.a("Bt550AnonymousViewModel").a("--parse--thread:" + Thread.currentThread().getName());
+        com.orhanobut.logger.Logger.t("Bt550AnonymousViewModel").d("--parse--thread:" + Thread.currentThread().getName());
         if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Bt550AnonymousViewModel"), "action_history_data")) {
             // Set before parsing, so any history record marks loading as started even when it
             // holds no data.

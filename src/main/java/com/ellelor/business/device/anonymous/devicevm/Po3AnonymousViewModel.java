@@ -27,7 +27,6 @@ import app.helpers.AppHelper;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
 
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -70,9 +69,9 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
      * data, result data, error.
      */
     public final void parseResponse(Map<String, String> map) {
-        e_2.a("Po3AnonymousViewModel").a("--parse--thread:" + Thread.currentThread().getName());
+        com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("--parse--thread:" + Thread.currentThread().getName());
         if(AppHelper.dispatchMapContains(map, new StringBuilder("--parse--result:"), Logger.tag("Po3AnonymousViewModel"), "offlineData_po")) {      // 离线数据主动回调
-            e_2.a("Po3AnonymousViewModel").a("--parseHistoryData--result:" + JSON.toJSONString(map));
+            com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("--parseHistoryData--result:" + JSON.toJSONString(map));
             POOfflineDataList listData = (POOfflineDataList) AppHelper.parseJsonTo(map.get("offlineData_po"),
                     POOfflineDataList.class);
             List<POOfflineResultData> dataList = listData.getOfflineData();
@@ -104,20 +103,20 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
                             // positions (0-4, 5-7 and so on); any parse failure lands in the outer
                             // catch and the record is kept.
                             String mTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(noteDate);
-                            e_2.a("Po3AnonymousViewModel").a("isWrongTime--补偿的时间:" + mTime);
+                            com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("isWrongTime--补偿的时间:" + mTime);
                             int year = Integer.valueOf((String) mTime.subSequence(0, 4));
                             int month = Integer.valueOf((String) mTime.subSequence(5, 7));
                             int day = Integer.valueOf((String) mTime.subSequence(8, 10));
                             int hour = Integer.valueOf((String) mTime.subSequence(11, 13));
                             int minute = Integer.valueOf((String) mTime.subSequence(14, 16));
                             int second = Integer.valueOf((String) mTime.subSequence(17, 19));
-                            e_2.a("Po3AnonymousViewModel").a("year:" + year + "--month:" + month + "--day:" + day + "--hour:"
+                            com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("year:" + year + "--month:" + month + "--day:" + day + "--hour:"
                                     + hour + "--minite:" + minute + "--second:" + second);
                             // A value later than the current seconds counts as a future time, and
                             // the range checks are skipped.
                             long noteTime = TimeUtils.parseDayStart(mTime);
                             if (noteTime > nowTimeInSecond) {
-                                e_2.a("Po3AnonymousViewModel").a("未来时间");
+                                com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("未来时间");
                                 isWrongTime = true;
                             } else {
                                 // The year must start with "20"; for example 2024 passes and 1970
@@ -199,7 +198,7 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
                     }
                 }
                 String msg = "--handelPoOfflineDataDone--poDeviceOfflineList:" + poOfflineEntityList.size();
-                e_2.a.a(msg);
+                com.orhanobut.logger.Logger.d(msg);
                 // Inserts and uploads only when at least one record passed, then the list is
                 // cleared so the next batch starts empty.
                 if (null != poOfflineEntityList && !poOfflineEntityList.isEmpty()) {
@@ -220,7 +219,7 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
             // Live data before the offline phase finished means there was no offline callback, so
             // the load moves on from here.
             if(!isLoading) {
-                e_2.a("Po3AnonymousViewModel").a("--parse--ACTION_LIVEDA_PO--isGetOfflineDone:" + isLoading);
+                com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("--parse--ACTION_LIVEDA_PO--isGetOfflineDone:" + isLoading);
                 loadOfflineData(4, tag);
                 isLoading = true;  // 加载结束
             }
@@ -264,12 +263,12 @@ public class Po3AnonymousViewModel extends AnonymousDataViewModel {
                         }).c();
             }
             if(!isLoading) {
-                e_2.a("Po3AnonymousViewModel").a("--parse--ACTION_RESULTDATA_PO--isGetOfflineDone:" + isLoading);
+                com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("--parse--ACTION_RESULTDATA_PO--isGetOfflineDone:" + isLoading);
                 loadOfflineData(4, tag);
                 isLoading = true;  // 加载结束
             }
         } else if(map.containsKey("error_po")) {
-            e_2.a("Po3AnonymousViewModel").a("--parse--ACTION_ERROR_PO--");
+            com.orhanobut.logger.Logger.t("Po3AnonymousViewModel").d("--parse--ACTION_ERROR_PO--");
             isLoading = true;
             loadOfflineData(4, tag);
         }

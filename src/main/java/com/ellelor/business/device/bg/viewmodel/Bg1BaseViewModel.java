@@ -27,7 +27,7 @@ import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
 import app.util.CommonUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.l_2;
@@ -107,13 +107,13 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((@NonNull Map<String, String> result) -> {
-                    e_2.a.a(new StringBuilder("--startSync---doOnNext")
+                    Logger.d(new StringBuilder("--startSync---doOnNext")
                             .append("--isStartBgStatus:")
                             .append(startBgStatus)
                             .append("----result:")
                             .append(JSON.toJSONString(result))
                             .toString());
-                    e_2.a("Bg5sBaseViewModel").a("--parse--result:" + JSON.toJSONString(result));
+                    Logger.t("Bg5sBaseViewModel").d("--parse--result:" + JSON.toJSONString(result));
                     // The branches are checked in order and only the first key present is handled,
                     // so a map with several keys reports just one event.
                     if (result.containsKey("AUDIO_STATE")) {
@@ -157,7 +157,7 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
 
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("--GuideBg1_3 connectedDevice--, username:").append(username).append(", idps:").append(idps);
-                        e_2.a.a(stringBuilder.toString());
+                        Logger.d(stringBuilder.toString());
 
                         DeviceEntity deviceEntity = new DeviceEntity();
                         deviceEntity.setAccount(username);
@@ -262,7 +262,7 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
                     }
                 })
                 .a((c_2<Throwable>) e -> {
-                    e_2.a.a(new StringBuilder("--startSync---doOnError")
+                    Logger.d(new StringBuilder("--startSync---doOnError")
                             .append("--isStartBgStatus:")
                             .append(startBgStatus)
                             .toString());
@@ -301,7 +301,7 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
         }
 
 
-        e_2.b("saveBgData--------bgResult:" + bgResult);
+        Logger.d("saveBgData--------bgResult:" + bgResult);
         long measureTs = TimeUtils.getNowSeconds();
         // The id is the MD5 of mac, value and second timestamp, so two equal readings in the same
         // second get the same id.
@@ -334,13 +334,13 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
         try {
             long measureTs_ = formatter.parse(TimeUtils.formatClockTime(measureTs)).getTime();
             mealType = MealTimeUtils.getMealPeriod(measureTs_);
-            e_2.a("----measureTs:" + measureTs_ + ", mMealType:" + mealType, new Object[0]);
+            Logger.d("----measureTs:" + measureTs_ + ", mMealType:" + mealType, new Object[0]);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         bgOnlineEntity.setMTimeType(mealType);
 
-        e_2.b("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
+        Logger.d("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
 
         // Stored locally before upload with the upload flag false, so a failed upload leaves a
         // record that can be sent again.

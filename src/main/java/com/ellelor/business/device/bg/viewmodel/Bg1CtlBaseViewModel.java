@@ -14,7 +14,7 @@ import com.ellelor.device.base.BgDataState;
 import com.ellelor.device.bg1.Bg1Devices;
 import com.ellelor.network.model.DeviceModel;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -98,7 +98,7 @@ public class Bg1CtlBaseViewModel extends CtlBaseViewModel {
             String username = UserRepo.getInstance().getCurrentAccount();
             // The username and the idps JSON are logged together in one line.
             String state = AppHelper.concatFour("--GuideBg1_3 connectedDevice--, username:", username, ", idps:" , json);
-            e_2.a.a(state);
+            Logger.d(state);
             DeviceEntity device = new DeviceEntity();
             device.setAccount(username);
             device.setChangeType(1);

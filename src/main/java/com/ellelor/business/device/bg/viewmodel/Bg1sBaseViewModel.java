@@ -32,8 +32,6 @@ import com.ellelor.device.bg1s.Bg1sStatusInfo;
 import com.ellelor.network.model.BgModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import d.n.a.e_2;
-import d.n.a.f_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -115,7 +113,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
                 }
             }
             DeviceUtils.sendToDevice(new EventMessage<>("event_msg_refresh_bg_battery",battery));
-            e_2.a("Bg1sBaseViewModel").a(AppHelper.newBuilder("--parseBattery--battery:").append(this.battery).toString());
+            com.orhanobut.logger.Logger.t("Bg1sBaseViewModel").d(AppHelper.newBuilder("--parseBattery--battery:").append(this.battery).toString());
             Bg1sDevices.getInstance().setMeasureMode(deviceMac,1);
         }else if (resultMap.containsKey("action_set_measure_mode")) {
             BgDataState state = new BgDataState("bg_action_start_measure");
@@ -223,7 +221,7 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
      * without waiting for the upload to finish.
      */
     public void saveBgResult(int bgResult) {
-        e_2.b("saveBgData--------bgResult:" + bgResult);
+        com.orhanobut.logger.Logger.d("saveBgData--------bgResult:" + bgResult);
         long nowSecond = TimeUtils.getNowSeconds();
         String dataId = ByteBufferUtil.getDataID(deviceMac,
                 String.valueOf(bgResult), nowSecond);
@@ -257,12 +255,12 @@ public class Bg1sBaseViewModel extends BgBaseViewModel {
         try {
             long measureTs = timerFormat.parse(TimeUtils.formatClockTime(Long.valueOf(nowSecond))).getTime();
             mMealType = MealTimeUtils.getMealPeriod(measureTs);
-            e_2.a("----measureTs:" + measureTs + ", mMealType:" + mMealType, new Object[0]);
+            com.orhanobut.logger.Logger.d("----measureTs:" + measureTs + ", mMealType:" + mMealType, new Object[0]);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         bgOnlineEntity.setMTimeType(mMealType);
-        e_2.b("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
+        com.orhanobut.logger.Logger.d("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
 
         repo.insertBgOnlineResult(bgOnlineEntity);
         String username = UserRepo.getInstance().getCurrentAccount();

@@ -9,8 +9,6 @@ import app.helpers.AppHelper;
 import com.ellelor.device.base.BgDataState;
 import com.ellelor.device.bg1s.Bg1sDevices;
 
-import d.n.a.e_2;
-import d.n.a.f_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;

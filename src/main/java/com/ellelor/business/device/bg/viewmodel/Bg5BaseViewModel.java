@@ -29,7 +29,7 @@ import app.util.HealthUtils;
 import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 import d.g.c.k_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -107,13 +107,13 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
      * for one of them only. Device replies are observed and handled on the a_2.c scheduler.
      */
     public final void handleDeviceResult(Map<String, String> info) {
-        e_2.a("Bg5sBaseViewModel").a("--parse--result:" + JSON.toJSONString(info), new Object[0]);
+        Logger.t("Bg5sBaseViewModel").d("--parse--result:" + JSON.toJSONString(info), new Object[0]);
         if (info.containsKey("action_battery_bg")) {
             String result = info.get("action_battery_bg");
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 int cBattery = Integer.parseInt(jsonObject.getString("battery"));
-                e_2.a("getBattery_BluetoothConnectCallback----电池电量----" + cBattery, new Object[0]);
+                Logger.d("getBattery_BluetoothConnectCallback----电池电量----" + cBattery, new Object[0]);
                 // The battery is taken only while the stored value is still negative, so the first
                 // valid reading sticks for the life of this view model. A reading below -1 leaves
                 // it unchanged.
@@ -125,13 +125,13 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
                     }
                 }
             } catch (JSONException e) {
-                e_2.a(e.toString(), new Object[0]);
+                Logger.d(e.toString(), new Object[0]);
             }
             // This runs even when the battery JSON failed to parse, so the chain always moves on
             // to the bottle message.
             Bg5Devices.getInstance().setBottleMessageWithInfo(deviceMac,1);
             DeviceUtils.sendToDevice(new EventMessage("event_msg_refresh_bg_battery", Integer.valueOf(battery)));
-            e_2.a("Bg5sBaseViewModel").a("--parseBattery--battery:" + battery, new Object[0]);
+            Logger.t("Bg5sBaseViewModel").d("--parseBattery--battery:" + battery, new Object[0]);
         } else if (info.containsKey("action_set_bottle_message_success")) {
             // When the JSON fails to parse, start_mode stays 0 and the flow falls through to plain
             // measuring instead of reading offline data.
@@ -139,10 +139,10 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
             try {
                 JSONObject object = new JSONObject(info.get("action_set_bottle_message_success"));
                 start_mode = object.getInt("start_mode");
-                e_2.a("START_MODE_EXTRA = " + start_mode, new Object[0]);
+                Logger.d("START_MODE_EXTRA = " + start_mode, new Object[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
-                e_2.a(e.toString(), new Object[0]);
+                Logger.d(e.toString(), new Object[0]);
             }
             if (start_mode == 2) {
                 Bg5Devices.getInstance().getOfflineData(deviceMac);
@@ -193,12 +193,12 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
                             try {
                                 long measureTs = df.parse(TimeUtils.formatClockTime(offlineDataTime)).getTime();
                                 mealPeriod = MealTimeUtils.getMealPeriod(measureTs);
-                                e_2.a("----measureTs:" + measureTs + ", mMealType:" + mealPeriod, new Object[0]);
+                                Logger.d("----measureTs:" + measureTs + ", mMealType:" + mealPeriod, new Object[0]);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             bgOfflineEntity.setMTimeType(mealPeriod);
-                            e_2.b("--parseOfflineData--bgOfflineEntity:" + bgOfflineEntity.toString());
+                            Logger.d("--parseOfflineData--bgOfflineEntity:" + bgOfflineEntity.toString());
                             offlineEntities.add(bgOfflineEntity);
                         }
                     }
@@ -306,7 +306,7 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
     }
 
     public void saveBgData(int bg) {
-        e_2.b("saveBgData--------bgResult:" + bg);
+        Logger.d("saveBgData--------bgResult:" + bg);
         //调用方法存数据
         long nowSeconds = TimeUtils.getNowSeconds();
         // The data ID is an MD5 hash of the address, the value and the time in seconds, so two
@@ -338,13 +338,13 @@ public class Bg5BaseViewModel extends BgBaseViewModel {
         try {
             long measureTs = df.parse(TimeUtils.formatClockTime(nowSeconds)).getTime();
             mealPeriod = MealTimeUtils.getMealPeriod(measureTs);
-            e_2.a("----measureTs:" + measureTs + ", mMealType:" + mealPeriod, new Object[0]);
+            Logger.d("----measureTs:" + measureTs + ", mMealType:" + mealPeriod, new Object[0]);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         bgOnlineEntity.setMTimeType(mealPeriod);
 
-        e_2.b("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
+        Logger.d("--saveBgData--bgOnlineEntity:" + bgOnlineEntity.toString());
         // The row is stored locally before the upload starts, so the reading is kept even if the
         // upload fails. Upload errors go to a silent consumer, and the row stays marked as not
         // uploaded.

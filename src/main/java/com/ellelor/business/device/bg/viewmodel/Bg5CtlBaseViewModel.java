@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.ellelor.device.base.BgDataState;
 import com.ellelor.device.bg5.Bg5Devices;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -32,7 +32,7 @@ public class Bg5CtlBaseViewModel extends CtlBaseViewModel {
     }
 
     public final void handleCtlResult(Map<String, String> info) {
-        e_2.a("Bg5CtlBaseViewModel").a("--parse--result:" + JSON.toJSONString(info), new Object[0]);
+        Logger.t("Bg5CtlBaseViewModel").d("--parse--result:" + JSON.toJSONString(info), new Object[0]);
         if (info.containsKey("action_start_measure")) {
             BgDataState state = new BgDataState("bg_action_start_measure");
             stateLiveData.postValue(state);

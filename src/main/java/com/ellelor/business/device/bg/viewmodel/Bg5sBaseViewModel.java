@@ -31,8 +31,7 @@ import app.util.MealTimeUtils;
 import app.util.TimeUtils;
 
 import d.g.c.k_2;
-import d.n.a.e_2;
-import d.n.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 
@@ -107,8 +106,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
      * arrives; only the first matching key in a map is handled.
      */
     public final void handleResult(Map<String, String> result) {
-        f_2 log = e_2.a("Bg5sBaseViewModel");
-        log.a("--parse--result:" + result);
+        Logger.t("Bg5sBaseViewModel").d("--parse--result:" + result);
         if (result.containsKey("action_get_status_info")) {
             String jsonStr = result.get("action_get_status_info");
             Bg5sStatusInfo bgStatusInfo = new k_2().a(jsonStr, Bg5sStatusInfo.class);
@@ -125,7 +123,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
                 if (battery > 100) { battery = 100; }
             }
             DeviceUtils.sendToDevice(new EventMessage("event_msg_refresh_bg_battery", battery));
-            e_2.a("Bg5sBaseViewModel").a(new StringBuilder().append("--parseBattery--battery:").append(battery).toString());
+            Logger.t("Bg5sBaseViewModel").d(new StringBuilder().append("--parseBattery--battery:").append(battery).toString());
 
             //统计设备中需要更新的code数量
             if (bgStatusInfo.getCodeVersionBlood() != 3) { // Blood
@@ -170,7 +168,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
                 // Adjustment uses deviceTime from the last status reply, so status must be read
                 // before offline data.
                 String tempData = Bg5sDevices.getInstance().adjustOfflineData(deviceMac, deviceTime, tJsonStr);
-                e_2.a("Bg5sBaseViewModel").a("--parseOfflineData--after adjustOfflineData tempData:" + tempData);
+                Logger.t("Bg5sBaseViewModel").d("--parseOfflineData--after adjustOfflineData tempData:" + tempData);
                 bgNewData = new k_2().a(tempData, BGNewData.class);
                 offLineData = new ArrayList<>(bgNewData.getOffline_data());
             }
@@ -216,14 +214,14 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
                         Date date   = sdf.parse(TimeUtils.formatClockTime(measureTs));
                         long measureTimes = date.getTime();
                         mMealType = MealTimeUtils.getMealPeriod(measureTimes);
-                        e_2.a("----measureTs:" + measureTimes + ", mMealType:" + mMealType, new Object[0]);
+                        Logger.d("----measureTs:" + measureTimes + ", mMealType:" + mMealType, new Object[0]);
                     }
                     catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // Stays -1 when the clock string cannot be parsed.
                     entity.setMTimeType(mMealType);
-                    e_2.b("--parseOfflineData--bgOfflineEntity:" + entity.toString());
+                    Logger.d("--parseOfflineData--bgOfflineEntity:" + entity.toString());
 
                     offlineEntities.add(entity);
                 }
@@ -259,7 +257,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
         }
         else if (result.containsKey("action_set_unit")) {
             device = DeviceRepo.getInstance().getDevice(deviceMac);
-            e_2.a("Bg5sBaseViewModel").b(new StringBuilder().append("*****--parse--mDevice.getHardwareVersion(): ").append(device.getHardwareVersion()).toString());
+            Logger.t("Bg5sBaseViewModel").d(new StringBuilder().append("*****--parse--mDevice.getHardwareVersion(): ").append(device.getHardwareVersion()).toString());
             //判断硬件版本是否不低于3.0.0
             if (HealthUtils.compareVersion(device.getHardwareVersion(), "3.0.0") >= 0) {
                 //设置离线测量模式
@@ -345,7 +343,7 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
      * 保存在线测量的血糖结果并上传
      */
     public void saveBgData(int bgResult) {
-        e_2.b(new StringBuilder().append("saveBgData--------bgResult:").append(bgResult).toString());
+        Logger.d(new StringBuilder().append("saveBgData--------bgResult:").append(bgResult).toString());
 
         //保存数据到本地
         long     nowSec        = TimeUtils.getNowSeconds();
@@ -383,14 +381,14 @@ public class Bg5sBaseViewModel extends BgBaseViewModel {
             Date date   = sdf.parse(TimeUtils.formatClockTime(nowSec));
             long measureTimes = date.getTime();
             mMealType = MealTimeUtils.getMealPeriod(measureTimes);
-            e_2.a("----measureTs:" + measureTimes + ", mMealType:" + mMealType, new Object[0]);
+            Logger.d("----measureTs:" + measureTimes + ", mMealType:" + mMealType, new Object[0]);
         }
         catch (ParseException e) {
             e.printStackTrace();
         }
         bgOnlineEntity.setMTimeType(mMealType);
 
-        e_2.b(new StringBuilder().append("--saveBgData--bgOnlineEntity:").append(bgOnlineEntity.toString()).toString());
+        Logger.d(new StringBuilder().append("--saveBgData--bgOnlineEntity:").append(bgOnlineEntity.toString()).toString());
         //插入数据
         repo.insertBgOnlineResult(bgOnlineEntity);
 

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ellelor.device.base.BgDataState;
 import com.ellelor.device.bg5s.Bg5sDevices;
 
-import d.n.a.e_2;
-import d.n.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -53,7 +52,7 @@ public class Bg5sCtlBaseViewModel extends CtlBaseViewModel {
         // fires once and does not stop the device.
         timeoutDisposable = l_2.a(5000L, TimeUnit.MILLISECONDS).b((tick) -> {
             if (!measuring) {
-                e_2.a("BgCtlBaseViewModel").a(6, null, "--timeOutDisposable--DEVICE_COMMUNICATE_TIMEOUT--", new Object[0]);
+                Logger.t("BgCtlBaseViewModel").e("--timeOutDisposable--DEVICE_COMMUNICATE_TIMEOUT--");
                 BgDataState dataState = new BgDataState("bg_action_error");
                 dataState.setErrNum(2007);
                 stateLiveData.postValue(dataState);
@@ -62,8 +61,7 @@ public class Bg5sCtlBaseViewModel extends CtlBaseViewModel {
     }
 
     public final void handleResult(Map<String, String> result) {
-        f_2 log = e_2.a("BgCtlBaseViewModel");
-        log.a("--parse--result:" + result);
+        Logger.t("BgCtlBaseViewModel").d("--parse--result:" + result);
         if (result.containsKey("action_start_measure")) {
             measuring = true;
             BgDataState bgDataState = new BgDataState("bg_action_start_measure");

@@ -22,7 +22,7 @@ import com.ellelor.network.response.ResponseTransformer;
 
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -67,7 +67,7 @@ public class Bp7SBaseViewModel extends BpBaseViewModel {
                     // The unit is read at call time, so the device follows the current user's
                     // setting.
                     int unit = UserRepo.getInstance().getCurrentUserUnit().getBPUnit();
-                    e_2.a.a("--setUnit unit:" + unit);
+                    Logger.d("--setUnit unit:" + unit);
                     return Bp7sDevices.getInstance().setUnit(deviceMac,unit);
                 })
                 .a(a_2.c)

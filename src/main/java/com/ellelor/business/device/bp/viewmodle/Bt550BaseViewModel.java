@@ -21,7 +21,7 @@ import com.ellelor.network.response.ResponseTransformer;
 
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -76,18 +76,18 @@ public class Bt550BaseViewModel extends BpBaseViewModel {
     }
 
     public final void parseResult(Map<String, String> result) {
-        e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parse--thread:").append(Thread.currentThread().getName()).toString());
-        e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parse--result:").append(JSON.toJSONString(result)).toString());
+        Logger.t("Bt550MeasureViewModel").d(new StringBuilder("--parse--thread:").append(Thread.currentThread().getName()).toString());
+        Logger.t("Bt550MeasureViewModel").d(new StringBuilder("--parse--result:").append(JSON.toJSONString(result)).toString());
         if (result.containsKey("battery_bp")){
             //解析设备电量
             DeviceBattery bean = JSON.parseObject((String)result.get("battery_bp"), DeviceBattery.class);
             // Only the first battery value is kept, and only while state is negative.
             if (this.state < 0)
                 this.state = bean.getBattery();
-            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseBattery--battery:").append(this.state).toString());
+            Logger.t("Bt550MeasureViewModel").d(new StringBuilder("--parseBattery--battery:").append(this.state).toString());
         }else if (result.containsKey("historicaldata_bp")) {
             //解析离线数据
-            e_2.a("Bt550MeasureViewModel").a(new StringBuilder("--parseHistoryData--result:").append(JSON.toJSONString(result)).toString());
+            Logger.t("Bt550MeasureViewModel").d(new StringBuilder("--parseHistoryData--result:").append(JSON.toJSONString(result)).toString());
             BpOfflineDataList dataList = JSON.parseObject((String) result.get("historicaldata_bp"), BpOfflineDataList.class);
             List<BpOfflineDataList.BpOfflineDataBean> bpOfflineResults = dataList.getData();
             if (bpOfflineResults != null) {

@@ -18,7 +18,7 @@ import app.helpers.AppHelper;
 import app.util.TimeUtils;
 import d.g.c.e0.t;
 import d.g.c.k_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 
@@ -39,7 +39,7 @@ public class AM3SDeviceDetailsViewModel extends DeviceDetailsViewModel {
      */
     @Override
     public void handleDeviceData(Map<String, String> data) {
-        e_2.a.a(data);
+        Logger.d(data);
         if (data.containsKey("query_state_am")) {
             JSONObject jsobj = JSON.parseObject(data.get("query_state_am"));
             battery = jsobj.getIntValue("battery_percent");

@@ -10,7 +10,7 @@ import com.ellelor.network.model.DeviceModel;
 import com.ellelor.network.response.Response;
 
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 
@@ -90,7 +90,7 @@ public class AM5DeviceDetailsViewModel extends DeviceDetailsViewModel {
 
     @Override
     public void handleDeviceData(Map<String, String> data) {
-        e_2.a.a(data);
+        Logger.d(data);
         if (data.containsKey("action_basic_info")) {
             JSONObject jsobj = JSON.parseObject(data.get("action_basic_info"));
             // The battery value is read from the "energe" field.

@@ -5,7 +5,7 @@ import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.device.bp3l.Bp3lDevices;
 
 import app.util.CommonUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -42,7 +42,7 @@ public class Bp3lDeviceDetailsViewModel extends DeviceDetailsViewModel {
         deviceEntity = new DeviceEntity();
         deviceMac = mac;
         String idps = iHealthDevicesManager.getInstance().getDevicesIDPS(deviceMac);
-        e_2.a("DeviceDetailsViewModel").a("--getDeviceData-- idps:" + idps);
+        Logger.t("DeviceDetailsViewModel").d("--getDeviceData-- idps:" + idps);
         try {
             JSONObject obj = new JSONObject(idps);
 

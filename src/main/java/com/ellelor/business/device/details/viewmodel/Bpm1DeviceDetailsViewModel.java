@@ -19,7 +19,7 @@ import com.ellelor.network.response.ResponseTransformer;
 import com.ellelor.network.response.ResponseTransformerTS;
 
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -65,7 +65,7 @@ public class Bpm1DeviceDetailsViewModel extends DeviceDetailsViewModel {
         DeviceEntity entity = deviceRepo
                 .getDevice(deviceMac, account);
         // toString on entity throws if no row exists for this mac and account.
-        e_2.a(TAG).a("getDeviceConfig deviceEntity:" + entity.toString());
+        Logger.t(TAG).d("getDeviceConfig deviceEntity:" + entity.toString());
         deviceEntityAtomic.set(entity);
         deviceLiveData.postValue(entity);
         return BpModel.getDeviceConfig(account, UserRepo.getInstance().getCurrentToken(),
@@ -122,7 +122,7 @@ public class Bpm1DeviceDetailsViewModel extends DeviceDetailsViewModel {
      */
     public void parseDeviceConfig(AtomicReference deviceEntityAtomic, GetDeviceConfigModel getDeviceConfigModel) {
         DeviceEntity entity = (DeviceEntity) deviceEntityAtomic.get();
-        e_2.a(TAG).a("parseDeviceConfig getDeviceConfigModel:" + getDeviceConfigModel.toString());
+        Logger.t(TAG).d("parseDeviceConfig getDeviceConfigModel:" + getDeviceConfigModel.toString());
         this.deviceConfigModel = getDeviceConfigModel;
 
         DeviceConfigModel deviceConfig = getDeviceConfigModel.getDeviceConfig();
@@ -180,7 +180,7 @@ public class Bpm1DeviceDetailsViewModel extends DeviceDetailsViewModel {
                 .a(ResponseTransformerTS.handleResult())
                 .a(f.a.x.b.a_2.a())
                 .b(getDeviceWithUserModelResponse -> {
-                    e_2.a(TAG).a("response:" + getDeviceWithUserModelResponse.toString());
+                    Logger.t(TAG).d("response:" + getDeviceWithUserModelResponse.toString());
                     List returnValues = getDeviceWithUserModelResponse.getReturnValue();
                     // An empty or null list posts nothing, and selectedUser stays unchanged.
                     if (returnValues != null && returnValues.size() > 0) {
@@ -225,7 +225,7 @@ public class Bpm1DeviceDetailsViewModel extends DeviceDetailsViewModel {
 
     @Override
     public void unbindDevice(String macAddress) {
-        e_2.a(TAG).a("--forgot--");
+        Logger.t(TAG).d("--forgot--");
 
         String account = UserRepo.getInstance().getCurrentAccount();
 

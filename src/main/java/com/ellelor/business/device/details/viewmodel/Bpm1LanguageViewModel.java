@@ -12,7 +12,7 @@ import com.ellelor.business.device.bean.Bpm1LanguageBean;
 import com.ellelor.business.device.bean.SetLanguageBean;
 import com.ellelor.network.exception.ApiException;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class Bpm1LanguageViewModel extends AndroidViewModel {
     }
 
     public void onLanguageSet(Object result) {
-        e_2.a("Bpm1LanguageViewModel").a(4, null, "-setLanguage-all done--", new Object[0]);
+        Logger.t("Bpm1LanguageViewModel").i("-setLanguage-all done--");
         // SetLanguageBean type 5 means success and type 6 means failure with a code.
         SetLanguageBean bean = new SetLanguageBean(5);
         languageResult.postValue(bean);

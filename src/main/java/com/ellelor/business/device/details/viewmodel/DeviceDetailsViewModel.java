@@ -21,7 +21,7 @@ import com.ellelor.network.model.DeviceModel;
 import app.helpers.AppHelper;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -62,7 +62,7 @@ public abstract class DeviceDetailsViewModel extends ViewModel {
     }
 
     public void handleDeviceData(Map<String, String> data) {
-        e_2.a.a(data);
+        Logger.d(data);
         // Keys are checked in order and only the first match is handled. A map with several keys
         // uses only one of them.
         if (data.containsKey("battery_hs")) {//hs2获取电池电量

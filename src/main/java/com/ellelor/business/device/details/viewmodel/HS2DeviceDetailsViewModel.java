@@ -13,7 +13,7 @@ import com.ellelor.device.hs2.Hs2MeasureDate;
 
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -73,7 +73,7 @@ public class HS2DeviceDetailsViewModel extends DeviceDetailsViewModel {
         // An online result is saved and then sets the flag, so later saves are skipped. Live data
         // saves while the flag is unset and then clears it.
         if (data.containsKey("online_result_hs")) {//保存online HS2 data
-            e_2.a.a(data);
+            Logger.d(data);
             String hsFatJson = data.get("online_result_hs");
             saveMeasurement(hsFatJson);
             MyApplication.getInstance().setHSResultSave(true);

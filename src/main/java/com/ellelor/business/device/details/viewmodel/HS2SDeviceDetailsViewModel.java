@@ -35,7 +35,7 @@ import app.util.TimeUtils;
 import app.util.TimeUtils2;
 import d.g.c.e0.t;
 import d.g.c.k_2;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -416,7 +416,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
     }
 
     public void measure() {
-    	e_2.a("HS2S ---- measure", new Object[0]);
+    	Logger.d("HS2S ---- measure", new Object[0]);
 		Hs2sDevices.getInstance().setUnit(deviceMac, currentUnit.getWeightUnit() + 1)
 				.b(a_2.c)
 				.a((d_2) new d_2<Map, o>() {
@@ -455,7 +455,7 @@ public class HS2SDeviceDetailsViewModel extends DeviceDetailsViewModel {
 
 	@Override
 	public void handleDeviceData(Map<String, String> data) {
-		e_2.a(data.toString(), new Object[0]);
+		Logger.d(data.toString(), new Object[0]);
 		if (data.containsKey("action_online_result")) {//real time result
 			Object obj = AppHelper.parseJson(data.get("action_online_result"),
 					Hs2sMeasureDate.class);

@@ -13,7 +13,7 @@ import d.g.c.e0.t;
 import d.g.c.k_2;
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -121,7 +121,7 @@ public class HS4DeviceDetailsViewModel extends DeviceDetailsViewModel {
     public void handleDeviceData(Map<String, String> data) {
         // A final result is saved and then sets the flag, so later final results are skipped.
         if (data.containsKey("online_result_hs")) {//online result
-            e_2.a.a(data);
+            Logger.d(data);
             String jpStr = data.get("online_result_hs");
             saveHsResult(jpStr);
             MyApplication.getInstance().setHSResultSave(true);

@@ -13,7 +13,7 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.g.c.k_2;
 import d.g.c.e0.t;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -122,7 +122,7 @@ public class HS4sDeviceDetailsViewModel extends DeviceDetailsViewModel {
     @Override
     public void handleDeviceData(Map<String, String> deviceData) {
         if (deviceData.containsKey("online_result_hs")) {
-            e_2.a.a(deviceData);
+            Logger.d(deviceData);
             String resultData = deviceData.get("online_result_hs");
             // The flag is still false at this point, so the final result itself is saved before
             // the flag is set.

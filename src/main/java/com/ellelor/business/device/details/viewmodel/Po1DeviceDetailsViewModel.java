@@ -19,7 +19,7 @@ import app.device.details.loader.UploadErrorConsumer;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.g.c.e0.t;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -143,7 +143,7 @@ public class Po1DeviceDetailsViewModel extends DeviceDetailsViewModel {
             poOnlineEntity.setLon(MyApplication.getInstance().getLon());
             poOnlineEntity.setFlowRate(0);
             poOnlineEntity.setUpload(false);
-            e_2.a("savePoData----" + poOnlineEntity.toString(), new Object[0]);
+            Logger.d("savePoData----" + poOnlineEntity.toString(), new Object[0]);
             HealthAndDBInsert.getInstance().insertPoData(poOnlineEntity);
             // The row is stored with upload set to false first. Only a successful upload flips it
             // to true, so failed uploads stay marked as pending.

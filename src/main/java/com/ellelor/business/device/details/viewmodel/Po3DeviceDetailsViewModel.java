@@ -12,7 +12,7 @@ import com.ellelor.network.response.ResponseTransformer;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -66,7 +66,7 @@ public class Po3DeviceDetailsViewModel extends DeviceDetailsViewModel {
     @Override
     public void handleDeviceData(Map<String, String> deviceData) {
         if (deviceData.containsKey("resultData_po")) {
-            e_2.a.a(deviceData);
+            Logger.d(deviceData);
             String resultData = deviceData.get("resultData_po");
             POLiveResultData poResultData = (POLiveResultData) AppHelper.parseJsonTo(resultData, POLiveResultData.class);
             // A reading with an oxygen value of zero or less is ignored and never stored.

@@ -15,7 +15,7 @@ import app.device.details.loader.AlarmErrorConsumer;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -82,7 +82,7 @@ public class Pt3sbtDeviceDetailsViewModel extends DeviceDetailsViewModel {
     @Override
     public void handleDeviceData(Map<String, String> deviceData) {
         if (deviceData.containsKey("action_temperature_measurement")) {
-            e_2.a.a(deviceData);
+            Logger.d(deviceData);
             String thData = deviceData.get("action_temperature_measurement");
             ThMeasureData thMeasureData = (ThMeasureData) AppHelper.parseJsonTo(thData, ThMeasureData.class);
             // If the measurement text cannot be parsed into data, nothing is stored or uploaded.
@@ -93,7 +93,7 @@ public class Pt3sbtDeviceDetailsViewModel extends DeviceDetailsViewModel {
                 // 3690 becomes 36.90 °C, which is then converted to Fahrenheit with 3 decimal
                 // places.
                 float thResult = HealthUtils.celsiusToFahrenheit(thMeasureData.getTbody() / 100F, 3);
-                e_2.a("Pt3sbtDeviceDetailsView").a("--saveThData--" + "thResult:" + thResult);
+                Logger.t("Pt3sbtDeviceDetailsView").d("--saveThData--" + "thResult:" + thResult);
 
                 THOnlineEntity thOnlineEntity = new THOnlineEntity();
                 // The ID hashes the mac, the Fahrenheit value and the current second, so repeating

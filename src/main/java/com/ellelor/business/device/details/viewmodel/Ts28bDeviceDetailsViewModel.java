@@ -78,7 +78,7 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
     {
         if(data.containsKey("action_measurement_result"))
         {
-            d.n.a.e_2.a.a(data);
+            Logger.d(data);
             String result = data.get("action_measurement_result");
             TS28BLiveResultData ts28bLiveResultData = (TS28BLiveResultData) AppHelper.parseJsonTo(result, TS28BLiveResultData.class);
             if(ts28bLiveResultData != null)
@@ -88,7 +88,7 @@ public class Ts28bDeviceDetailsViewModel extends DeviceDetailsViewModel
 
                 float thResult = (float)ts28bLiveResultData.getResult();
 
-                d.n.a.e_2.a("Ts28bDeviceDetailsViewModel").a("--saveThData--thResult:"+thResult);
+                Logger.t("Ts28bDeviceDetailsViewModel").d("--saveThData--thResult:"+thResult);
 
                 THOnlineEntity thOnlineEntity = new THOnlineEntity();
                 // The record ID is an MD5 of the MAC, the value and the time in seconds. Two equal

@@ -33,7 +33,7 @@ import app.util.CommonUtils;
 import app.util.TimeUtils2;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.b0.d_2;
@@ -97,7 +97,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
 
     @Override
     public void startMeasure() {
-        e_2.a("HS2S ---- measure", new Object[0]);
+        Logger.d("HS2S ---- measure", new Object[0]);
         // The scale unit is the stored weight unit plus one, so a stored 0 is sent as 1.
         Hs2sDevices.getInstance()
                 .setUnit(mac, currentUserUnit.getWeightUnit() + 1)
@@ -371,7 +371,7 @@ public class Hs2sMeasureViewModel extends HsMeasureViewModel {
      * matching key is processed.
      */
     public final void handleResponse(Map<String, String> map) {
-        e_2.a(map.toString(), new Object[0]);
+        Logger.d(map.toString(), new Object[0]);
         if (map.containsKey("battery_hs")) {
             final String battery = map.get("battery_hs");
             final Object batteryObject = d.b.a.a.a_2.b(battery, DeviceBattery.class);

@@ -14,7 +14,7 @@ import com.ellelor.device.hs4.Hs4Devices;
 
 import app.util.TimeUtils;
 import app.util.HealthUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.f0.a_2;
 
@@ -97,7 +97,7 @@ public class Hs4MeasureViewModel extends HsMeasureViewModel {
     }
 
     public final void handleResponse(Map<String, String> map) {
-        e_2.a.a(map);
+        Logger.d(map);
         if (map.containsKey("battery_hs")) {
             final String battery = map.get("battery_hs");
             final DeviceBattery deviceBattery = (DeviceBattery) d.b.a.a.a_2.a(battery, DeviceBattery.class);

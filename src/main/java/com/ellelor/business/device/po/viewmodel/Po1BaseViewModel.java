@@ -23,7 +23,7 @@ import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.g.c.e0.t;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -86,7 +86,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
         // string.
         map.put("action_bo_finish", measureData);
 
-        e_2.a(map.toString(), new Object[0]);
+        Logger.d(map.toString(), new Object[0]);
         if (map.containsKey("action_get_battery")) {
             //read battery
             DeviceBattery battery = (DeviceBattery) AppHelper.parseJsonTo(map.get(
@@ -156,7 +156,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
                 poOnline.setFlowRate(0);
                 //保存po数据
                 // Save po data
-                e_2.a("savePoData----" + poOnline.toString(), new Object[0]);
+                Logger.d("savePoData----" + poOnline.toString(), new Object[0]);
                 HealthAndDBInsert.getInstance().insertPoData(poOnline);
 
                 // The record is saved locally first with upload false; only a successful upload
@@ -185,7 +185,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
      */
     public final void handleData(Map<String,String> data){
 
-        e_2.a(data.toString(), new Object[0]);
+        Logger.d(data.toString(), new Object[0]);
         if (data.containsKey("action_get_battery")) {
             //read battery
             DeviceBattery battery = (DeviceBattery) AppHelper.parseJsonTo(data.get(
@@ -255,7 +255,7 @@ public class Po1BaseViewModel extends PoBaseViewModel {
                 poOnline.setFlowRate(0);
                 //保存po数据
                 // Save po data
-                e_2.a("savePoData----" + poOnline.toString(), new Object[0]);
+                Logger.d("savePoData----" + poOnline.toString(), new Object[0]);
                 HealthAndDBInsert.getInstance().insertPoData(poOnline);
 
                 AppHelper.uploadPoData(UserRepo.getInstance().getCurrentAccount(), AppHelper.singletonEntityList(poOnline))

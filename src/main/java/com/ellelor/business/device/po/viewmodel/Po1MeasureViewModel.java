@@ -28,7 +28,6 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 import d.g.c.k_2;
 import d.g.c.e0.t;
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -59,7 +58,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
 
     @Override
     public void reset() {
-        e_2.a("Po1MeasureViewModel-------", new Object[0]);
+        com.orhanobut.logger.Logger.d("Po1MeasureViewModel-------", new Object[0]);
         lastResultJson = null;
         Po1Devices.getInstance().registerObservableListener()
 
@@ -67,7 +66,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
                 .a(a_2.c)
                 // If the device does not reply for more than a second, finish with the last received data
                 .a(1,TimeUnit.SECONDS,emitter -> {
-                    e_2.a("Po1MeasureViewModel-------"+"timeout", new Object[0]);
+                    com.orhanobut.logger.Logger.d("Po1MeasureViewModel-------"+"timeout", new Object[0]);
                     Map<String,String> map = new HashMap<>();
                     if (lastResultJson == null) {
                         map.put("action_error_po1", "");
@@ -119,7 +118,7 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
                 pulseWaveBuffer.add(runLiveData.getPulseWave().get(i));
             }
 
-            e_2.a("Po1MeasureViewModel").a(4, null, "收到实时数据", new Object[0]);
+            com.orhanobut.logger.Logger.t("Po1MeasureViewModel").i("收到实时数据");
 
             PoMeasureBean bean = new PoMeasureBean("action_bo_measurement");
 
@@ -143,10 +142,10 @@ public class Po1MeasureViewModel extends PoBaseMeasureViewModel {
                 livePoData.setHeartrate(runLiveData.getHeartrate());
                 livePoData.setPulsestrength(runLiveData.getPulsestrength());
                 livePoData.setPulseWave(runLiveData.getPulseWave());
-                e_2.a("Po1MeasureViewModel").b("pi_final:" + result);
+                com.orhanobut.logger.Logger.t("Po1MeasureViewModel").d("pi_final:" + result);
                 livePoData.setPi(result);
 
-                e_2.a("Po1MeasureViewModel").b(AppHelper.newBuilder("poAddRealtimeData").append(livePoData.toString()).toString());
+                com.orhanobut.logger.Logger.t("Po1MeasureViewModel").d(AppHelper.newBuilder("poAddRealtimeData").append(livePoData.toString()).toString());
                 bean.setSpo2(livePoData.getBloodoxygen());
                 bean.setPulse(livePoData.getHeartrate());
                 bean.setPulseStrength(livePoData.getPulsestrength());

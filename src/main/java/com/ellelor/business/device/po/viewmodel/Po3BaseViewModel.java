@@ -23,7 +23,6 @@ import com.ellelor.network.response.ResponseTransformer;
 import app.helpers.AppHelper;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -73,7 +72,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
     public void fetchBatteryAndMeasure() {
         Po3Devices.getInstance().getBattery(deviceMac).b(a_2.c).a(a_2.c)
                 .b(resultMap ->{
-                    e_2.a("Po3BaseViewModel").a("--parse--thread:"+Thread.currentThread().getName());
+                    com.orhanobut.logger.Logger.t("Po3BaseViewModel").d("--parse--thread:"+Thread.currentThread().getName());
                     if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), Logger.tag("Po3BaseViewModel"), "battery_po")){
                         DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(resultMap.get("battery_po"), DeviceBattery.class);
                         // Only the first battery reading is kept; batteryLevel starts at -1 in the
@@ -88,12 +87,12 @@ public class Po3BaseViewModel extends PoBaseViewModel {
                         PoDataState state = new PoDataState("liveData_po");
                         dataState.postValue(state);
                     } else if(resultMap.containsKey("resultData_po")){
-                        e_2.a.a(resultMap);
+                        com.orhanobut.logger.Logger.d(resultMap);
                         POLiveResultData liveResultData = (POLiveResultData) AppHelper.parseJsonTo(resultMap.get("resultData_po"), POLiveResultData.class);
                         // A result with zero or negative blood oxygen is treated as no measurement
                         // and is neither stored nor uploaded.
                         if(liveResultData.getBloodoxygen() > 0){
-                            e_2.a("PO3 savePoData--------", new Object[0]);
+                            com.orhanobut.logger.Logger.d("PO3 savePoData--------", new Object[0]);
                             PoRepo poRepo = PoRepo.getInstance();
                             POOnlineEntity onlineEntity = new POOnlineEntity();
                             onlineEntity.setMeasureTime(TimeUtils.getNowSeconds());
@@ -160,7 +159,7 @@ public class Po3BaseViewModel extends PoBaseViewModel {
      * holding several keys is handled only for the first one that matches.
      */
     public final void onDeviceData(Map<String, String> resultMap) {
-        e_2.a("Po3BaseViewModel").a("--parse--thread:"+Thread.currentThread().getName());
+        com.orhanobut.logger.Logger.t("Po3BaseViewModel").d("--parse--thread:"+Thread.currentThread().getName());
         if(AppHelper.dispatchMapContains(resultMap, new StringBuilder("--parse--result:"), Logger.tag("Po3BaseViewModel"), "battery_po")){
             DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(resultMap.get("battery_po"), DeviceBattery.class);
             if (batteryLevel < 0){
@@ -172,10 +171,10 @@ public class Po3BaseViewModel extends PoBaseViewModel {
             PoDataState state = new PoDataState("liveData_po");
             dataState.postValue(state);
         } else if(resultMap.containsKey("resultData_po")){
-            e_2.a.a(resultMap);
+            com.orhanobut.logger.Logger.d(resultMap);
             POLiveResultData liveResultData = (POLiveResultData) AppHelper.parseJsonTo(resultMap.get("resultData_po"), POLiveResultData.class);
             if(liveResultData.getBloodoxygen() > 0){
-                e_2.a("PO3 savePoData--------", new Object[0]);
+                com.orhanobut.logger.Logger.d("PO3 savePoData--------", new Object[0]);
                 PoRepo poRepo = PoRepo.getInstance();
                 POOnlineEntity onlineEntity = new POOnlineEntity();
                 onlineEntity.setMeasureTime(TimeUtils.getNowSeconds());

@@ -24,7 +24,6 @@ import app.helpers.AppHelper;
 import app.router.AppRouter;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -84,7 +83,7 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
             for (int i = 0; i < liveData.getPulseWave().size(); i++) {
                 steps.add(liveData.getPulseWave().get(i));
             }
-            e_2.a("Po3MeasureViewModel").a(4, null, "收到实时数据", new Object[0]);
+            com.orhanobut.logger.Logger.t("Po3MeasureViewModel").i("收到实时数据");
 
             POLiveData realtimeData;
             // Every fifth sample shows the mean PI of the four samples before it.
@@ -102,9 +101,9 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
                 realtimeData.setPulsestrength(liveData.getPulsestrength());
                 realtimeData.setPulseWave(liveData.getPulseWave());
 
-                e_2.a("Po3MeasureViewModel").b("pi_final:" + pi_final);
+                com.orhanobut.logger.Logger.t("Po3MeasureViewModel").d("pi_final:" + pi_final);
                 realtimeData.setPi(pi_final);
-                e_2.a("Po3MeasureViewModel").b(new StringBuilder("poAddRealtimeData").append(realtimeData.toString()).toString());
+                com.orhanobut.logger.Logger.t("Po3MeasureViewModel").d(new StringBuilder("poAddRealtimeData").append(realtimeData.toString()).toString());
 
                 // The fifth sample's own PI is discarded rather than buffered, so each averaging
                 // cycle spans five samples.

@@ -28,7 +28,6 @@ import app.error.ErrorIgnorer;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.helpers.AppHelper;
-import d.n.a.e_2;
 
 import f.a.f0.a_2;
 import f.a.l_2;
@@ -78,7 +77,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
             JSONObject jsonObject = JSON.parseObject(countValue);
             historyCount = jsonObject.getInteger("count");
             if (historyCount > 0) {
-                e_2.a("Pt3AnonymousDataVM").a(4, null, "**********-getHistory-getHistoryStart--", new Object[0]);
+                com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").i("**********-getHistory-getHistoryStart--");
                 return Pt3sbtDevices.getInstance().getHistoryData(deviceMac);
             }
             // A zero count ends the chain with an error, which leads the subscriber to reload only
@@ -105,7 +104,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
                 // then 98.6 °F with 3 decimals.
                 final float thValue = HealthUtils.celsiusToFahrenheit(offlineData.getTbody() / 100f, 3);
                 long timeStamp = offlineData.getTS();
-                e_2.a("Pt3AnonymousDataVM").a("--parseHistoryData--thResult:" + thValue + ",timeStamp:" + timeStamp);
+                com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").d("--parseHistoryData--thResult:" + thValue + ",timeStamp:" + timeStamp);
                 THOfflineEntity thOfflineEntity = new THOfflineEntity();
                 // The ID is built from the measurement time, so each stored reading gets its own
                 // ID however fast the records are processed.
@@ -140,7 +139,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
             // chain before the delete runs.
             thRepo.insertThOfflineResults(offlineEntities);
 
-            e_2.a("Pt3AnonymousDataVM").a(4, null, "**********-getHistory-getHistoryDone--", new Object[0]);
+            com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").i("**********-getHistory-getHistoryDone--");
             return Pt3sbtDevices.getInstance().deleteHistory(deviceMac);
         }
         // A missing history key still goes to the delete step rather than failing.
@@ -148,9 +147,9 @@ public class Pt3AnonymousDataVM extends ViewModel {
     }
 
     public final void parseResult(Map<String, String> resultMap) {
-        e_2.a("Pt3AnonymousDataVM").a("--parse--thread:" + Thread.currentThread().getName());
+        com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").d("--parse--thread:" + Thread.currentThread().getName());
         if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3AnonymousDataVM"), "action_temperature_measurement")) {
-            e_2.a.a(resultMap);
+            com.orhanobut.logger.Logger.d(resultMap);
             final String thResult = resultMap.get("action_temperature_measurement");
             ThMeasureData thMeasureData = (ThMeasureData) AppHelper.parseJsonTo(thResult, ThMeasureData.class);
             if (thMeasureData != null) {
@@ -160,7 +159,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
                 // Same scaling as history: raw Tbody divided by 100 gives °C, converted to °F with
                 // 3 decimals.
                 final float thValue = HealthUtils.celsiusToFahrenheit(thMeasureData.getTbody() / 100f, 3);
-                e_2.a("Pt3AnonymousDataVM").a("--saveThData--thResult:" + thValue);
+                com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").d("--saveThData--thResult:" + thValue);
                 THOnlineEntity thOnlineEntity = new THOnlineEntity();
                 String dataId = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, thValue + "", timeStamp));
                 thOnlineEntity.setDataID(dataId);
@@ -225,7 +224,7 @@ public class Pt3AnonymousDataVM extends ViewModel {
     }
 
     public void loadOfflineData() {
-        e_2.a("Pt3AnonymousDataVM").a("--getThOfflineData--");
+        com.orhanobut.logger.Logger.t("Pt3AnonymousDataVM").d("--getThOfflineData--");
         List<THOfflineEntity> offlineEntities = thRepo.getThOfflineResults(deviceMac);
         // The count is reset to the stored rows, replacing the count the device reported.
         historyCount = offlineEntities.size();

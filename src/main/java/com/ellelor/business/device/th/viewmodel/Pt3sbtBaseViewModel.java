@@ -27,7 +27,6 @@ import app.util.HealthUtils;
 import app.util.TimeUtils;
 import app.util.TrendBeanFactory;
 import app.helpers.AppHelper;
-import d.n.a.e_2;
 
 import f.a.b0.c_2;
 import f.a.f0.a_2;
@@ -116,7 +115,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((Map<String, String> resultMap) -> {
-                    e_2.a("Pt3sbtBaseViewModel").a("--parse--thread:" + Thread.currentThread().getName());
+                    com.orhanobut.logger.Logger.t("Pt3sbtBaseViewModel").d("--parse--thread:" + Thread.currentThread().getName());
                     if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3sbtBaseViewModel"), "action_get_battery")) {
                         String batteryStr = resultMap.get("action_get_battery");
                         DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(batteryStr, DeviceBattery.class);
@@ -134,7 +133,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                             String accountId = UserRepo.getInstance().getCurrentAccount();
 
                             float thValue = HealthUtils.celsiusToFahrenheit(thMeasureData.getTbody() / 100f, 3);
-                            e_2.a("Pt3sbtBaseViewModel").a("--saveThData--thResult:" + thValue);
+                            com.orhanobut.logger.Logger.t("Pt3sbtBaseViewModel").d("--saveThData--thResult:" + thValue);
                             THOnlineEntity thOnlineEntity = new THOnlineEntity();
                             String dataId = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, thValue + "", timeStamp));
                             thOnlineEntity.setDataID(dataId);
@@ -204,7 +203,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
      * compared against the previous reading, shown and uploaded.
      */
     public final void parseResult(Map<String, String> resultMap) {
-        e_2.a("Pt3sbtBaseViewModel").a("--parse--thread:" + Thread.currentThread().getName());
+        com.orhanobut.logger.Logger.t("Pt3sbtBaseViewModel").d("--parse--thread:" + Thread.currentThread().getName());
         if (AppHelper.dispatchMapContains(resultMap, AppHelper.newBuilder("--parse--result:"), Logger.tag("Pt3sbtBaseViewModel"), "action_get_battery")) {
             String batteryStr = resultMap.get("action_get_battery");
             DeviceBattery deviceBattery = (DeviceBattery) AppHelper.parseJsonTo(batteryStr, DeviceBattery.class);
@@ -220,7 +219,7 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                 String accountId = UserRepo.getInstance().getCurrentAccount();
 
                 float thValue = HealthUtils.celsiusToFahrenheit(thMeasureData.getTbody() / 100f, 3);
-                e_2.a("Pt3sbtBaseViewModel").a("--saveThData--thResult:" + thValue);
+                com.orhanobut.logger.Logger.t("Pt3sbtBaseViewModel").d("--saveThData--thResult:" + thValue);
                 THOnlineEntity thOnlineEntity = new THOnlineEntity();
                 String dataId = MD5.md5String(ByteBufferUtil.getDataID(deviceMac, thValue + "", timeStamp));
                 thOnlineEntity.setDataID(dataId);
