@@ -11,7 +11,7 @@ import com.ellelor.device.base.ScanConnectDevice;
 
 import app.util.CommonUtils;
 import app.util.TimeUtils;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.c0.b.b_2;
 import f.a.c0.e.d.f0;
@@ -72,7 +72,7 @@ public abstract class BleBaseActivity extends BaseActivity {
                         )
                         .a(f.a.f0.a_2.c)
                         .a((ScanConnectDevice d) -> {
-                            e_2.a(TAG).b("--connectDevice--isFinishing():" + isFinishing() + Thread.currentThread());
+                            Logger.t(TAG).d("--connectDevice--isFinishing():" + isFinishing() + Thread.currentThread());
                             // The lookup can finish after the activity starts closing, so no
                             // connection is opened for a finishing screen.
                             if (!isFinishing()) {
@@ -82,7 +82,7 @@ public abstract class BleBaseActivity extends BaseActivity {
                         })
                         .a(f.a.f0.a_2.c)
                         .a((ScanConnectDevice d) -> {
-                            e_2.a(TAG).b("--connectDevice--isFinishing():" + isFinishing());
+                            Logger.t(TAG).d("--connectDevice--isFinishing():" + isFinishing());
                             if (!isFinishing()) {
                                 // This runs on the background scheduler, which getDeviceIDPS
                                 // requires.
@@ -91,7 +91,7 @@ public abstract class BleBaseActivity extends BaseActivity {
                             }
                             // The connection came up after the activity began finishing, so it is
                             // closed rather than left open.
-                            e_2.a(TAG).a(6, null, "--connectDevice--disconnectDevice()", new Object[0]);
+                            Logger.t(TAG).e("--connectDevice--disconnectDevice()");
                             DeviceManager.getInstance().disconnectDevice(d.getMac(), model);
 
                             return l_2.d();
@@ -99,7 +99,7 @@ public abstract class BleBaseActivity extends BaseActivity {
                         .a(f.a.x.b.a_2.a())
                         .b(this::onConnectSuccess)
                         .a(this::onConnectFailed)
-                        .a(() -> e_2.a(TAG).b("--connectDevice-- scan finish, No found target device!" + Thread.currentThread()));
+                        .a(() -> Logger.t(TAG).d("--connectDevice-- scan finish, No found target device!" + Thread.currentThread()));
         TimeUnit unit = TimeUnit.MILLISECONDS;
         r scheduler = f.a.f0.a_2.b;
         b_2.a(unit, "unit is null");
@@ -126,9 +126,9 @@ public abstract class BleBaseActivity extends BaseActivity {
 
     /*NOTE THIS METHOD MUST BE CALL IN  BACKGROUND THREAD*/
     public void getDeviceIDPS(String macAddress) {
-        e_2.a(TAG).a("--getDeviceData-- start get idps");
+        Logger.t(TAG).d("--getDeviceData-- start get idps");
         String info = iHealthDevicesManager.getInstance().getDevicesIDPS(macAddress);
-        e_2.a(TAG).a("--getDeviceData-- idps:" + info);
+        Logger.t(TAG).d("--getDeviceData-- idps:" + info);
 
 
         // The device row must already exist for this account, because entity is dereferenced
@@ -197,7 +197,7 @@ public abstract class BleBaseActivity extends BaseActivity {
 
 
     public void stopDiscoveryDevice() {
-        e_2.a.a("--onDestroy--stopDiscoveryDevice");
+        Logger.d("--onDestroy--stopDiscoveryDevice");
         DeviceManager.getInstance().stopDiscovery();
 
         if (connectDisposable != null && !connectDisposable.isDisposed()) {

@@ -29,6 +29,7 @@ import com.ellelor.network.model.HsModel;
 import com.ellelor.network.model.UserModel;
 import com.ellelor.network.response.Response;
 import com.ellelor.network.response.ResponseTransformer;
+import com.orhanobut.logger.Logger;
 
 import d.g.b.b.g.d.b_2;
 
@@ -215,7 +216,7 @@ public class HealthAndDBInsert {
         //google fit
         if (isOpenGoogleFit() && DeviceUtils.isPackageInstalled(MyApplication.getInstance(), "com.google.android.apps.fitness")) {
             GoogleFitManager googleFitManager = GoogleFitManager.getInstance();
-            d.n.a.e_2.a("GoogleFit").a("--uploadAmData--");
+            Logger.t("GoogleFit").d("--uploadAmData--");
             // Upload needs a signed-in Google account and granted permission; otherwise only an
             // error is logged.
             if (googleFitManager.getAccount() != null && googleFitManager.hasPermission()) {
@@ -257,7 +258,7 @@ public class HealthAndDBInsert {
                     }
                     DataSet.a_2 dataSetBuilder = DataSet.a(source);
                     dataSetBuilder.a(dataPointList);
-                    d.n.a.e_2.a("GoogleFit").a("--packageTsDataList--dataPointList:" + dataPointList.size()
+                    Logger.t("GoogleFit").d("--packageTsDataList--dataPointList:" + dataPointList.size()
                             + ", startTime:" + startTime + ", endTime:" + endTime);
                     DataUpdateRequest.a_2 requestBuilder = new DataUpdateRequest.a_2();
                     requestBuilder.a(dataSetBuilder.a());
@@ -275,9 +276,9 @@ public class HealthAndDBInsert {
                     // for an empty or unavailable list.
                     return;
                 }
-                d.n.a.e_2.a("GoogleFit").a(4, null, "uploadTsDataList list unAvailable!", new Object[0]);
+                Logger.t("GoogleFit").i("uploadTsDataList list unAvailable!");
             } else {
-                d.n.a.e_2.a("GoogleFit").a(6, null, "--no google Permission--", new Object[0]);
+                Logger.t("GoogleFit").e("--no google Permission--");
             }
         }
     }

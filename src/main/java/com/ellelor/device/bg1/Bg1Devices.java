@@ -23,7 +23,7 @@ import com.ihealthlabs.MyVitalsPro.R;
 import app.util.DialogHelper;
 import app.util.PermissionHelper;
 import app.util.PermissionCallback;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.l_2;
 import f.a.m_2;
@@ -89,7 +89,7 @@ public class Bg1Devices {
     public l_2<Map<String, String>> registerObservableListener() {
         return l_2.a((n_2<Map<String, String>>) mEmitter -> {
             this.mEmitter = mEmitter;
-            e_2.a("registerObservableListener------" + AUDIO_STATE, new Object[0]);
+            Logger.d("registerObservableListener------" + AUDIO_STATE, new Object[0]);
             if (AUDIO_STATE > AUDIO_HEADSET_PLUG_OUT) {
                 Map<String, String> objectMap = new HashMap<>();
                 objectMap.put(BG1_ERROR_NUMBER, String.valueOf(BG1_ERROR_UNPLUG));
@@ -104,7 +104,7 @@ public class Bg1Devices {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                e_2.a(action, new Object[0]);
+                Logger.d(action, new Object[0]);
                 Map<String, String> objectMap = new HashMap<>();
                 switch (action) {
                     // 耳机插拔状态
@@ -138,7 +138,7 @@ public class Bg1Devices {
                         String json = intent.getStringExtra("idps_for_bg1");
                         JSONArray devEnableArray = JSON.parseObject(json).getJSONArray("IDPS");
 
-                        e_2.a(json, new Object[0]);
+                        Logger.d(json, new Object[0]);
                         JSONObject devObj = devEnableArray.getJSONObject(0);
                         objectMap.put("action_idps_for_bg1", devObj.toJSONString());
                         sendMessage(objectMap);
@@ -214,7 +214,7 @@ public class Bg1Devices {
                         int errorNum = intent.getIntExtra("error_num_for_bg1", -1);
                         String errorDescription = intent.getStringExtra("error_description_for_bg1");
 
-                        e_2.a(errorDescription + "-----------" + errorNum, new Object[0]);
+                        Logger.d(errorDescription + "-----------" + errorNum, new Object[0]);
                         if (errorNum == 401) {
                             return;
                         }
@@ -246,7 +246,7 @@ public class Bg1Devices {
         mFilter.addAction("action_measure_result_for_bg1");
         mFilter.addAction("action_measure_standby_for_bg1");
 
-        e_2.a("Bg1Devices ----------- registerReceiver", new Object[0]);
+        Logger.d("Bg1Devices ----------- registerReceiver", new Object[0]);
         Context appContext = MyApplication.getInstance().getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -257,7 +257,7 @@ public class Bg1Devices {
 
     public void unregisterReceiver() {
         if (receiver != null) {
-            e_2.a("Bg1Devices ----------- unregisterReceiver", new Object[0]);
+            Logger.d("Bg1Devices ----------- unregisterReceiver", new Object[0]);
             MyApplication.getInstance().getApplicationContext().unregisterReceiver(receiver);
             sInstance = null;
             receiver = null;
@@ -348,7 +348,7 @@ public class Bg1Devices {
     }
 
     public static String handleBG1MeasureError(final int errorID){
-        e_2.a("handleDeviceError: " + errorID, new Object[0]);
+        Logger.d("handleDeviceError: " + errorID, new Object[0]);
         if(errorID != 0x01 && errorID != 0x03 && errorID != 0x0C && errorID != 0x0D) {
             Bg1Devices.getInstance().disconnect();
         }
@@ -406,7 +406,7 @@ public class Bg1Devices {
                 error = resources.getString(R.string.deviceError_bg_resultLow);
                 break;
             default:
-                e_2.a("default error code: " + errorID, new Object[0]);
+                Logger.d("default error code: " + errorID, new Object[0]);
                 break;
         }
 

@@ -4,7 +4,7 @@ import com.ellelor.base.MyApplication;
 import com.ellelor.communication.base.wifi.iHealthDeviceBPM1Callback;
 import com.ellelor.communication.control.Bpm1Control;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.l_2;
 import f.a.m_2;
@@ -47,15 +47,15 @@ public class Bpm1Devices {
                 public void onNewDataNotify(String deviceId, String action, String message) {
                     // Unlike the BP devices, notifications are not filtered by device id; any BPM1
                     // event reaches the emitter.
-                    e_2.a(TAG).b("Bpm1Devices - onNewDataNotify type: " + deviceId + " - action: " + action + ", message: " + message + ", mEmitter:" + mEmitter);
+                    Logger.t(TAG).d("Bpm1Devices - onNewDataNotify type: " + deviceId + " - action: " + action + ", message: " + message + ", mEmitter:" + mEmitter);
                     Map<String, String> map = new HashMap<>();
                     map.put(action, message);
                     if (mEmitter != null) {
-                        e_2.a(TAG).b("Bpm1Devices - onNewDataNotify mEmitter: " + mEmitter.hashCode());
+                        Logger.t(TAG).d("Bpm1Devices - onNewDataNotify mEmitter: " + mEmitter.hashCode());
                         mEmitter.b(map);
                     } else {
                         // Without a subscriber the event is logged at level 6 and dropped.
-                        e_2.a(TAG).a(6, null, "Bpm1Devices - onNewDataNotify mEmitter is null", new Object[0]);
+                        Logger.t(TAG).e("Bpm1Devices - onNewDataNotify mEmitter is null");
                     }
                 }
             };
@@ -141,7 +141,7 @@ public class Bpm1Devices {
         return l_2.a((n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             if (bpm1Control != null) {
-                e_2.a.a("--bpm1Control--getIDPS()");
+                Logger.d("--bpm1Control--getIDPS()");
                 bpm1Control.getIDPS();
             }
         });
@@ -151,7 +151,7 @@ public class Bpm1Devices {
         return l_2.a((n_2<Map<String, String>>) emitter -> {
             mEmitter = emitter;
             if (bpm1Control != null) {
-                e_2.a.a("--bpm1Control--getRouters()");
+                Logger.d("--bpm1Control--getRouters()");
                 bpm1Control.getRouters();
             }
         });

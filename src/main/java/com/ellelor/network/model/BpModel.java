@@ -16,7 +16,7 @@ import com.ellelor.network.response.Bpm1Response;
 import com.ellelor.network.response.Response;
 
 import app.helpers.AppHelper;
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import f.a.l_2;
 
@@ -88,7 +88,7 @@ public class BpModel {
             e.printStackTrace();
         }
         map.put("UploadData", json.toString());
-        e_2.a("fish").a("--bpUpload--");
+        Logger.t("fish").d("--bpUpload--");
         return NetWorkManager.getBpRequest().bpUpload(map);
     }
 

@@ -43,7 +43,7 @@ import com.ellelor.network.model.PoModel;
 import com.ellelor.network.model.ThModel;
 import com.ellelor.network.response.ResponseTransformer;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -443,7 +443,7 @@ public class UPLoadData {
                     return BgModel.bgAnonymousUpload(bgOfflineUpResults);
                 }).compose(ResponseTransformer.handleResult())
         .doOnNext(back -> {
-            e_2.b("upBGAnonymousData ----  doOnNext");
+            Logger.d("upBGAnonymousData ----  doOnNext");
             List<BGOfflineEntity> bgOfflineEntities = waitToUp.get();
             for (BGOfflineEntity entity: bgOfflineEntities) {
                 entity.setUpload(true);
@@ -454,7 +454,7 @@ public class UPLoadData {
             bgAnonymousUploadState = UPLOAD_STATE_FINISH;
         })
         .doOnError(e -> {
-            e_2.a("upBGAnonymousData ----  doOnError");
+            Logger.t("upBGAnonymousData ----  doOnError");
             bgAnonymousUploadState = UPLOAD_STATE_FINISH;
         })
         .retry()
@@ -519,7 +519,7 @@ public class UPLoadData {
                     return BpModel.bpAnonymousUpload(bpOfflineUpResults);
                 }).compose(ResponseTransformer.handleResult())
           .doOnNext(back -> {
-              e_2.a("upBPAnonymousData ----  doOnNext");
+              Logger.t("upBPAnonymousData ----  doOnNext");
               List<BPOfflineEntity> bpOfflineEntities = waitToUp.get();
               for (BPOfflineEntity entity: bpOfflineEntities) {
                   entity.setUpload(true);
@@ -529,7 +529,7 @@ public class UPLoadData {
               bpAnonymousUploadState = UPLOAD_STATE_FINISH;
           })
           .doOnError(e -> {
-              e_2.a("upBPAnonymousData ----  doOnError");
+              Logger.t("upBPAnonymousData ----  doOnError");
               bpAnonymousUploadState = UPLOAD_STATE_FINISH;
           })
         .retry()
