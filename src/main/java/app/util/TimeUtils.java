@@ -12,7 +12,7 @@ import com.ellelor.communication.utils.Log;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import d.n.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -206,7 +206,7 @@ public class TimeUtils {
         } else {
             result = c2.get(Calendar.MONTH) - c1.get(Calendar.MONTH);
         }
-        e_2.a("d2-d1:"+Math.abs(result));
+        Logger.t("d2-d1:"+Math.abs(result));
         return Math.abs(result);
     }
     /**
