@@ -182,7 +182,9 @@ public class FirmwareUpdateTest {
         AppUtils2.lastClickTime = 0;
         deviceMain.findViewById(R.id.iv_right).performClick();
         DeviceDetailsActivity details = (DeviceDetailsActivity) open(nextScreen());
-        View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion) ? details.tvUpdate : null);
+        // the version is kept before the button is shown, so both are awaited
+        View update = waitFor(() -> "1.0.2".equals(details.viewModel.cloudFirmwareVersion)
+                && details.tvUpdate.getVisibility() == View.VISIBLE ? details.tvUpdate : null);
         assertEquals(View.VISIBLE, update.getVisibility());
         AppUtils2.lastClickTime = 0;
         update.performClick();
