@@ -16,7 +16,7 @@ public class BleServiceDiscoveryTask implements Runnable {
     public void run() {
         // Uses the currently held device MAC at run time, not when the task was made, with the
         // last argument false.
-        manager.X0.getService(manager.V0.getDeviceMac(), manager.a1.BLE_SERVICE,
+        manager.bleComm.getService(manager.V0.getDeviceMac(), manager.a1.BLE_SERVICE,
                 manager.a1.BLE_TRANSMIT, manager.a1.BLE_RECEIVE, manager.a1.BLE_IDPS_INFO,
                 false);
     }

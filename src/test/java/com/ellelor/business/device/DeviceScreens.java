@@ -166,8 +166,8 @@ public class DeviceScreens {
             FutureTask<Void> scans = new FutureTask<>(() -> { }, null);
             manager.discoveryUtil.scanHandler.post(scans);
             scans.get(10, TimeUnit.SECONDS);
-            if (manager.X0 instanceof SimulatedComm) {
-                SimulatedComm comm = (SimulatedComm) manager.X0;
+            if (manager.bleComm instanceof SimulatedComm) {
+                SimulatedComm comm = (SimulatedComm) manager.bleComm;
                 comm.disconnect();
                 if (!comm.quiet() || !comm.linked.isEmpty()) {
                     return false;
@@ -183,8 +183,8 @@ public class DeviceScreens {
             }
             return manager.controls.isEmpty() && manager.V0 == null && !manager.discoveryUtil.discovering;
         });
-        if (manager.X0 instanceof SimulatedComm) {
-            ((SimulatedComm) manager.X0).close();
+        if (manager.bleComm instanceof SimulatedComm) {
+            ((SimulatedComm) manager.bleComm).close();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

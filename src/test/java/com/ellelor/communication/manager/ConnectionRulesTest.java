@@ -141,7 +141,7 @@ public class ConnectionRulesTest {
             public byte[] handshakeKey() { byte[] key = new byte[16]; key[0] = 1; return key; }
             public void onCommand(SimDevice device, int command, byte[] args) { po1.onCommand(device, command, args); }
         });
-        ((SimulatedComm) manager.X0).add("PO1", FORGED, new HashMap<>());
+        ((SimulatedComm) manager.bleComm).add("PO1", FORGED, new HashMap<>());
         manager.startDiscovery(DiscoveryTypeEnum.PO1);
         await("scan", () -> all.contains("scan " + FORGED));
         manager.stopDiscovery();
@@ -172,7 +172,7 @@ public class ConnectionRulesTest {
 
     @Test
     public void anEcg3ConnectsAndTakesThePhonesTime() throws Exception {
-        SimDevice ecg = ((SimulatedComm) manager.X0).add("ECG3", ECG3, new HashMap<>());
+        SimDevice ecg = ((SimulatedComm) manager.bleComm).add("ECG3", ECG3, new HashMap<>());
         manager.startDiscovery(DiscoveryTypeEnum.ECG3);
         await("scan", () -> all.contains("scan " + ECG3));
         manager.stopDiscovery();
@@ -202,7 +202,7 @@ public class ConnectionRulesTest {
             recorded.write(sample >> 8);
             recorded.write(sample);
         }
-        ((SimulatedComm) manager.X0).add("ECGUSB", USB,
+        ((SimulatedComm) manager.bleComm).add("ECGUSB", USB,
                 Collections.singletonMap("records", "2024-05-01 07:30:00/" + samples.toString().trim()));
         manager.startDiscovery(DiscoveryTypeEnum.ECG3USB);
         await("scan", () -> all.contains("scan " + USB));

@@ -111,9 +111,9 @@ public abstract class AmFixture {
             manager.init(RuntimeEnvironment.getApplication(), 2, 2);
             deviceLayerStarted = true;
         }
-        ((SimulatedComm) manager.X0).addFromSetting(type + "@" + mac + ":" + reading);
+        ((SimulatedComm) manager.bleComm).addFromSetting(type + "@" + mac + ":" + reading);
         addDevice(mac, type);
-        return ((SimulatedComm) manager.X0).devices.get(mac);
+        return ((SimulatedComm) manager.bleComm).devices.get(mac);
     }
 
     public DeviceEntity addDevice(String mac, String type) {

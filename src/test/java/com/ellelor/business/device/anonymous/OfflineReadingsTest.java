@@ -130,7 +130,7 @@ public class OfflineReadingsTest {
         waitFor(() -> bpMain.<View>findViewById(R.id.rl_update_offline)).performClick();
         AnonymousDataListActivity list = (AnonymousDataListActivity) open(nextScreen());
         waitFor(() -> list.viewModel.bpOfflineEntityList.size() == 2);
-        ((SimulatedComm) iHealthDevicesManager.getInstance().X0).disconnect(mac); // the cuff has sent all and switches off
+        ((SimulatedComm) iHealthDevicesManager.getInstance().bleComm).disconnect(mac); // the cuff has sent all and switches off
         waitFor(() -> list.dataList.size() == 5); // count, two days, two readings
         return list;
     }

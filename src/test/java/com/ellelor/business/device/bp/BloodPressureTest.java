@@ -216,7 +216,7 @@ public class BloodPressureTest {
             measuring.findViewById(R.id.tv_bp7_start).performClick();
             measuring = open(nextScreen());
         }
-        SimDevice cuff = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(mac);
+        SimDevice cuff = ((SimulatedComm) iHealthDevicesManager.getInstance().bleComm).devices.get(mac);
         ((BpResponder) cuff.model).measure(cuff);
         View results = open(nextScreen()).getWindow().getDecorView();
         assertTrue(((BpMeasureActivity) measuring).isFinishing());
@@ -276,7 +276,7 @@ public class BloodPressureTest {
         shadowOf(bpMain).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         waitFor(() -> !((Kd926BaseViewModel) bpMain.viewModel).onlineEntities.isEmpty());
-        SimulatedComm cuff = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        SimulatedComm cuff = (SimulatedComm) iHealthDevicesManager.getInstance().bleComm;
         System.gc(); // the screen waits for the cuff to go while the app's memory is collected
         cuff.disconnect(KD926_MAC); // the cuff switches off
         List<BPOnlineEntity> kept = waitFor(() -> {

@@ -72,7 +72,7 @@ public class HsMeasureTest {
         assertTrue(shows(result, "68.4"));
 
         // the scale holds the user under the 16-character id it takes, with the profile's weight
-        String users = ((SimulatedComm) iHealthDevicesManager.getInstance().X0).devices.get(mac).reading.get("users");
+        String users = ((SimulatedComm) iHealthDevicesManager.getInstance().bleComm).devices.get(mac).reading.get("users");
         assertEquals(String.format("%016d", userId) + "/70.0", users);
         HSOnlineEntity kept = waitFor(() -> {
             List<HSOnlineEntity> rows = HsRepo.getInstance().getHsResults(account);

@@ -129,7 +129,7 @@ public class FirmwareUpdateTest {
         waitFor(() -> thMain.connected && thMain.viewModel.getBattery() >= 0); // its sync done: the device's replies go to one screen at a time
         UpdateActivity updating = updateFromDetails(thMain);
         assertTrue(updating.mProgressBar.getProgress() > 0);
-        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().bleComm;
         assertEquals("1.0.2", comm.devices.get(MAC).reading.get("firmware"));
         StringBuilder hex = new StringBuilder();
         for (byte b : IMAGE) {
@@ -172,7 +172,7 @@ public class FirmwareUpdateTest {
         BpMainActivity bpMain = (BpMainActivity) open(nextScreen());
         waitFor(() -> bpMain.connected);
         updateFromDetails(bpMain);
-        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().X0;
+        SimulatedComm comm = (SimulatedComm) iHealthDevicesManager.getInstance().bleComm;
         assertEquals("1.0.2", comm.devices.get(BP3L_MAC).reading.get("firmware"));
         assertEquals("1.0.2", DeviceRepo.getInstance().getDevice(BP3L_MAC, account).getFirmwareVersion());
     }
