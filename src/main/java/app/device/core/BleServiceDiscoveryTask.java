@@ -16,8 +16,8 @@ public class BleServiceDiscoveryTask implements Runnable {
     public void run() {
         // Uses the currently held device MAC at run time, not when the task was made, with the
         // last argument false.
-        manager.bleComm.getService(manager.V0.getDeviceMac(), manager.a1.BLE_SERVICE,
-                manager.a1.BLE_TRANSMIT, manager.a1.BLE_RECEIVE, manager.a1.BLE_IDPS_INFO,
+        manager.bleComm.getService(manager.connectingDevice.getDeviceMac(), manager.serviceUuids.BLE_SERVICE,
+                manager.serviceUuids.BLE_TRANSMIT, manager.serviceUuids.BLE_RECEIVE, manager.serviceUuids.BLE_IDPS_INFO,
                 false);
     }
 }

@@ -181,7 +181,7 @@ public class DeviceScreens {
             if (ECG3USBInsSet.syncThread != null && ECG3USBInsSet.syncThread.isAlive()) {
                 return false; // the USB recorder's files are still being read
             }
-            return manager.controls.isEmpty() && manager.V0 == null && !manager.discoveryUtil.discovering;
+            return manager.controls.isEmpty() && manager.connectingDevice == null && !manager.discoveryUtil.discovering;
         });
         if (manager.bleComm instanceof SimulatedComm) {
             ((SimulatedComm) manager.bleComm).close();
