@@ -38,7 +38,7 @@ public class ConnectionTimeoutTask extends TimerTask {
         }
 
         // With no callback set, neither the state change nor the failure record is sent.
-        BaseCommCallback cb = connection.manager.K0;
+        BaseCommCallback cb = connection.manager.commCallback;
         if (cb != null) {
             // State 3 is reported for a timed-out connection, with the same code logged as "3
             // 1004".
