@@ -29,6 +29,6 @@ public class InsNotifyCallback extends InsCallback {
         e.message = message;
         // The event must be queued before the post, or the runnable may run and find nothing.
         noti.a.offer(e);
-        manager.f1.post(manager.g1);
+        manager.mainHandler.post(manager.g1);
     }
 }
