@@ -23,7 +23,7 @@ public class ScanDeviceNotifier implements Runnable {
     public void run() {
         // Only callbacks registered for this MAC under model "AM5" are told, and null entries in
         // the list are skipped.
-        List<iHealthDevicesCallback> cbs = owner.manager.S0
+        List<iHealthDevicesCallback> cbs = owner.manager.clientCallbacks
                 .getCallbacklist(mac, "AM5");
         for (iHealthDevicesCallback cb : cbs) {
             if (cb != null)
