@@ -5,7 +5,7 @@ import com.ellelor.communication.manager.iHealthDevicesManager;
 import java.util.TimerTask;
 
 /**
- * Timer task that hands the manager's {@code q1} back to the manager on each run.
+ * Timer task that hands the manager's {@code discoveryType} back to the manager on each run.
  */
 public class DeviceRefreshTask extends TimerTask {
     public final iHealthDevicesManager manager;
@@ -14,7 +14,7 @@ public class DeviceRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // Reads q1 at each run, so a later change to it affects the next refresh.
-        manager.a(manager.q1);
+        // Reads discoveryType at each run, so a later change to it affects the next refresh.
+        manager.a(manager.discoveryType);
     }
 }
