@@ -15,6 +15,6 @@ public class DeviceRefreshTask extends TimerTask {
     @Override
     public void run() {
         // Reads discoveryType at each run, so a later change to it affects the next refresh.
-        manager.a(manager.discoveryType);
+        manager.refreshDiscovery(manager.discoveryType);
     }
 }
