@@ -9,11 +9,11 @@ import java.util.List;
  * Reports a scanned AM5 device to every callback registered for it.
  */
 public class ScanDeviceNotifier implements Runnable {
-    public final iHealthDevicesManager.b owner;
+    public final iHealthDevicesManager.Am5ScanReporter owner;
     public final String mac;
     public final int rssi;
 
-    public ScanDeviceNotifier(iHealthDevicesManager.b owner, String mac, int rssi) {
+    public ScanDeviceNotifier(iHealthDevicesManager.Am5ScanReporter owner, String mac, int rssi) {
         this.owner = owner;
         this.mac = mac;
         this.rssi = rssi;
