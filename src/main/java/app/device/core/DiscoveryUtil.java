@@ -265,7 +265,7 @@ public class DiscoveryUtil {
                         if (!enabled) {
                             if (null != listener) {
                                 Log.d(TAG, "onStop method: " + type.a);
-                                ((iHealthDevicesManager.g) listener).a();
+                                ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                             }
                             return;
                         }
@@ -279,7 +279,7 @@ public class DiscoveryUtil {
                 if (!enabled) {
                     if (null != listener) {
                         Log.d(TAG, "onStop method: " + type.a);
-                        ((iHealthDevicesManager.g) listener).a();
+                        ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;
                 }
@@ -289,7 +289,7 @@ public class DiscoveryUtil {
                 if (!enabled) {
                     if (null != listener) {
                         Log.d(TAG, "onStop method: " + type.a);
-                        ((iHealthDevicesManager.g) listener).a();
+                        ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;
                 }
@@ -319,7 +319,7 @@ public class DiscoveryUtil {
                 if (!enabled) {
                     if (null != listener) {
                         Log.d(TAG, "onStop method: " + type.a);
-                        ((iHealthDevicesManager.g) listener).a();
+                        ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;
                 }

@@ -90,7 +90,7 @@ public class StartScanTask implements Runnable {
         util.discovering = false;
         util.unregisterBtReceiver();
         if (listener != null) {
-            ((iHealthDevicesManager.g) listener).a();
+            ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
         }
     }
 }
