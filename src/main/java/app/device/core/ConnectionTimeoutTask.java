@@ -14,11 +14,11 @@ import app.cloud.firmware.SematextPoster;
  * manager's callback.
  */
 public class ConnectionTimeoutTask extends TimerTask {
-    public final iHealthDevicesManager.j_2 connection;
+    public final iHealthDevicesManager.SppLink connection;
     public final String mac;
     public final String deviceType;
 
-    public ConnectionTimeoutTask(iHealthDevicesManager.j_2 connection, String mac, String deviceType) {
+    public ConnectionTimeoutTask(iHealthDevicesManager.SppLink connection, String mac, String deviceType) {
         this.connection = connection;
         this.mac = mac;
         this.deviceType = deviceType;

@@ -174,7 +174,7 @@ public class DeviceScreens {
                 }
             }
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread instanceof iHealthDevicesManager.j_2) {
+                if (thread instanceof iHealthDevicesManager.SppLink) {
                     return false; // a classic link is still closing
                 }
             }
