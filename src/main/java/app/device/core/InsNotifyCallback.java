@@ -21,14 +21,14 @@ public class InsNotifyCallback extends InsCallback {
                          String action, String message) {
 
         //put notification in queue, and invoke it in notification queque
-        iHealthDevicesManager.l_2 noti = manager.g1;
-        iHealthDevicesManager.l_2.a_2 e = noti.new a_2();
+        iHealthDevicesManager.EventDispatcher noti = manager.eventDispatcher;
+        iHealthDevicesManager.EventDispatcher.Event e = noti.new Event();
         e.mac = mac;
         e.type = type;
         e.action = action;
         e.message = message;
         // The event must be queued before the post, or the runnable may run and find nothing.
-        noti.a.offer(e);
-        manager.mainHandler.post(manager.g1);
+        noti.events.offer(e);
+        manager.mainHandler.post(manager.eventDispatcher);
     }
 }
