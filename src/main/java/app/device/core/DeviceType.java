@@ -70,7 +70,7 @@ public enum DeviceType {
         this.discoveryType = discoveryType;
         // The scan mode comes from the discovery value, so it always matches that value's
         // protocol.
-        this.protocol = discoveryType.a;
+        this.protocol = discoveryType.scanMode;
         this.name = name;
         this.flags = flags;
     }

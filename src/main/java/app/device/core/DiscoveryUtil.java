@@ -258,13 +258,13 @@ public class DiscoveryUtil {
         }
         // Dispatches on the scan mode carried by the type; BT and BLE modes stop right away
         // through the listener when the adapter is missing or off.
-        switch (type.a) {
+        switch (type.scanMode) {
             case OTHER:
                 switch (type) {
                     case AM5:
                         if (!enabled) {
                             if (null != listener) {
-                                Log.d(TAG, "onStop method: " + type.a);
+                                Log.d(TAG, "onStop method: " + type.scanMode);
                                 ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                             }
                             return;
@@ -278,7 +278,7 @@ public class DiscoveryUtil {
             case BT:
                 if (!enabled) {
                     if (null != listener) {
-                        Log.d(TAG, "onStop method: " + type.a);
+                        Log.d(TAG, "onStop method: " + type.scanMode);
                         ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;
@@ -288,7 +288,7 @@ public class DiscoveryUtil {
             case BLE:
                 if (!enabled) {
                     if (null != listener) {
-                        Log.d(TAG, "onStop method: " + type.a);
+                        Log.d(TAG, "onStop method: " + type.scanMode);
                         ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;
@@ -310,7 +310,7 @@ public class DiscoveryUtil {
                     startStateMachine(null, wifiIdleStates, listener);
                     return;
                 }
-                Log.d(TAG, "onStop method: " + type.a);
+                Log.d(TAG, "onStop method: " + type.scanMode);
                 startStateMachine(comm, wifiBleBtCycleStates, listener);
                 // AM5 scanning runs alongside the state machine and is not part of its state list.
                 AM5Manager.getInstance().startScanDevice();
@@ -318,7 +318,7 @@ public class DiscoveryUtil {
             case BLE_IF_SUPPORT:
                 if (!enabled) {
                     if (null != listener) {
-                        Log.d(TAG, "onStop method: " + type.a);
+                        Log.d(TAG, "onStop method: " + type.scanMode);
                         ((iHealthDevicesManager.DiscoveryStopListener) listener).onDiscoveryFinished();
                     }
                     return;

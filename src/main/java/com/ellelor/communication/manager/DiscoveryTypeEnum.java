@@ -3,7 +3,7 @@ package com.ellelor.communication.manager;
 import app.device.core.DiscoveryUtil.ScanMode;
 
 /**
- * What a discovery looks for, with the way it scans ({@link #a}).
+ * What a discovery looks for, with the way it scans ({@link #scanMode}).
  */
 public enum DiscoveryTypeEnum {
     AM3(ScanMode.BLE), AM3S(ScanMode.BLE), AM4(ScanMode.BLE), AM5(ScanMode.OTHER),
@@ -18,9 +18,9 @@ public enum DiscoveryTypeEnum {
     All(ScanMode.MIX);
 
     /** How devices of this kind are found. */
-    public final ScanMode a;
+    public final ScanMode scanMode;
 
     DiscoveryTypeEnum(ScanMode mode) {
-        this.a = mode;
+        this.scanMode = mode;
     }
 }
