@@ -21,7 +21,7 @@ import app.helpers.AppHelper;
  * download of the cached cloud version is already on disk it reports completion right away;
  * otherwise it downloads the index and firmware files, reporting progress, and marks the
  * file cache. Either way it then hands over to
- * {@link iHealthDevicesUpgradeManager#a(String, String, String, String, String, String)}.
+ * {@link iHealthDevicesUpgradeManager#startUpgrade(String, String, String, String, String, String)}.
  */
 public class FirmwareDownloadThread extends Thread {
     public final iHealthDevicesUpgradeManager upgradeManager;
@@ -51,7 +51,7 @@ public class FirmwareDownloadThread extends Thread {
     public void run() {
         // Check whether a complete download of the cached version already exists
         boolean hasCompleteFirmware = false;
-        CloudInstaller cloudInstaller = this.upgradeManager.c;
+        CloudInstaller cloudInstaller = this.upgradeManager.cloudInstaller;
 
         SharedPreferences cachePrefs = cloudInstaller.context.getSharedPreferences(
                 AppHelper.concatFour("cloud_cache_", productType, "_", productModel), 0);
@@ -84,18 +84,18 @@ public class FirmwareDownloadThread extends Thread {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            this.upgradeManager.b.onNotify(
+            this.upgradeManager.upgradeCallback.onNotify(
                 deviceMac,
                 deviceId,
                 "com.up.downloading",
                 jsonData.toString());
-            this.upgradeManager.b.onNotify(deviceMac, deviceId, "action.up.download.completed", null);
-            this.upgradeManager.a(
+            this.upgradeManager.upgradeCallback.onNotify(deviceMac, deviceId, "action.up.download.completed", null);
+            this.upgradeManager.startUpgrade(
                 firmwareFileName, cloudIndexUrl, productType, productModel, deviceMac, deviceId);
         } else {
             // Download from cloud
-            this.upgradeManager.n = true; // Mark download in progress
-            boolean downloadIndexSuccess = this.upgradeManager.c.downloadFirmware(
+            this.upgradeManager.downloading = true; // Mark download in progress
+            boolean downloadIndexSuccess = this.upgradeManager.cloudInstaller.downloadFirmware(
                 cloudIndexUrl, cloudFileUrl, productType, productModel, 1, new FirmwareDownloader.DownloadCallback() {
                 @Override
                 public void onProgress(int progressValue) {
@@ -112,14 +112,14 @@ public class FirmwareDownloadThread extends Thread {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    FirmwareDownloadThread.this.upgradeManager.b.onNotify(deviceMac, deviceId, "com.up.downloading", jsonData.toString());
+                    FirmwareDownloadThread.this.upgradeManager.upgradeCallback.onNotify(deviceMac, deviceId, "com.up.downloading", jsonData.toString());
                 }
             });
 
             // Content is only fetched after the index succeeds; an index failure skips it
             // entirely.
             if (downloadIndexSuccess) {
-                boolean downloadContentSuccess = this.upgradeManager.c.downloadFirmware(
+                boolean downloadContentSuccess = this.upgradeManager.cloudInstaller.downloadFirmware(
                     cloudIndexUrl, cloudFileUrl, productType, productModel, 0, new FirmwareDownloader.DownloadCallback() {
                     @Override
                     public void onProgress(int progressValue) {
@@ -136,19 +136,19 @@ public class FirmwareDownloadThread extends Thread {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        FirmwareDownloadThread.this.upgradeManager.b.onNotify(deviceMac, deviceId, "com.up.downloading", jsonData.toString());
+                        FirmwareDownloadThread.this.upgradeManager.upgradeCallback.onNotify(deviceMac, deviceId, "com.up.downloading", jsonData.toString());
                     }
                 });
 
                 if (downloadContentSuccess) {
                     // Download completed
-                    this.upgradeManager.n = false;
+                    this.upgradeManager.downloading = false;
                     // Completion is reported before the cache flag is written, and the write is
                     // asynchronous through apply.
-                    this.upgradeManager.b.onNotify(deviceMac, deviceId, "action.up.download.completed", null);
+                    this.upgradeManager.upgradeCallback.onNotify(deviceMac, deviceId, "action.up.download.completed", null);
                     
                     // Mark file cache available + timestamp
-                    CloudInstaller pkgCache = this.upgradeManager.c;
+                    CloudInstaller pkgCache = this.upgradeManager.cloudInstaller;
                     String cs_ppr = productType;
                     String cs_pmd = productModel;
                     android.content.SharedPreferences pkgCachePrefs =
@@ -163,19 +163,19 @@ public class FirmwareDownloadThread extends Thread {
                     pkgCacheEditor.apply();
 
                     // Auto-start upgrade after download completes
-                    this.upgradeManager.a(
+                    this.upgradeManager.startUpgrade(
                         firmwareFileName, cloudIndexUrl, productType, productModel, deviceMac, deviceId);
                 } else {
-                    this.upgradeManager.n = false;
+                    this.upgradeManager.downloading = false;
                     Log.w("iHealthDevicesUpgradeManager", "download firmware failed");
-                    // Both failure paths hand over to the two-argument overload instead of
+                    // Both failure paths hand over to onDownloadFailed instead of
                     // starting the upgrade.
-                    this.upgradeManager.a(deviceMac, deviceId);
+                    this.upgradeManager.onDownloadFailed(deviceMac, deviceId);
                 }
             } else {
-                this.upgradeManager.n = false;
+                this.upgradeManager.downloading = false;
                 Log.w("iHealthDevicesUpgradeManager", "download index failed");
-                this.upgradeManager.a(deviceMac, deviceId);
+                this.upgradeManager.onDownloadFailed(deviceMac, deviceId);
             }
         }
     }

@@ -13,11 +13,11 @@ public class iHealthDevicesUpgradeManager {
     public static iHealthDevicesUpgradeManager instance;
 
     /** Told of a firmware download's progress and end: the upgrade control's callback. */
-    public InsCallback b = UpgradeControl.getInstance().callback;
+    public InsCallback upgradeCallback = UpgradeControl.getInstance().callback;
     /** The firmware cache and the cloud's firmware files. */
-    public CloudInstaller c = UpgradeControl.getInstance().firmwareManager;
+    public CloudInstaller cloudInstaller = UpgradeControl.getInstance().firmwareManager;
     /** Whether a firmware download runs. */
-    public boolean n;
+    public boolean downloading;
 
     public static synchronized iHealthDevicesUpgradeManager getInstance() {
         if (instance == null) {
@@ -40,12 +40,12 @@ public class iHealthDevicesUpgradeManager {
     }
 
     /** The firmware file is on the phone: the device takes it. */
-    public void a(String firmwareFileName, String indexUrl, String productType, String productModel, String mac, String deviceId) {
+    public void startUpgrade(String firmwareFileName, String indexUrl, String productType, String productModel, String mac, String deviceId) {
         UpgradeControl.getInstance().startUpgrade(mac, productType, null, productModel, indexUrl, firmwareFileName);
     }
 
     /** The download failed: the update ends with the cloud's error. */
-    public void a(String mac, String deviceId) {
+    public void onDownloadFailed(String mac, String deviceId) {
         UpgradeControl.getInstance().notifyError("upgrade", mac, 200);
     }
 }
