@@ -15,7 +15,6 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.base.TrendBean;
 import com.ihealthlabs.MyVitalsPro.R;
 
-import f.a.b0.c_2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -31,9 +30,6 @@ import java.util.List;
  * (0 recent, 1 week, 2 month, 3 year, 4 all).
  */
 public class TrendBeanFactory {
-
-    /** Handler for stream errors no subscriber took; set at start. */
-    public static c_2<Throwable> errorHandler;
 
     private static UnitTableEntity unit() {
         return UserRepo.getInstance().getCurrentUserUnit();

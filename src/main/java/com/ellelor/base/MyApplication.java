@@ -39,7 +39,6 @@ import d.h.a.h_2;
 import d.h.a.i_2;
 import app.util.AppUtils2;
 import app.util.MealTimeUtils;
-import app.util.TrendBeanFactory;
 import app.util.FontHolder;
 
 import f.a.b0.c_2;
@@ -146,15 +145,14 @@ public class MyApplication extends Application {
 
         // Handler for otherwise-unhandled stream errors. It only logs, so these errors do not
         // crash the app.
-        TrendBeanFactory.errorHandler = new c_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new c_2<Throwable>() {
             @Override
             public void accept(Throwable t) {
                 t.printStackTrace();
                 Log.e("RxJavaPlugins", t.toString());
 
             }
-        };
-        RxJavaPlugins.setErrorHandler(TrendBeanFactory.errorHandler);
+        });
 
     }
 
