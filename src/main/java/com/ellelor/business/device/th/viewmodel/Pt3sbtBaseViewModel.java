@@ -43,8 +43,6 @@ import java.util.Map;
 public class Pt3sbtBaseViewModel extends ThBaseViewModel {
     public ThRepo thRepo;
 
-    private f.a.z.c_2 listenDisposable;
-
     public Pt3sbtBaseViewModel(@NonNull Application application, String deviceMac) {
         super(application, deviceMac);
         thRepo = ThRepo.getInstance();
@@ -273,20 +271,6 @@ public class Pt3sbtBaseViewModel extends ThBaseViewModel {
                         .c();
             }
         }
-    }
-
-    @Override
-    public void stopListening() {
-        if (listenDisposable != null) {
-            listenDisposable.dispose();
-            listenDisposable = null;
-        }
-    }
-
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        stopListening();
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ellelor.device.base.ThDataState;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 
 /**
@@ -27,6 +29,9 @@ public abstract class ThBaseViewModel extends AndroidViewModel {
      */
     public int battery = -1;
 
+    /** The device listener startListening subscribes; stopListening and clearing dispose it. */
+    protected Disposable listenDisposable;
+
     public ThBaseViewModel(@NonNull Application application, String deviceMac) {
         super(application);
         this.deviceMac = deviceMac;
@@ -37,7 +42,20 @@ public abstract class ThBaseViewModel extends AndroidViewModel {
     }
 
     public abstract void startListening();
-    public abstract void stopListening();
+
+    public void stopListening() {
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+            listenDisposable = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopListening();
+    }
+
     public abstract void syncDevice();
     public abstract boolean isConnected(String deviceMac);
     public abstract LiveData<ThDataState> getStateLiveData();

@@ -46,8 +46,6 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
 
     public ThRepo thRepo = ThRepo.getInstance();
 
-    private Disposable listenDisposable;
-
     public Ts28bBaseViewModel(@NonNull Application application, String mac) {
         super(application, mac);
     }
@@ -216,20 +214,6 @@ public class Ts28bBaseViewModel extends ThBaseViewModel {
     @Override
     public boolean isConnected(String mac) {
         return Ts28bDevices.getInstance().isConnect(mac);
-    }
-
-    @Override
-    public void stopListening() {
-        if (listenDisposable != null) {
-            listenDisposable.dispose();
-            listenDisposable = null;
-        }
-    }
-
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        stopListening();
     }
 
     /**
