@@ -7,8 +7,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Cancels a running upgrade: releases the manager, notifies listeners, then stops the no-response
- * watcher.
+ * Cancels a running upgrade: releases the manager, reports it to listeners as an error, then stops
+ * the no-response watcher.
  */
 public class CancelRunnable implements Runnable {
     public final DfuManager manager;
@@ -23,7 +23,7 @@ public class CancelRunnable implements Runnable {
             Logger.info("ACME_BLE_DFU", "[DFUManager] upgrade canceled, exit!");
             manager.release();
             CallbackDispatcher dispatcher = CallbackDispatcher.getInstance();
-            dispatcher.post(new NotifyStartRunnable(dispatcher));
+            dispatcher.notifyError(DfuError.OTHER);
             // stop the no-response watcher
             TimeoutWatcher watcher = (TimeoutWatcher) manager.watcher;
             Logger.verbose("ACME_BLE_DFU", "[check no response state]------------end-----------");
