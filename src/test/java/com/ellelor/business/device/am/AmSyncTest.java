@@ -14,6 +14,8 @@ import com.ellelor.db.entity.am.AMOfflineSwimReportEntity;
 import com.ellelor.db.repo.AmRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.device.am.model.AmRealData;
+import app.util.AmTodayReportCreator;
 import app.util.HealthUtils;
 import app.util.TimeUtils;
 import simulated.device.SimDevice;
@@ -62,6 +64,18 @@ public class AmSyncTest extends AmFixture {
         swim.setSwimSumCalories(100);
         model.swimReports = Collections.singletonList(swim);
         assertEquals(1500, model.getDisplayedCalories());
+    }
+
+    /** Today's report from the tracker's real-time counts keeps the day's whole BMR, as its activity sync does. */
+    @Test
+    public void todaysReportFromTheRealTimeCountsKeepsTheDaysBmr() {
+        AmRealData counts = new AmRealData();
+        counts.step = 4000;
+        counts.calorie = 195;
+        String id = new AmTodayReportCreator().createTodayReport(counts, "8CDE52000041", "AM4");
+        AMOfflineSportReportEntity report = AmRepo.getInstance().getAmSportReportByID(account, id);
+        assertEquals(HealthUtils.getEstimatedCalories(), report.getCurrentBmr());
+        assertEquals(HealthUtils.getEstimatedCalories() + 195, report.getCalories());
     }
 
     /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
