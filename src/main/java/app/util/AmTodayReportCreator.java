@@ -21,8 +21,8 @@ public class AmTodayReportCreator {
 		}
 		// The whole-day report is saved under the current time, not a device time.
 		long time = TimeUtils.getNowSeconds(); // 统一按当前时间来保存全天的最后一条记录
-		// The tracker's step calories plus the base rate of the day so far.
-		return createReport(data.step, data.calorie, (int) HealthUtils.getDayProgress(), time, macAddress, deviceType);
+		// The tracker's step calories plus the base rate of the whole day, as the activity sync keeps it.
+		return createReport(data.step, data.calorie, HealthUtils.getEstimatedCalories(), time, macAddress, deviceType);
 	}
 
 	/**

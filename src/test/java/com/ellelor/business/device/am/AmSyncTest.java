@@ -75,7 +75,7 @@ public class AmSyncTest extends AmFixture {
         String id = new AmTodayReportCreator().createTodayReport(counts, "8CDE52000041", "AM4");
         AMOfflineSportReportEntity report = AmRepo.getInstance().getAmSportReportByID(account, id);
         assertEquals(HealthUtils.getEstimatedCalories(), report.getCurrentBmr());
-        assertEquals(HealthUtils.getEstimatedCalories() + 195, report.getCalories());
+        assertEquals(HealthUtils.getEstimatedCalories() + 195, (int) report.getCalories());
     }
 
     /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
