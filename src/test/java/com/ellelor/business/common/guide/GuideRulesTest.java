@@ -12,9 +12,12 @@ import android.widget.EditText;
 import com.ellelor.business.common.guide.device.am4.AMSendRandomActivity;
 import com.ellelor.business.common.guide.device.hs2.GuideHs2_1;
 import com.ellelor.business.common.guide.device.po1.GuidePo1_2;
+import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFixture;
+import com.ellelor.communication.manager.iHealthDevicesManager;
 import com.ellelor.db.entity.device.DeviceEntity;
 import com.ellelor.db.repo.DeviceRepo;
+import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.dialog.PromptDialog;
 import com.ellelor.view.dialog.SetUserIntoDialog;
 import com.ihealthlabs.MyVitalsPro.R;
@@ -22,7 +25,12 @@ import com.ihealthlabs.MyVitalsPro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import simulated.device.SimDevice;
+import simulated.device.SimulatedComm;
 
 /**
  * The rules the guides follow: what the search offers, what it says when it finds nothing, and the
@@ -76,5 +84,29 @@ public class GuideRulesTest extends DevicesFixture {
         AMSendRandomActivity pairing = open(AMSendRandomActivity.class, intent);
         ((EditText) pairing.findViewById(R.id.ed_random)).setText("56");
         assertEquals(pairing.getString(R.string.guide_am_incorrect_pin), pairing.tip.getText().toString());
+    }
+
+    /** A tracker paired after its pairing screen was turned is kept on the account, and its screen opens. */
+    @Test
+    public void aTrackerPairedAfterThePairingScreenTurnsIsKept() throws Exception {
+        String mac = "8CDE52000032";
+        SimulatedComm radio = (SimulatedComm) iHealthDevicesManager.getInstance().bleComm;
+        radio.addFromSetting("AM4@" + mac + ":userid=0");
+        SimDevice tracker = radio.devices.get(mac);
+        user.setHeight(175);
+        user.setWeight(70);
+        UserRepo.getInstance().insertUser(user);
+        pairThroughGuide(openGuide(open(MainActivity.class, new Intent()), R.id.rl_select_am, "AM4"), mac);
+        ActivityController<AMSendRandomActivity> screen = Robolectric.buildActivity(AMSendRandomActivity.class, started()).setup();
+        screens.add(screen);
+        waitFor(() -> screen.get().randomSuffix);
+        screen.recreate();
+        AMSendRandomActivity pairing = screen.get();
+        String code = waitFor(() -> pairing.randomSuffix != null
+                && Integer.parseInt(pairing.randomPrefix + pairing.randomSuffix) == Integer.parseInt(tracker.reading.get("random"))
+                ? pairing.randomSuffix : null);
+        ((EditText) pairing.findViewById(R.id.ed_random)).setText(code);
+        assertEquals("AMConnectActivity", started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertNotNull(DeviceRepo.getInstance().getDevice(mac));
     }
 }
