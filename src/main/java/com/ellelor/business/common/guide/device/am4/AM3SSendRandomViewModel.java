@@ -149,10 +149,11 @@ public class AM3SSendRandomViewModel extends AMBaseSendRandomViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(i -> {
-                    device = DeviceRepo.getInstance().getDevice(deviceMac);
-                    if (device == null) {
+                    DeviceEntity stored = DeviceRepo.getInstance().getDevice(deviceMac);
+                    if (stored == null) {
                         return ObservableEmpty.INSTANCE;
                     }
+                    device = stored;
                     device.setChangeType(2);
                     device.setDeviceTS(TimeUtils.getNowSeconds());
                     DeviceRepo.getInstance().deleteDevice(device);
