@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFixture;
 import com.ellelor.db.entity.device.DeviceEntity;
+import com.ellelor.device.bpm1.Bpm1DataState;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import org.junit.After;
@@ -57,5 +58,15 @@ public class Bpm1SetupTest extends DevicesFixture {
         assertEquals("Bpm1MainActivity", main.getClass().getSimpleName());
         assertEquals(MAC, main.getIntent().getStringExtra("DeviceMac"));
         assertEquals("BPM1", ((DeviceEntity) devicesTab(open(MainActivity.class, new Intent())).getAdapter().getItem(0)).getDeviceType());
+    }
+
+    /** The monitor's identity read on the ready step goes out with the state that says it was read. */
+    @Test
+    public void theReadyStepPassesOnTheMonitorsIdentity() throws Exception {
+        GuideBpm1_1_ReadyActivity ready = (GuideBpm1_1_ReadyActivity) openGuide(open(MainActivity.class, new Intent()), R.id.rl_select_bp, "BPM1");
+        tap(ready.findViewById(R.id.btn_next));
+        Bpm1DataState read = waitFor(() -> ready.viewModel.stateLiveData.getValue());
+        assertEquals(1002, read.getState());
+        assertEquals(MAC, read.getIdpsBean().getMac());
     }
 }
