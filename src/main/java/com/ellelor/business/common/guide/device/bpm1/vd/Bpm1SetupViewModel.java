@@ -77,9 +77,8 @@ public class Bpm1SetupViewModel extends AndroidViewModel {
             idps.setFirmware(firmwarearray);
             idps.setHardware(hardwarearray);
 
-            // The parsed IDPS bean is not attached to the state, so observers here only learn that
-            // IDPS arrived.
             Bpm1DataState state = new Bpm1DataState(1002);
+            state.setIdpsBean(idps);
             stateLiveData.postValue(state);
         }
     }
