@@ -96,6 +96,20 @@ public class DeviceManagerTest {
     }
 
     @Test
+    public void aScanForAnHs4FindsOnlyHs4s() throws Exception {
+        List<ScanConnectDevice> found = new CopyOnWriteArrayList<>();
+        Disposable scan = DeviceManager.getInstance().findDevice("HS4").subscribe(found::add, e -> { });
+        await("the HS4", () -> found.stream().anyMatch(d -> d.getMac().equals(mac(9))));
+        Thread.sleep(300); // the other devices in reach are reported together with it
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.dispose();
+        DeviceManager.getInstance().stopDiscovery();
+        for (ScanConnectDevice device : found) {
+            assertEquals(device.toString(), "HS4", device.getDeviceType());
+        }
+    }
+
+    @Test
     public void aDeviceThatCannotConnectEndsTheConnectStreamWithTheReason() throws Exception {
         List<Object> outcome = new CopyOnWriteArrayList<>();
         DeviceManager.getInstance().connectDevice("8CDE5201FFFF", "PO1").subscribe(outcome::add, outcome::add);
