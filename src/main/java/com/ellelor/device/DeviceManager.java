@@ -157,7 +157,7 @@ public class DeviceManager {
         } else if ("HS3".equals(deviceType)) {
             return DiscoveryTypeEnum.HS3;
         } else if ("HS4".equals(deviceType)) {
-            return DiscoveryTypeEnum.All;
+            return DiscoveryTypeEnum.HS4;
         } else if ("HS4S".equals(deviceType)) {
             return DiscoveryTypeEnum.HS4S;
         } else if ("HS5BT".equals(deviceType)) {
