@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.contrary.view.WheelView;
 
+import com.ellelor.business.common.history.HistoryActivity;
 import com.ellelor.business.device.details.DeviceDetailsActivity;
 import com.ellelor.business.device.details.fragment.Am4DetailsFragment;
 import com.ellelor.db.repo.DeviceRepo;
@@ -57,6 +60,17 @@ public class AmDetailsTest extends AmFixture {
                 .post(new FormBody.Builder().add("Un", account).add("VerifyToken", UserRepo.getInstance().getCurrentToken()).build())
                 .build()).execute().body().string();
         return new JSONObject(answer).getJSONObject("ReturnValue").getJSONArray("Data").length();
+    }
+
+    @Test
+    public void theHistoryButtonOfTheConnectScreenOpensTheTrackersHistory() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // so the screen stays on connecting
+        AMConnectActivity connect = (AMConnectActivity) open(new Intent(RuntimeEnvironment.getApplication(), AMConnectActivity.class)
+                .putExtra("DeviceMac", "8CDE52000047").putExtra("DeviceType", "AM4"));
+        click(connect.connectFragment.getView().findViewById(R.id.rl_history_btn));
+        Intent history = nextScreen();
+        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(1, history.getIntExtra("historyType", 0));
     }
 
     @Test
