@@ -1,7 +1,6 @@
 package com.ellelor.business.device.am;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -129,8 +128,8 @@ public class AMConnectActivity extends BleBaseActivity {
                 connectFragment = new ConnectStateFragment();
                 break;
         }
-        //进入设备详情
-        connectFragment.presenter = () -> AppRouter.openBgOrientation(this, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // The connect fragment's History button opens the activity tracker's history (type 1).
+        connectFragment.presenter = () -> AppRouter.openDeviceHistory(this, 1);
         //checkUser
         amViewModel.flagLiveData.observe(this, flag -> {
             // A false flag means the user check failed; the dialog unbinds through
