@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.util.MealTimeUtils;
 
+import simulated.device.SimDevice;
 import simulated.device.SimulatedComm;
 
 import org.junit.After;
@@ -58,6 +59,18 @@ public class HsMeasureTest {
         assertEquals(1, kept.size());
         assertEquals(72.5, kept.get(0).getWeight(), 0.01);
         assertEquals(mac, kept.get(0).getDeviceMac());
+    }
+
+    @Test
+    public void anHs4OutOfReachAtFirstConnectsWhenTheScreenComesBack() throws Exception {
+        String mac = logInWithDevice("HS4", "weight=72.5");
+        SimulatedComm radio = (SimulatedComm) iHealthDevicesManager.getInstance().bleComm;
+        SimDevice scale = radio.devices.remove(mac);
+        HsMeasureActivity measure = (HsMeasureActivity) openFromDevicesTab();
+        waitFor(() -> measure.connectDisposable.isDisposed()); // the scan ended without it
+        radio.devices.put(mac, scale);
+        DeviceScreens.opened.get(DeviceScreens.opened.size() - 1).pause().stop().start().resume();
+        waitFor(() -> measure.connected);
     }
 
     @Test
