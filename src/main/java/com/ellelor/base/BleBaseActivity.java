@@ -57,10 +57,9 @@ public abstract class BleBaseActivity extends BaseActivity {
      */
     public void connectDevice(String macAddress, String model) {
 
-        // Only one connection attempt runs at a time. connectDisposable is cleared only by
-        // dispose() or stopDiscoveryDevice(), so a finished attempt still blocks new calls until
-        // one of them runs.
-        if (connectDisposable != null) {
+        // Only one connection attempt runs at a time. An attempt that has ended (the scan found
+        // nothing, or it was disposed) no longer blocks a new one.
+        if (connectDisposable != null && !connectDisposable.isDisposed()) {
             return;
         }
 
@@ -175,9 +174,9 @@ public abstract class BleBaseActivity extends BaseActivity {
      * 注册设备回话状态变化监听，当会话状态发生变化的时候改变会立刻给出响应
      */
     public void registerDeviceStateChange(String clientID, String callbackMacAddr) {
-        // Registration happens once, and repeat calls are ignored until stopDiscoveryDevice clears
-        // the disposable.
-        if (registerStateChangeDisposable != null) {
+        // Registration happens once, and repeat calls are ignored while the registration is
+        // still live.
+        if (registerStateChangeDisposable != null && !registerStateChangeDisposable.isDisposed()) {
             return;
         }
 
