@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ellelor.communication.utils.FirmWare;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +72,15 @@ public class CloudInstallerTest {
         assertFalse(installer.downloadFirmware("1.0.3", "HS2", "HS2", "1.0.0", 0, progress::add));
         assertFalse(new File(installer.folder(), "HS21.0.01.0.3_0.txt").exists());
         assertTrue(progress.isEmpty());
+    }
+
+    @Test
+    public void filesAnotherAppLeavesOnSharedStorageAreNotTakenForTheCache() throws Exception {
+        File shared = new File(Environment.getExternalStorageDirectory(), "iHealth");
+        shared.mkdirs();
+        assertTrue(new File(shared, "HS21.0.01.0.2_1.txt").createNewFile());
+        assertTrue(new File(shared, "HS21.0.01.0.2_0.txt").createNewFile());
+        assertFalse(installer.hasFirmwareFiles("HS21.0.01.0.2"));
     }
 
     @Test
