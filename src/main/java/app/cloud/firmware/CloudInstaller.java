@@ -23,7 +23,7 @@ import java.util.Scanner;
 
 /**
  * The firmware files of devices: the local cache (an index file "_1.txt" and a content file
- * "_0.txt" per product and version under the storage root), version comparison, and the cloud's
+ * "_0.txt" per product and version in the app's own files), version comparison, and the cloud's
  * firmware service at the server that the setting "cloud.url" names. Without that setting the
  * service can't be reached: checks and downloads report failure and the update stops with its
  * cloud error.
@@ -57,7 +57,7 @@ public class CloudInstaller {
     }
 
     public File folder() {
-        File dir = new File(getStorageRoot() + "/iHealth/");
+        File dir = new File(context.getFilesDir(), "iHealth");
         dir.mkdirs();
         return dir;
     }

@@ -61,10 +61,7 @@ public class FirmwareDownloadThread extends Thread {
         if (!TextUtils.isEmpty(localVersion) && cachePrefs.getBoolean("file_cache", false)) {
             // Both index and content files must exist locally
             String pp = productType + productModel;
-            File sdcard = new File(CloudInstaller.getStorageRoot() + "/iHealth/");
-            if (!sdcard.exists()) {
-                sdcard.mkdirs();
-            }
+            File sdcard = cloudInstaller.folder();
             // File names join type, model and version, e.g. type+model+version+"_1.txt" for the
             // index and "_0.txt" for content.
             File indexfile = new File(sdcard, pp + localVersion + "_1.txt");
