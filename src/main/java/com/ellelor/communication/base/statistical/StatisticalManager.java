@@ -171,12 +171,13 @@ public class StatisticalManager {
                                 public void onSuccess(String str) {
                                     try {
                                         // The reply is accepted only when code is 100 and message
-                                        // is exactly "success"; only then is the upload time
-                                        // stamped.
+                                        // is exactly "success"; only then are the sent records
+                                        // deleted and the upload time stamped.
                                         Object mModel = gson.fromJson(str, (Type) ResponseModel.class);
                                         ResponseModel object = Primitives.wrap(ResponseModel.class).cast(mModel);
                                         if (object.getCode() == 100 && TextUtils.equals(object.getMessage(), "success")) {
                                             Log.i(TAG, "-----StatisticalManager  上传成功 删除数据-------");
+                                            StatisticalDao.deleteUploadData(mList);
                                             SharedPreferences sp = mContext.getSharedPreferences("statistical_data", Context.MODE_PRIVATE);
                                             sp.edit().putLong("upload_time", System.currentTimeMillis()).apply();
                                         }
