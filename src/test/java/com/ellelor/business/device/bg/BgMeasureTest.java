@@ -20,16 +20,20 @@ import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bg.ctl.BgCtlGuideActivity;
 import com.ellelor.business.device.bg.ctl.BgCtlMainActivity;
 import com.ellelor.business.device.bg.ctl.BgCtlResultActivity;
+import com.ellelor.communication.control.Bg5sControl;
 import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.device.bg5s.Bg5sDevices;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import app.util.TimeUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +78,25 @@ public class BgMeasureTest {
         assertEquals(123, kept.getValue(), 0);
         assertEquals(mac, kept.getDeviceMac());
         assertEquals(account, kept.getAccount());
+    }
+
+    /** A reading the meter stored with its clock set keeps its age, in the local time of a phone east of UTC. */
+    @Test
+    public void aStoredReadingOfAMeterWithItsClockSetKeepsItsAgeInLocalTime() throws Exception {
+        BgMainActivity main = (BgMainActivity) openFromDevicesTab();
+        waitFor(() -> main.connected);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        Bg5sControl.DATE_FORMAT.setTimeZone(TimeZone.getDefault());
+        try {
+            String stored = "{\"offline_data\":[{\"data_time_proof\":true,\"data_measure_time\":\"2024-05-01 07:30:00\",\"data_value\":150,\"dataID\":\"\"}]}";
+            JSONObject reading = new JSONObject(Bg5sDevices.getInstance().adjustOfflineData(mac, "2024-05-01 08:00:00", stored))
+                    .getJSONArray("offline_data").getJSONObject(0);
+            assertEquals(System.currentTimeMillis() - 30 * 60000, TimeUtils.parseDateTime(reading.getString("data_measure_time")), 5000);
+        } finally {
+            TimeZone.setDefault(zone);
+            Bg5sControl.DATE_FORMAT.setTimeZone(zone);
+        }
     }
 
     @Test
