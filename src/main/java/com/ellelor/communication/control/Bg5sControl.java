@@ -46,12 +46,11 @@ public class Bg5sControl implements DeviceControl
     public CommandCacheControl cacheControl;
     /**
      * Formats in the JVM default time zone. Used to parse device-reported times and measurement
-     * times in adjustOfflineData.
+     * times in adjustOfflineData, and to write the adjusted times.
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss", Locale.US );
 	/**
-	 * Same pattern as DATE_FORMAT, but the static block pins it to GMT, so adjusted measurement
-	 * times come out in UTC.
+	 * Same pattern as DATE_FORMAT, but the static block pins it to GMT.
 	 */
 	public static final SimpleDateFormat UTC_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
@@ -280,17 +279,15 @@ public class Bg5sControl implements DeviceControl
 							// 10:00:00, measured 09:30:00, phone now 14:05:00 gives 13:35:00 local
 							// time.
 							long tempDataMeasureTimeLong = new Date().getTime() - (currentDeviceTimeLong - tempTime);
-							// The new time is written in UTC, so the stored string differs from
-							// the device-local input format.
-							String tempDataMeasureTime = UTC_DATE_FORMAT.format(new Date(tempDataMeasureTimeLong));
+							// The new time is written in the same local format as the input.
+							String tempDataMeasureTime = DATE_FORMAT.format(new Date(tempDataMeasureTimeLong));
 							item.put("data_measure_time", tempDataMeasureTime);
 							Log.d("Bg5sControl", String.format("adjustOfflineData() %s --> %s", dataMeasureTime, tempDataMeasureTime));
 
 							int dataValue = item.getInt("data_value");
 							String dataID = item.getString("dataID");
 							// The ID is rebuilt from the new time, so the same reading keeps a
-							// consistent ID tied to its adjusted timestamp. The UTC string is
-							// parsed back with DATE_FORMAT.
+							// consistent ID tied to its adjusted timestamp.
 							String newDataID = ByteBufferUtil.getBgDataId(deviceMac, DATE_FORMAT.parse(tempDataMeasureTime).getTime(), dataValue);
 							item.put("dataID", newDataID);
 							Log.d("Bg5sControl", String.format("adjustOfflineData() %s --> %s", dataID, newDataID));
