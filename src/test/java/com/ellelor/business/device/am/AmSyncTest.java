@@ -12,6 +12,7 @@ import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
 import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.entity.am.AMOfflineSwimReportEntity;
 import com.ellelor.db.repo.AmRepo;
+import com.google.gson.Gson;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.HealthUtils;
@@ -62,6 +63,15 @@ public class AmSyncTest extends AmFixture {
         swim.setSwimSumCalories(100);
         model.swimReports = Collections.singletonList(swim);
         assertEquals(1500, model.getDisplayedCalories());
+    }
+
+    /** A day report as the cloud sends it, with walking calories of a fraction, is read. */
+    @Test
+    public void aDayReportWithFractionalWalkingCaloriesIsRead() {
+        AMOfflineSportReportEntity report = new Gson().fromJson(
+                "{\"Calories\":51.3,\"Steps\":5768,\"stepCalories\":27.6,\"currentBmr\":2348}", AMOfflineSportReportEntity.class);
+        assertEquals(5768, report.getSteps());
+        assertEquals(28, report.getStepCalories());
     }
 
     /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
