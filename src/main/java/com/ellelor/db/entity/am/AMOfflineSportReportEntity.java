@@ -6,7 +6,13 @@ import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Room entity for a whole offline step report. It shares most columns with the detail table, but
@@ -112,10 +118,11 @@ public class AMOfflineSportReportEntity {
     @ColumnInfo(name = "account")
     public String account;     //所属account
     /**
-     * Int column, so Gson takes only whole numbers for stepCalories. It is the walking part of
-     * calories, and both are in kcal.
+     * Int column; a fraction from the cloud (27.6 in the sample) is rounded to whole kcal. It is
+     * the walking part of calories, and both are in kcal.
      */
     @SerializedName(value = "stepCalories")
+    @JsonAdapter(WholeNumber.class)
     @ColumnInfo(name = "stepCalories")
     public int stepCalories;     //走路消耗的卡路里  大卡
     /**
@@ -279,6 +286,19 @@ public class AMOfflineSportReportEntity {
 
     public void setUpload(boolean upload) {
         isUpload = upload;
+    }
+
+    /** Reads a JSON number, whole or not, as the nearest whole number. */
+    public static class WholeNumber extends TypeAdapter<Integer> {
+        @Override
+        public void write(JsonWriter out, Integer value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Integer read(JsonReader in) throws IOException {
+            return (int) Math.round(in.nextDouble());
+        }
     }
 
     /**
