@@ -33,6 +33,7 @@ public class StatisticalManagerTest {
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT, statisticalmodel_id INTEGER)");
         }
         iHealthDevicesManager.getInstance().sdkInfo = new iHealthDevicesManager.SDKInfo("phone-1");
+        OkHttpClientManager http = OkHttpClientManager.instance;
         OkHttpClientManager.instance = new OkHttpClientManager() {
             @Override
             public void postJson(String url, String json, HttpCallback callback) {
@@ -41,19 +42,26 @@ public class StatisticalManagerTest {
         };
         StatisticalManager statistics = new StatisticalManager();
         StatisticalManager.mInstance = statistics;
-        statistics.setStatus(true);
-        statistics.init(app);
-        statistics.mWifiAdmin = new WifiAdmin(app) {
-            @Override
-            public boolean isWifiConnected() {
-                return true;
-            }
-        };
-        statistics.statisticalPoint(1, "2020-01-02 03:04:05", "ECG3", "8CDE52000005");
-        assertEquals(1, statistics.checkDataSize());
+        try {
+            statistics.setStatus(true);
+            statistics.init(app);
+            statistics.mWifiAdmin = new WifiAdmin(app) {
+                @Override
+                public boolean isWifiConnected() {
+                    return true;
+                }
+            };
+            statistics.statisticalPoint(1, "2020-01-02 03:04:05", "ECG3", "8CDE52000005");
+            assertEquals(1, statistics.checkDataSize());
 
-        statistics.integrationData();
-        for (int i = 0; i < 100 && statistics.isUploading; i++) Thread.sleep(50);
-        assertEquals(0, statistics.checkDataSize());
+            statistics.integrationData();
+            for (int i = 0; i < 100 && statistics.isUploading; i++) Thread.sleep(50);
+            assertEquals(0, statistics.checkDataSize());
+        } finally {
+            OkHttpClientManager.instance = http;
+            StatisticalManager.mInstance = null;
+            iHealthDevicesManager.getInstance().sdkInfo = null;
+            DataSupport.database = null;
+        }
     }
 }
