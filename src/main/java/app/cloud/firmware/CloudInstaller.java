@@ -1,7 +1,6 @@
 package app.cloud.firmware;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.ellelor.communication.utils.FileUtils;
 import com.ellelor.communication.utils.FirmWare;
@@ -41,10 +40,6 @@ public class CloudInstaller {
 
     public CloudInstaller(Context context) {
         this.context = context;
-    }
-
-    public static String getStorageRoot() {
-        return Environment.getExternalStorageDirectory().getPath();
     }
 
     /** The latest firmware the cloud offers for a product. */

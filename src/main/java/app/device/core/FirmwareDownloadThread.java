@@ -61,11 +61,11 @@ public class FirmwareDownloadThread extends Thread {
         if (!TextUtils.isEmpty(localVersion) && cachePrefs.getBoolean("file_cache", false)) {
             // Both index and content files must exist locally
             String pp = productType + productModel;
-            File sdcard = cloudInstaller.folder();
+            File folder = cloudInstaller.folder();
             // File names join type, model and version, e.g. type+model+version+"_1.txt" for the
             // index and "_0.txt" for content.
-            File indexfile = new File(sdcard, pp + localVersion + "_1.txt");
-            File contentfile = new File(sdcard, pp + localVersion + "_0.txt");
+            File indexfile = new File(folder, pp + localVersion + "_1.txt");
+            File contentfile = new File(folder, pp + localVersion + "_0.txt");
             if (indexfile.exists() && contentfile.exists()) {
                 hasCompleteFirmware = true;
             }
