@@ -77,6 +77,11 @@ public class AmResponder implements ModelResponder {
                 write(out, device.reading("age", 30), device.reading("height", 170), device.reading("gender", 0),
                         device.reading("weight", 70), step >> 8, step, device.reading("swimtarget", 0));
                 break;
+            case AaInsSet.SET_USER_INFO:
+                if ("AM4".equals(name)) {
+                    r.put("swimtarget", String.valueOf(args[args.length - 1])); // the last of the AM4's user info
+                }
+                break;
             case AaInsSet.GET_ALARM_NUM: {
                 Map<Integer, String> alarms = alarms(r);
                 out.write(alarms.size());

@@ -45,7 +45,11 @@ public class AmDetailsTest extends AmFixture {
 
     /** The details of a connected AM4, opened from its screen of the devices tab. */
     DeviceDetailsActivity openDetails(String mac) throws Exception {
-        tracker = simulate("AM4", mac, "userid=4711,battery=64,firmware=1.3.8");
+        return openDetails(mac, "1.3.8");
+    }
+
+    DeviceDetailsActivity openDetails(String mac, String firmware) throws Exception {
+        tracker = simulate("AM4", mac, "userid=4711,battery=64,firmware=" + firmware);
         AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
         waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
         click(connect.findViewById(R.id.iv_right));
@@ -170,5 +174,20 @@ public class AmDetailsTest extends AmFixture {
         waitFor(pool::isFinishing);
 
         assertEquals("1", tracker.reading.get("swimunit"));
+    }
+
+    @Test
+    public void aTrackerWithTwoDigitFirmwarePartsShowsItsSwimMode() throws Exception {
+        DeviceDetailsActivity details = openDetails("8CDE52000048", "1.10.10");
+        Am4DetailsFragment panel = (Am4DetailsFragment) details.getSupportFragmentManager().findFragmentByTag("fragment");
+        waitFor(() -> panel.swimInfo != null && panel.mSwimMode.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void settingUpTheTrackerKeepsTheMinutesOfItsSwimSettings() throws Exception {
+        tracker = simulate("AM4", "8CDE52000049", "userid=4711,cutoutminute=45");
+        AMConnectActivity connect = (AMConnectActivity) openFirstDevice();
+        waitFor(() -> connect.connect && !connect.loadingDialog.isShowing()); // set up for the user
+        assertEquals(45, tracker.reading("swimtarget", 0));
     }
 }

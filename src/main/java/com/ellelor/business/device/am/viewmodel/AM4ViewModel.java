@@ -88,10 +88,10 @@ public class AM4ViewModel extends BaseAMViewModel {
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> AM4Devices.getInstance().checkSwimPara(deviceMac)))
                 .a(a_2.c)
                 .a((d_2) ((d_2<Map<String, String>, o>) hashMap -> {
-                    // Every non-negative cut-out minute read from the device is replaced by 30, so
-                    // only a negative value is passed through unchanged.
+                    // The cut-out minute read from the device is passed on; only a negative value
+                    // is replaced by 30.
                     int minute = JSON.parseObject(hashMap.get("get_swiminfo_am")).getIntValue("get_swim_cutout_min_am");
-                    if (minute >= 0) {
+                    if (minute < 0) {
                         minute = 30;
                     }
                     return AM4Devices.getInstance().setUserInfo(deviceMac,

@@ -191,8 +191,8 @@ public class Am4DetailsFragment extends BaseFragment {
 
     /**
      * The version is rewritten into dotted form. "" becomes "0", and "138" becomes "1.3.8". For
-     * strings longer than 6 characters, the characters at positions 1, 4 and 7 are joined, so
-     * "a1bc3de8" becomes "1.3.8". Lengths 1, 2 and 4 to 6 are returned unchanged.
+     * strings longer than 7 characters, the characters at positions 1, 4 and 7 are joined, so
+     * "a1bc3de8" becomes "1.3.8". Lengths 1, 2 and 4 to 7 are returned unchanged.
      */
     public String formatFirmwareVersion(String fmv) {
         if (fmv.equals("")) {
@@ -202,7 +202,7 @@ public class Am4DetailsFragment extends BaseFragment {
             sb.insert(1, ".");
             sb.insert(3, ".");
             fmv = sb.toString();
-        } else if (fmv.length() > 6) {
+        } else if (fmv.length() > 7) {
             StringBuilder sb = new StringBuilder(fmv.substring(1, 2));
             sb.append(".");
             sb.append(fmv.substring(4, 5));
