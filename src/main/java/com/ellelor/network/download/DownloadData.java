@@ -1203,9 +1203,9 @@ public class DownloadData {
                             sportDailyEntity.setMeasureTime((long) (measureTime - offset));
                         }
                         // A negative step count is reinterpreted through its hexadecimal form
-                        // before being stored.
+                        // before being stored; read back as unsigned, its 32 bits are kept.
                         if (sportDailyEntity.getSteps() < 0) {
-                            sportDailyEntity.setSteps(Integer.parseInt(Integer.toHexString((int) (long) sportDailyEntity.getSteps()), 16));
+                            sportDailyEntity.setSteps((int) Long.parseLong(Integer.toHexString((int) (long) sportDailyEntity.getSteps()), 16));
                         }
                         list.add(sportDailyEntity);
                     }

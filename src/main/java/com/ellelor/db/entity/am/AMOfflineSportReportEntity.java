@@ -10,6 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -301,6 +302,23 @@ public class AMOfflineSportReportEntity {
         }
     }
 
+    /** Reads a JSON timestamp; an empty string, as an unset note has, reads as 0. */
+    public static class Timestamp extends TypeAdapter<Long> {
+        @Override
+        public void write(JsonWriter out, Long value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Long read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.STRING) {
+                String value = in.nextString();
+                return value.isEmpty() ? 0L : Long.parseLong(value);
+            }
+            return in.nextLong();
+        }
+    }
+
     /**
      * The note attached to a report. Its columns live in the report table through Embedded, so
      * renaming note or noteTS changes that table's schema.
@@ -314,9 +332,11 @@ public class AMOfflineSportReportEntity {
         @ColumnInfo(name = "note")
         public String note;     //备注的内容
         /**
-         * Milliseconds. Parsed as a long, so NoteTS must be numeric in the JSON.
+         * Milliseconds. Parsed as a long; an empty NoteTS, as the sample shows for an unset note,
+         * reads as 0.
          */
         @SerializedName(value = "NoteTS")
+        @JsonAdapter(Timestamp.class)
         @ColumnInfo(name = "noteTS")
         public long noteTS;     //备注的更改时间 时间戳 单位是毫秒
 

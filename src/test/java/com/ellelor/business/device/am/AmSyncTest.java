@@ -1,6 +1,7 @@
 package com.ellelor.business.device.am;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import com.ellelor.db.entity.am.AMOfflineSportDetailEntity;
 import com.ellelor.db.entity.am.AMOfflineSportReportEntity;
 import com.ellelor.db.entity.am.AMOfflineSwimReportEntity;
 import com.ellelor.db.repo.AmRepo;
+import com.ellelor.db.repo.UserRepo;
+import com.ellelor.network.download.DownloadData;
 import com.google.gson.Gson;
 import com.ihealthlabs.MyVitalsPro.R;
 
@@ -25,6 +28,10 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -86,6 +93,29 @@ public class AmSyncTest extends AmFixture {
                 "{\"Calories\":51.3,\"Steps\":5768,\"stepCalories\":27.6,\"currentBmr\":2348}", AMOfflineSportReportEntity.class);
         assertEquals(5768, report.getSteps());
         assertEquals(28, report.getStepCalories());
+    }
+
+    /** A day report in the cloud whose note was never set, its NoteTS an empty string, is downloaded and kept. */
+    @Test
+    public void aDayReportWithAnUnsetNoteIsDownloaded() throws Exception {
+        assertEquals(5768, downloaded("\"Steps\":5768,\"Comment\":{\"Note\":\"\",\"NoteTS\":\"\"}").getSteps());
+    }
+
+    /** A day report in the cloud with a negative step count is downloaded and kept. */
+    @Test
+    public void aDayReportWithANegativeStepCountIsDownloaded() throws Exception {
+        assertNotNull(downloaded("\"Steps\":-5"));
+    }
+
+    /** A day report with these fields, put in the cloud and then downloaded as the app's sync does. */
+    AMOfflineSportReportEntity downloaded(String fields) throws Exception {
+        String id = "4711-" + System.nanoTime();
+        new OkHttpClient().newCall(new Request.Builder().url(cloud.url() + "api5/amsportdaily_upload.htm")
+                .post(new FormBody.Builder().add("Un", account).add("VerifyToken", UserRepo.getInstance().getCurrentToken())
+                        .add("UploadData", "[{\"PhoneDataID\":\"" + id + "\",\"MeasureTime\":1673249965000," + fields + "}]").build())
+                .build()).execute().close();
+        DownloadData.getAmSportDailyData(account, 0);
+        return waitFor(() -> AmRepo.getInstance().getAmSportReportByID(account, id));
     }
 
     /** A day without workout or swim draws its report, also after its charts dropped their drawing caches. */
