@@ -470,8 +470,10 @@ public class Bg1MainActivity extends BaseActivity {
     public void finish() {
         setResult(Activity.RESULT_OK);
         // The observer is removed before super.finish(), so no state reaches the activity after
-        // this point; resetMac clears the MAC given to initMac.
+        // this point; the view model stops listening to the meter, and resetMac clears the MAC
+        // given to initMac.
         viewModel.getStateLiveData().removeObserver(dataObserver);
+        ((Bg1BaseViewModel) viewModel).stopListening();
         Bg1Devices.getInstance().resetMac();
         super.finish();
         overridePendingTransition(R.anim.activity_anim_no, R.anim.activity_bottom_out);

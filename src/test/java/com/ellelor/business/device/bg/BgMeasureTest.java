@@ -9,27 +9,34 @@ import static com.ellelor.business.device.DeviceScreens.shows;
 import static com.ellelor.business.device.DeviceScreens.startCloud;
 import static com.ellelor.business.device.DeviceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.ellelor.business.device.DeviceScreens;
 import com.ellelor.business.device.bg.ctl.BgCtlGuideActivity;
 import com.ellelor.business.device.bg.ctl.BgCtlMainActivity;
 import com.ellelor.business.device.bg.ctl.BgCtlResultActivity;
+import com.ellelor.business.device.bg.viewmodel.CtlBaseViewModel;
 import com.ellelor.communication.control.Bg5sControl;
 import com.ellelor.db.entity.bg.BGOnlineEntity;
 import com.ellelor.db.entity.bg.TakeMedicineEntity;
 import com.ellelor.db.repo.BgRepo;
 import com.ellelor.db.repo.UserRepo;
+import com.ellelor.device.bg1.Bg1Devices;
+import com.ellelor.device.bg5.Bg5Devices;
 import com.ellelor.device.bg5s.Bg5sDevices;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import app.util.TimeUtils;
 
@@ -39,7 +46,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Glucose: measuring on a BG5S, its meal period and medicine, and the control-solution test. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +167,35 @@ public class BgMeasureTest {
         BgCtlResultActivity shown = nextScreen(BgCtlResultActivity.class);
         assertEquals(123, shown.bgValue);
         assertTrue(shows(shown, "123"));
+    }
+
+    /** A screen of the given type and meter, opened and then closed as the system does after finish. */
+    <A extends Activity> A openAndClose(Class<A> type, String deviceType, Object before, Callable<Object> emitter) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("DeviceMac", mac).putExtra("DeviceType", deviceType);
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        waitFor(() -> emitter.call() != null && emitter.call() != before);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        return screen.get();
+    }
+
+    @Test
+    public void aClosedControlTestOfTheBg5ShowsNoLaterReading() throws Exception {
+        Object before = Bg5Devices.getInstance().mEmitter;
+        CtlBaseViewModel viewModel = openAndClose(BgCtlMainActivity.class, "BG5", before, () -> Bg5Devices.getInstance().mEmitter).viewModel;
+        Bg5Devices.getInstance().mEmitter.onNext(Collections.singletonMap("action_value_bg", "{\"result\":123}"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(viewModel.stateLiveData.getValue());
+    }
+
+    @Test
+    public void aClosedBg1ScreenKeepsNoLaterReading() throws Exception {
+        Bg1Devices.isOnStart = true;
+        Object before = Bg1Devices.getInstance().mEmitter;
+        openAndClose(Bg1MainActivity.class, "BG1", before, () -> Bg1Devices.getInstance().mEmitter);
+        Bg1Devices.getInstance().mEmitter.b(Collections.singletonMap("action_measure_result_for_bg1", "{\"result_value\":111}"));
+        Thread.sleep(1000);
+        assertEquals(0, BgRepo.getInstance().getBgResultsLimit(account, 10).size());
     }
 }

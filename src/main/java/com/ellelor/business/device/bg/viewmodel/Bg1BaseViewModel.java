@@ -72,6 +72,9 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
 
     public boolean startBgStatus = false;
 
+    /** The device listener startMeasure subscribes; a new start and stopListening dispose it. */
+    public f.a.z.c_2 listenDisposable;
+
     public Bg1BaseViewModel(@NonNull Application application, String deviceMac) {
         super(application, deviceMac);
 
@@ -101,9 +104,9 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
         // Reset on each start; it is only read in log lines.
         startBgStatus = false;
 
-        // Every call registers a new subscription and none is kept for disposal, so repeated calls
-        // may add handlers.
-        Bg1Devices.getInstance().registerObservableListener()
+        // Every call registers a new subscription in place of the earlier one.
+        stopListening();
+        listenDisposable = Bg1Devices.getInstance().registerObservableListener()
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((@NonNull Map<String, String> result) -> {
@@ -369,6 +372,16 @@ public class Bg1BaseViewModel extends BgBaseViewModel {
     @Override
     public void release() {
 
+    }
+
+    /**
+     * Called when the screen closes. release does not do this, since after a failed connect the
+     * same listener takes the meter's next plug-in.
+     */
+    public void stopListening() {
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+        }
     }
 
     @Override

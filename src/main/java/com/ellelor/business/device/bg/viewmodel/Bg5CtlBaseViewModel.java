@@ -20,15 +20,29 @@ import org.json.JSONObject;
  */
 public class Bg5CtlBaseViewModel extends CtlBaseViewModel {
 
+    /** The device listener startMeasure3 subscribes; a new start and clearing dispose it. */
+    public f.a.z.c_2 listenDisposable;
+
     @Override
     public void startMeasure3() {
         // This listens to all device events through the shared observable instead of sending its
         // own command.
-        Bg5Devices.getInstance().registerObservableListener()
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+        }
+        listenDisposable = Bg5Devices.getInstance().registerObservableListener()
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((c_2<Map<String, String>>) this::handleCtlResult)
                 .c();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+        }
     }
 
     public final void handleCtlResult(Map<String, String> info) {
