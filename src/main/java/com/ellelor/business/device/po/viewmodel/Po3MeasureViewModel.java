@@ -46,15 +46,28 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
         super(application, deviceMac);
     }
 
+    /** The device listener getMeasureLiveData subscribes; a new call and clearing dispose it. */
+    public f.a.z.c_2 listenDisposable;
+
     @Override
     public LiveData<PoMeasureBean> getMeasureLiveData() {
-        // Each call subscribes to the device again without disposing of the earlier subscription,
-        // so calling this more than once delivers every map to onDeviceData more than once.
-        Po3Devices.getInstance().registerObservableListener(deviceMac)
+        // Each call subscribes to the device again, in place of the earlier subscription.
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+        }
+        listenDisposable = Po3Devices.getInstance().registerObservableListener(deviceMac)
                 .b(a_2.c)
                 .a(a_2.c)
                 .b((c_2<Map<String, String>>) this::onDeviceData).c();
         return measureData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (listenDisposable != null) {
+            listenDisposable.dispose();
+        }
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {
