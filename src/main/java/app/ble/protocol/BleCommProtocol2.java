@@ -311,11 +311,13 @@ public class BleCommProtocol2 implements BaseCommProtocol {
     }
 
     @Override
-    public void packageDataFinish() {
+    public synchronized void packageDataFinish() {
         Log.e("BleCommProtocol2",
                 "当前包发包成功 packageDataFinish 指令队列中缓存的 commandQueue.size():"
                         + commandQueue.size());
-        // Packets are sent one at a time; each completion pulls the next one from the queue.
+        // Packets are sent one at a time; each completion pulls the next one from the queue. It
+        // comes in on the radio's thread, so it holds the lock that packaging and the repeat task
+        // hold while they change the queue and the sending flag.
         if (commandQueue.size() > 0) {
             // 发送第一个包
             sendNextCommand();

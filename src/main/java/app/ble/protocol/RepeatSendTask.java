@@ -24,27 +24,31 @@ public class RepeatSendTask extends TimerTask {
     @Override
     public void run() {
         Log.e("BleCommProtocol2", "命令重发 repeatSend ");
-        try {
-            // Every still-pending command is re-queued while repeatCount is above 0; with the
-            // reset to 0 none is.
-            for (Integer key : protocol.pendingCommands.keySet()) {
-                BleCommProtocol2.PendingCommand command = protocol.pendingCommands.get(key);
-                if (command != null && protocol.repeatCount > 0) {
-                    protocol.repeatCount--;
-                    protocol.commandQueue.offer(command);
+        // The queue and the sending flag are shared with packaging and with send completions on
+        // other threads; they are changed only under the protocol's lock.
+        synchronized (protocol) {
+            try {
+                // Every still-pending command is re-queued while repeatCount is above 0; with the
+                // reset to 0 none is.
+                for (Integer key : protocol.pendingCommands.keySet()) {
+                    BleCommProtocol2.PendingCommand command = protocol.pendingCommands.get(key);
+                    if (command != null && protocol.repeatCount > 0) {
+                        protocol.repeatCount--;
+                        protocol.commandQueue.offer(command);
+                    }
                 }
+                // When no resend starts, the task stops and the pending entry for its own command
+                // id is dropped.
+                if (!protocol.sending && protocol.commandQueue.size() > 0) {
+                    protocol.sendNextCommand();
+                } else {
+                    protocol.cancelRepeat();
+                    protocol.removeTimedOutCommand(commandId);
+                }
+            } catch (Exception e) {
+                // Any failure while iterating drops all pending commands.
+                protocol.pendingCommands.clear();
             }
-            // When no resend starts, the task stops and the pending entry for its own command id
-            // is dropped.
-            if (!protocol.sending && protocol.commandQueue.size() > 0) {
-                protocol.sendNextCommand();
-            } else {
-                protocol.cancelRepeat();
-                protocol.removeTimedOutCommand(commandId);
-            }
-        } catch (Exception e) {
-            // Any failure while iterating drops all pending commands.
-            protocol.pendingCommands.clear();
         }
     }
 }

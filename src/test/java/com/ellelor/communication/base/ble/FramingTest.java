@@ -16,6 +16,9 @@ import com.ellelor.communication.base.protocol.BaseCommProtocol;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import android.app.Application;
 
@@ -85,6 +88,43 @@ public class FramingTest {
         System.arraycopy(wire.sent.get(2), 0, whole, 20, wire.sent.get(2).length);
         assertEquals(checksum(whole), whole[26]);
         protocol.destroy();
+    }
+
+    /** Writes complete on the radio's thread while the next commands are framed, as on a phone. */
+    @Test
+    public void everySliceIsSentOnceWhileWritesCompleteOnTheRadioThread() throws Exception {
+        ExecutorService radio = Executors.newSingleThreadExecutor();
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        BleCommProtocol2[] protocol = new BleCommProtocol2[1];
+        Wire wire = new Wire() {
+            @Override
+            public synchronized void sendData(String mac, byte[] packet) {
+                sent.add(packet);
+                radio.execute(() -> {
+                    try {
+                        protocol[0].packageDataFinish();
+                    } catch (Throwable t) {
+                        failures.add(t);
+                    }
+                });
+            }
+        };
+        protocol[0] = new BleCommProtocol2(wire.getContext(), wire, "AA", (byte) 0xAC, new Received());
+        byte[] payload = new byte[22];
+        payload[0] = (byte) 0xAC;
+        payload[1] = (byte) 0xFC;
+        for (int i = 0; i < 5000; i++) {
+            protocol[0].packageData("AA", payload);
+        }
+        for (int i = 0; i < 40 && wire.sent.size() < 10000; i++) {
+            Thread.sleep(20);
+        }
+        radio.shutdown();
+        assertEquals(failures.toString(), 0, failures.size());
+        synchronized (wire) {
+            assertEquals("two slices for each of 5000 commands", 10000, wire.sent.size());
+        }
+        protocol[0].destroy();
     }
 
     @Test
