@@ -26,6 +26,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -243,11 +244,21 @@ public class UserManager {
             } else {
 
                 Logger.error("---handleThUser---云端数据为!!!!NULL，本地为!!!!!NULL");
-                // Pairs entries by index, so both lists must line up; a cloud list longer than the
-                // local one throws IndexOutOfBoundsException.
+                // Pairs entries by thUserId; a cloud user that the phone lacks is stored as it
+                // comes.
+                List<THUserEntity> added = new ArrayList<>();
                 for (int i = 0; i < cloudList.size(); i++) {
                     THUserEntity cEntity = cloudList.get(i);
-                    THUserEntity szEntity = localList.get(i);
+                    THUserEntity szEntity = null;
+                    for (THUserEntity entity : localList) {
+                        if (entity.getThUserId().equals(cEntity.getThUserId())) {
+                            szEntity = entity;
+                        }
+                    }
+                    if (szEntity == null) {
+                        added.add(cEntity);
+                        continue;
+                    }
                     if (cEntity.getLastChangeTime() >= szEntity.getLastChangeTime()) {
                         Logger.error("---handleThUser---云端数据为!!!!NULL，本地为!!!!!NULL, 云端数据比较新，保存到本地数据");
                         szEntity.setThUserName(cEntity.getThUserName());
@@ -260,6 +271,7 @@ public class UserManager {
                     }
                 }
                 ThRepo.getInstance().updateThUserResults(localList);
+                ThRepo.getInstance().insertThUserResults(added);
             }
         } else {
             if (!HealthUtils.isNotEmpty(localList)) {

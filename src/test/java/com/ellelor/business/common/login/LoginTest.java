@@ -12,11 +12,18 @@ import com.ellelor.business.common.StartScreens;
 import com.ellelor.business.common.main.MainActivity;
 import com.ellelor.business.common.mydevices.DevicesFragment;
 import com.ellelor.business.common.register.VerifyCodeActivity;
+import com.ellelor.db.entity.th.THUserEntity;
+import com.ellelor.db.repo.ThRepo;
 import com.ellelor.db.repo.UserRepo;
 import com.ihealthlabs.MyVitalsPro.R;
 
 import app.util.HealthUtils;
 
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +69,32 @@ public class LoginTest extends StartScreens {
         Intent next = nextStarted();
         assertEquals(VerifyCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, next.getBooleanExtra("isRegister", true));
+    }
+
+    /** Thermometer users from the cloud are matched to the phone's by their id, not their place. */
+    @Test
+    public void cloudThermometerUsersAreMatchedToThePhonesByTheirId() throws Exception {
+        String account = newAccount("secret1");
+        String token = new JSONObject(post("userauthapi/verify.htm", "Un", account, "Pw", HealthUtils.md5("secret1")))
+                .getJSONObject("ReturnValue").getString("AccessToken");
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray users = new JSONArray();
+        String[] names = {"U1", "Anna"};
+        for (int i = 0; i < 2; i++) {
+            users.put(new JSONObject().put("ThUserId", account + "IH" + i).put("Account", account)
+                    .put("ThIndex", i).put("ThUserName", names[i]).put("LastChangeTime", now));
+        }
+        post("api5/temperatureuser_upload.htm", "Un", account, "VerifyToken", token, "UploadData", users.toString());
+        // the phone has only the second user, under its older name
+        ThRepo.getInstance().insertThUserResults(Collections.singletonList(
+                new THUserEntity(account + "IH1", account, 1, "U2", now - 60, true)));
+
+        logIn(account, "secret1");
+        List<THUserEntity> local = ThRepo.getInstance().getThUserResults(account);
+        assertEquals(2, local.size());
+        assertEquals(account + "IH0", local.get(0).getThUserId());
+        assertEquals("U1", local.get(0).getThUserName());
+        assertEquals("Anna", local.get(1).getThUserName());
     }
 
     static LoginActivity loginWith(String account, String password) throws Exception {
