@@ -249,6 +249,9 @@ public class ShareDataToMailActivity extends BaseActivity {
 
 
         viewModel = new ViewModelProvider(this, new ShareDataViewModel.Factory(getApplication(), this)).get(ShareDataViewModel.class);
+        // A view model kept across a rotation was made with the screen before it, so it is handed
+        // this one for the PDF pages.
+        viewModel.activity = this;
         // The all-data range from the intent is handed to the view model, which is where range
         // code 3 reads it from.
         viewModel.startTime = allDataStartTime;

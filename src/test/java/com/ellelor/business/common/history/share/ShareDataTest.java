@@ -2,6 +2,7 @@ package com.ellelor.business.common.history.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,10 @@ import jxl.Workbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Sharing the history of a range as a CSV, XLS or PDF file, handed to a mail app.
@@ -86,6 +89,22 @@ public class ShareDataTest extends HistoryFixture {
         PdfReader pdf = new PdfReader(share(2, R.id.iv_share_via_pdf).getAbsolutePath());
         assertEquals(1, pdf.getNumberOfPages());
         assertTrue(new String(pdf.getPageContent(1), StandardCharsets.ISO_8859_1).contains("Do"));
+    }
+
+    /** After a rotation the kept view model makes its PDF from the screen in front, not the closed one. */
+    @Test
+    public void afterARotationThePdfIsMadeFromTheScreenInFront() throws Exception {
+        click(openHistory(2), R.id.iv_share);
+        ActivityController<ShareDataToMailActivity> screen =
+                Robolectric.buildActivity(ShareDataToMailActivity.class, nextStarted()).setup();
+        screens.add(screen);
+        ShareDataViewModel kept = screen.get().viewModel;
+        screen.recreate();
+        ShareDataToMailActivity share = screen.get();
+        assertSame(kept, share.viewModel);
+        assertSame(share, share.viewModel.activity);
+        click(share, R.id.iv_share_via_pdf);
+        assertNotNull(export(share));
     }
 
     /** The PDF's first page holds 25 rows and each later one 35, every reading on one of them. */
