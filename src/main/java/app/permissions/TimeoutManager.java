@@ -48,8 +48,11 @@ public class TimeoutManager {
                 if (answer == null) {
                     answer = PublishSubject.create();
                     pending.put(name, answer);
-                    toAsk.add(name);
                 }
+                // Asked again even while an answer is pending: a question cut off by the system
+                // answers with empty arrays, or not at all, and the next answer also serves the
+                // requests still waiting.
+                toAsk.add(name);
                 answers.add(answer);
             }
         }

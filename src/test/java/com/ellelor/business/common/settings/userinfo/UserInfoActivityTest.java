@@ -3,6 +3,7 @@ package com.ellelor.business.common.settings.userinfo;
 import static com.ellelor.business.common.StartScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.ellelor.db.repo.UserRepo;
 import com.ellelor.view.dialog.ChoosePhotoDialog;
 import com.ihealthlabs.MyVitalsPro.R;
 
+import app.permissions.TimeoutManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest extends StartScreens {
@@ -96,6 +100,25 @@ public class UserInfoActivityTest extends StartScreens {
         String avatarUrl = cloudProfile(account).getJSONObject("Logo").getString("Data");
         assertTrue(avatarUrl, avatarUrl.startsWith(cloud.url()));
         assertTrue(new File(info.getFilesDir(), account + ".jpg").exists());
+    }
+
+    /** A permission question cut off (its answer comes back empty) is asked again at the next tap. */
+    @Test
+    public void anInterruptedPermissionQuestionIsAskedAgain() throws Exception {
+        String account = newAccount("secret1");
+        logIn(account, "secret1").finish();
+        UserInfoActivity info = openUserInfo();
+        tap(info.mHead);
+        ShadowActivity.PermissionsRequest first = shadowOf(info).getLastRequestedPermission();
+        assertNotNull(first);
+        info.onRequestPermissionsResult(TimeoutManager.REQUEST_CODE, new String[0], new int[0]);
+
+        tap(info.mHead);
+        ShadowActivity.PermissionsRequest second = shadowOf(info).getLastRequestedPermission();
+        assertNotSame(first, second);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(second.requestedPermissions);
+        info.onRequestPermissionsResult(TimeoutManager.REQUEST_CODE, second.requestedPermissions, new int[]{0, 0});
+        waitFor(() -> info.getFragmentManager().findFragmentByTag("ChoosePhotoDialog") != null);
     }
 
     /** Height in feet and weight in pounds are stored in centimetres and kilograms. */
