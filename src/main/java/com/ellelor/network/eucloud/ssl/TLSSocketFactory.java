@@ -48,6 +48,9 @@ public class TLSSocketFactory extends SSLSocketFactory {
             this.delegate = sslContext.getSocketFactory();
         } catch (CertificateException | UnrecoverableKeyException | IOException | KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
             e.printStackTrace();
+            // Without a usable client certificate, sockets are made as the callers make them when
+            // no OTP is stored: the platform's TLS, with the same trust and no certificate.
+            this.delegate = (SSLSocketFactory) SSLSocketFactory.getDefault();
         }
     }
 
@@ -66,6 +69,9 @@ public class TLSSocketFactory extends SSLSocketFactory {
 
         } catch (CertificateException | UnrecoverableKeyException | IOException | KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
             e.printStackTrace();
+            // Without a usable client certificate, sockets are made as the callers make them when
+            // no OTP is stored: the platform's TLS, with the same trust and no certificate.
+            this.delegate = (SSLSocketFactory) SSLSocketFactory.getDefault();
         }
     }
 
