@@ -44,14 +44,10 @@ public class TimeoutManager {
             } else if (activity == null) {
                 answers.add(Observable.just(new Permission(name, false, false)));
             } else {
-                PublishSubject<Permission> answer = pending.get(name);
-                if (answer == null) {
-                    answer = PublishSubject.create();
-                    pending.put(name, answer);
-                }
                 // Asked again even while an answer is pending: a question cut off by the system
-                // answers with empty arrays, or not at all, and the next answer also serves the
-                // requests still waiting.
+                // answers with empty arrays, or not at all, so the new question takes its place.
+                PublishSubject<Permission> answer = PublishSubject.create();
+                pending.put(name, answer);
                 toAsk.add(name);
                 answers.add(answer);
             }
