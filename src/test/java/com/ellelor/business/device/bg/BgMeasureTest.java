@@ -102,7 +102,7 @@ public class BgMeasureTest {
             String stored = "{\"offline_data\":[{\"data_time_proof\":true,\"data_measure_time\":\"2024-05-01 07:30:00\",\"data_value\":150,\"dataID\":\"\"}]}";
             JSONObject reading = new JSONObject(Bg5sDevices.getInstance().adjustOfflineData(mac, "2024-05-01 08:00:00", stored))
                     .getJSONArray("offline_data").getJSONObject(0);
-            assertEquals(System.currentTimeMillis() - 30 * 60000, TimeUtils.parseDateTime(reading.getString("data_measure_time")), 5000);
+            assertEquals((double) (System.currentTimeMillis() - 30 * 60000), TimeUtils.parseDateTime(reading.getString("data_measure_time")), 5000);
         } finally {
             TimeZone.setDefault(zone);
             Bg5sControl.DATE_FORMAT.setTimeZone(zone);
@@ -196,6 +196,11 @@ public class BgMeasureTest {
         openAndClose(Bg1MainActivity.class, "BG1", before, () -> Bg1Devices.getInstance().mEmitter);
         Bg1Devices.getInstance().mEmitter.b(Collections.singletonMap("action_measure_result_for_bg1", "{\"result_value\":111}"));
         Thread.sleep(1000);
-        assertEquals(0, BgRepo.getInstance().getBgResultsLimit(account, 10).size());
+        try {
+            assertEquals(0, BgRepo.getInstance().getBgResultsLimit(account, 10).size());
+        } finally {
+            Bg1Devices.isOnStart = false;
+            Bg1Devices.getInstance().unregisterReceiver();
+        }
     }
 }
