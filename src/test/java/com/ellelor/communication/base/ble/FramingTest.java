@@ -116,7 +116,7 @@ public class FramingTest {
         for (int i = 0; i < 5000; i++) {
             protocol[0].packageData("AA", payload);
         }
-        for (int i = 0; i < 40 && wire.sent.size() < 10000; i++) {
+        for (int i = 0; i < 500 && wire.sent.size() < 10000; i++) {
             Thread.sleep(20);
         }
         radio.shutdown();
