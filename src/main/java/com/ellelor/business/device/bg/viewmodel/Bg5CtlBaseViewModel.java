@@ -20,16 +20,17 @@ import org.json.JSONObject;
  */
 public class Bg5CtlBaseViewModel extends CtlBaseViewModel {
 
-    /** The device listener startMeasure3 subscribes; a new start and clearing dispose it. */
+    /**
+     * The device listener startMeasure3 subscribes; stopListening, called by a new start and by
+     * clearing, disposes it.
+     */
     public f.a.z.c_2 listenDisposable;
 
     @Override
     public void startMeasure3() {
         // This listens to all device events through the shared observable instead of sending its
         // own command.
-        if (listenDisposable != null) {
-            listenDisposable.dispose();
-        }
+        stopListening();
         listenDisposable = Bg5Devices.getInstance().registerObservableListener()
                 .b(a_2.c)
                 .a(a_2.c)
@@ -37,12 +38,16 @@ public class Bg5CtlBaseViewModel extends CtlBaseViewModel {
                 .c();
     }
 
-    @Override
-    protected void onCleared() {
-        super.onCleared();
+    public void stopListening() {
         if (listenDisposable != null) {
             listenDisposable.dispose();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopListening();
     }
 
     public final void handleCtlResult(Map<String, String> info) {

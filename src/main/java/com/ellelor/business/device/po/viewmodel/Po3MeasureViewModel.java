@@ -46,15 +46,16 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
         super(application, deviceMac);
     }
 
-    /** The device listener getMeasureLiveData subscribes; a new call and clearing dispose it. */
+    /**
+     * The device listener getMeasureLiveData subscribes; stopListening, called by a new call and
+     * by clearing, disposes it.
+     */
     public f.a.z.c_2 listenDisposable;
 
     @Override
     public LiveData<PoMeasureBean> getMeasureLiveData() {
         // Each call subscribes to the device again, in place of the earlier subscription.
-        if (listenDisposable != null) {
-            listenDisposable.dispose();
-        }
+        stopListening();
         listenDisposable = Po3Devices.getInstance().registerObservableListener(deviceMac)
                 .b(a_2.c)
                 .a(a_2.c)
@@ -62,12 +63,16 @@ public class Po3MeasureViewModel extends PoBaseMeasureViewModel {
         return measureData;
     }
 
-    @Override
-    protected void onCleared() {
-        super.onCleared();
+    public void stopListening() {
         if (listenDisposable != null) {
             listenDisposable.dispose();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopListening();
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {
