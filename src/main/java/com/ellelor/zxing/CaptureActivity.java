@@ -1,6 +1,7 @@
 package com.ellelor.zxing;
 
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.ellelor.base.BaseActivity;
@@ -23,7 +24,7 @@ import app.router.AppRouter;
  * holds a QR code with the scale's MAC, and opens the Wi-Fi set-up step with that MAC.
  */
 @SuppressWarnings("deprecation")
-public class CaptureActivity extends BaseActivity implements Camera.PreviewCallback {
+public class CaptureActivity extends BaseActivity implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     public static final Pattern MAC = Pattern.compile("[0-9A-Fa-f]{12}");
 
@@ -38,6 +39,7 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
     @Override
     public void initView() {
         setTitleName(R.string.guide_title);
+        ((SurfaceView) findViewById(R.id.capture_preview)).getHolder().addCallback(this);
     }
 
     @Override
@@ -62,6 +64,26 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
             camera = null;
         }
         super.onPause();
+    }
+
+    /** The preview view's surface often comes after onResume: the camera shows its preview there once it is made. */
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (camera != null) {
+            try {
+                camera.setPreviewDisplay(holder);
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
     /** One preview frame (NV21: its first width x height bytes are the brightness). */

@@ -1,6 +1,7 @@
 package com.ellelor.business.common.guide.device.hs6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -85,7 +88,15 @@ public class Hs6SetupTest extends DevicesFixture {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GuideHs6_1Activity guide = (GuideHs6_1Activity) openGuide(open(MainActivity.class, new Intent()), R.id.rl_select_hs, "HS6");
         tap(guide.findViewById(R.id.scan_qr_code));
-        ((CaptureActivity) next()).onDecoded("HS6 " + MAC);
+        CaptureActivity scan = (CaptureActivity) next();
+        // on a phone the preview view has no surface yet when the screen resumes, so the camera got no display
+        scan.camera.setPreviewDisplay(null);
+        SurfaceView preview = scan.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        assertSame(preview.getHolder(), shadowOf(scan.camera).getPreviewDisplay());
+        scan.onDecoded("HS6 " + MAC);
 
         GuideHs6_2Activity setUp = (GuideHs6_2Activity) next();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
