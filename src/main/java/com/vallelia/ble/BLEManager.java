@@ -57,9 +57,9 @@ public class BLEManager {
     public static final int CMD_ACTIVITY_COUNT = 0x135;
     public static final int CMD_MAC_ADDRESS = 0x136;
     public static final int CMD_REBOOT = 0x99;
-    public static final int CMD_INCOMING_CALL = 300;
-    public static final int CMD_STOP_INCOMING_CALL = 301;
-    public static final int CMD_NEW_MESSAGE = 303;
+    public static final int CMD_INCOMING_CALL = 800;
+    public static final int CMD_STOP_INCOMING_CALL = 801;
+    public static final int CMD_NEW_MESSAGE = 803;
     /** Setting commands, one per setting type in its order, from this code on. */
     public static final int CMD_SETTING_BASE = 100;
 
@@ -88,7 +88,7 @@ public class BLEManager {
         }
     }
 
-    /** Results that come only as a code and a status, and the sync events. */
+    /** Results that come only as a code and a status (the phone notices among them), and the sync events. */
     public static final DeviceResponseCommonCallBack.ICallBack responseListener = new DeviceResponseCommonCallBack.ICallBack() {
         @Override
         public void onCallBackJsonData(byte[] jsonData, int code, int err) {
@@ -107,6 +107,12 @@ public class BLEManager {
                 }
             } else if (code == CMD_REBOOT) {
                 ResponseDispatcher.onReboot(err);
+            } else if (err == 0 && code == CMD_INCOMING_CALL) {
+                CallBackManager.getInstance().post(new PhoneMsgNoticeCallBack.CallingTask());
+            } else if (err == 0 && code == CMD_STOP_INCOMING_CALL) {
+                CallBackManager.getInstance().post(new PhoneMsgNoticeCallBack.StopCallTask());
+            } else if (err == 0 && code == CMD_NEW_MESSAGE) {
+                CallBackManager.getInstance().post(new PhoneMsgNoticeCallBack.NewMessageTask());
             }
         }
 

@@ -80,6 +80,12 @@ public class AM5ManagerTest {
         manager.getAm5Control("AABBCCDDEE05").syncHealthData();
         await(() -> actions.contains("action_sync_health_data_sleep"));
         assertEquals(3, HealthDataManager.getInstance().loadSleepItemsOnDate(2024, 5, 2).size());
+
+        // a call on the phone: the band's answer ends that command, and is not taken for another reply
+        int before = actions.size();
+        manager.getAm5Control("AABBCCDDEE05").setIncomingCallInfo("5550100", "Ann");
+        await(() -> actions.contains("action_notice_comming_call"));
+        assertFalse(actions.subList(before, actions.size()).contains("action_function_support"));
     }
 
     @Test
